@@ -1,0 +1,50 @@
+package com.gallevex.identitydefense.widgets;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallevex.identitydefense.R;
+
+/**
+ * Hosts one RecyclerView from layout_creditor. The collection accounts and public records views
+ * use the same layout and id.
+ */
+public class CreditReportReportProblemView extends RelativeLayout{
+
+    public RecyclerView creditorRecyclerView;
+
+    public CreditReportReportProblemView(Context context) {
+        super(context);
+        inflateLayout(context);
+    }
+
+    public CreditReportReportProblemView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        inflateLayout(context);
+    }
+
+    public CreditReportReportProblemView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        inflateLayout(context);
+    }
+
+    public final void inflateLayout(Context context) {
+        LayoutInflater inflater = (LayoutInflater)
+                context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        inflater.inflate(R.layout.layout_creditor, this);
+    }
+
+    @Override
+    public void onFinishInflate() {
+        super.onFinishInflate();
+
+        creditorRecyclerView = (RecyclerView) findViewById(R.id.rv_creditor);
+        // Nested scrolling is off so that, inside a scrolling parent, the parent handles the
+        // scroll rather than the list.
+        creditorRecyclerView.setNestedScrollingEnabled(false);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+
+import com.gallevex.identitydefense.util.Common;
+import com.gallevex.identitydefense.validator.DarkwebItemsValidator;
+import com.gallevex.identitydefense.validator.ValidationError;
+import com.gallevex.identitydefense.viewcontrollers.darkweb.AddMonitoredItemFragment;
+
+public class AccountNumberFocusListener2 implements View.OnFocusChangeListener {
+    public final AddMonitoredItemFragment fragment;
+
+    public AccountNumberFocusListener2(AddMonitoredItemFragment fragment2) {
+        this.fragment = fragment2;
+    }
+
+    @Override
+    public void onFocusChange(View view, boolean z) {
+        // The focus flag is not checked, so the text is validated as a loyalty card number both
+        // when the field gains focus and when it loses it.
+        String obj = this.fragment.accountNumberEditText.getText().toString();
+        ValidationError loyaltyCardNumberValid = DarkwebItemsValidator.isLoyaltyCardNumberValid(obj);
+        Common.setError(this.fragment.accountNumberTextInputLayout, loyaltyCardNumberValid);
+    }
+}
