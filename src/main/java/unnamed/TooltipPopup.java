@@ -14,27 +14,27 @@ import androidx.appcompat.R;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY_GROUP_PREFIX)
 public class TooltipPopup {
-    public final Context mContext;
-    public final WindowManager.LayoutParams mLayoutParams = new WindowManager.LayoutParams();
+    public final Context context;
+    public final WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
 
-    public final View mContentView;
-    public final TextView mMessageView;
+    public final View contentView;
+    public final TextView messageView;
 
-    public final Rect mTmpDisplayFrame = new Rect();
-    public final int[] mTmpAnchorPos = new int[2];
-    public final int[] mTmpAppPos = new int[2];
+    public final Rect displayFrame = new Rect();
+    public final int[] anchorPosition = new int[2];
+    public final int[] appPosition = new int[2];
 
     public TooltipPopup(@NonNull Context context) {
-        mContext = context;
+        this.context = context;
 
-        // Inflated without a parent, so the window size comes from mLayoutParams.
-        mContentView = LayoutInflater.from(mContext).inflate(R.layout.abc_tooltip, null);
+        // Inflated without a parent, so the window size comes from layoutParams.
+        contentView = LayoutInflater.from(context).inflate(R.layout.abc_tooltip, null);
 
-        mMessageView = (TextView) mContentView.findViewById(R.id.message);
+        messageView = (TextView) contentView.findViewById(R.id.message);
 
-        final WindowManager.LayoutParams p = mLayoutParams;
+        final WindowManager.LayoutParams p = layoutParams;
         p.setTitle(TooltipPopup.class.getSimpleName());
-        p.packageName = mContext.getPackageName();
+        p.packageName = context.getPackageName();
         p.type = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL;
         p.width = WindowManager.LayoutParams.WRAP_CONTENT;
         p.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -52,12 +52,12 @@ public class TooltipPopup {
             return;
         }
 
-        final WindowManager wm = (WindowManager) mContext.getSystemService(Context.WINDOW_SERVICE);
-        wm.removeView(mContentView);
+        final WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        wm.removeView(contentView);
     }
 
     public boolean isShowing() {
         // The content view has a parent only while it is added to the window manager.
-        return mContentView.getParent() != null;
+        return contentView.getParent() != null;
     }
 }

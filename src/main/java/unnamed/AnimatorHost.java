@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The view whose animations a ThresholdFloatEvaluator serves.
+ */
+public interface AnimatorHost {
+}

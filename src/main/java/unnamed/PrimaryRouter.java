@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Handles the events on the primary route.
+ */
+public interface PrimaryRouter extends Router {
+}
