@@ -345,6 +345,17 @@ public class BackendServer {
         return new Fail(400, errors);
     }
 
+    /** The flat error shape FamilyPlanHelper and BillingDetailsHelper read: {code, message, property}. */
+    static Fail flat(int status, String property, String text) {
+        JsonObject error = new JsonObject();
+        error.addProperty("code", status == 409 ? "conflict" : "invalid_parameter");
+        error.addProperty("message", text);
+        if (property != null) {
+            error.addProperty("property", property);
+        }
+        return new Fail(status, error);
+    }
+
     static Fail notFound(String text) {
         return new Fail(404, message(text));
     }
@@ -930,9 +941,6 @@ public class BackendServer {
     private Res ignoreAlert(Req req) {
         JsonObject alert = alertOf(req);
         setState(alert, null, "new", false);
-        for (JsonElement action : arr(alert, "actions")) {
-            action.getAsJsonObject().addProperty("completed", false);
-        }
         return ok(alert);
     }
 
@@ -1461,7 +1469,7 @@ public class BackendServer {
     private static JsonObject checkedName(JsonObject body) {
         JsonObject name = body.has("name") && body.get("name").isJsonObject() ? body.getAsJsonObject("name") : null;
         if (name == null || empty(str(name, "first")) || empty(str(name, "last"))) {
-            throw badRequest("name", "Name {first and last name are required}");
+            throw flat(400, "name", "First and last name are required.");
         }
         JsonObject copy = name.deepCopy();
         copy.addProperty("firstAndLast", str(name, "first") + " " + str(name, "last"));
@@ -1489,14 +1497,14 @@ public class BackendServer {
         JsonObject name = checkedName(body);
         String email = str(body, "emailAddress");
         if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
-            throw badRequest("emailAddress", "Email address {is not valid}");
+            throw flat(400, "emailAddress", "The email address is not valid.");
         }
         if (email.equalsIgnoreCase(str(profile(req.user), "emailAddress"))) {
-            throw badRequest("emailAddress", "Email address {is your own}");
+            throw flat(400, "emailAddress", "You can't invite your own email address.");
         }
         for (JsonElement e : participants(req.user)) {
             if (email.equalsIgnoreCase(str(e.getAsJsonObject(), "emailAddress"))) {
-                throw new Fail(409, message(email + " is already a member or invited."));
+                throw flat(409, "emailAddress", email + " is already a member or invited.");
             }
         }
         JsonObject participant = newParticipant("adult", name, str(body, "relationship"), "invited");
@@ -1510,17 +1518,17 @@ public class BackendServer {
         JsonObject name = checkedName(body);
         String ssn = digits(str(body, "ssn"));
         if (ssn.length() != 9) {
-            throw badRequest("ssn", "Ssn {must have 9 digits}");
+            throw flat(400, "ssn", "The social security number must have 9 digits.");
         }
         String birthDate = str(body, "birthDate");
         if (empty(birthDate)) {
-            throw badRequest("birthDate", "Birth date {is required}");
+            throw flat(400, "birthDate", "The birth date is required.");
         }
         for (JsonElement e : participants(req.user)) {
             JsonObject other = e.getAsJsonObject();
             if ("child".equals(str(other, "participantType")) && ssn.substring(5).equals(str(other, "ssnLastFour"))
                     && birthDate.equals(str(other, "birthDate"))) {
-                throw new Fail(409, message("That child is already on the plan."));
+                throw flat(409, "ssn", "That child is already on the plan.");
             }
         }
         JsonObject participant = newParticipant("child", name, str(body, "relationship"), "enrolled");
@@ -1549,14 +1557,14 @@ public class BackendServer {
             JsonObject participant = list.get(i).getAsJsonObject();
             if (req.group(1).equals(str(participant, "id"))) {
                 if (!type.equals(str(participant, "participantType"))) {
-                    throw badRequest(null, req.group(1) + " is not a " + type + ".");
+                    throw flat(400, null, req.group(1) + " is not a " + type + ".");
                 }
                 list.remove(i);
                 obj(req.user, "dependentMonitoredItems").remove(req.group(1));
                 return invitorsChanged(req.user);
             }
         }
-        throw notFound("No family member " + req.group(1) + ".");
+        throw flat(404, null, "No family member " + req.group(1) + ".");
     }
 
     private Res childrenMonitoredItems(Req req) {
@@ -1728,7 +1736,7 @@ public class BackendServer {
             }
             JsonElement value = given.get(member);
             if (value == null || value.isJsonNull() || (value.isJsonPrimitive() && value.getAsString().trim().isEmpty())) {
-                throw badRequest(member, type + " {details are required}");
+                throw badRequest(member, "The " + type + " details are required.");
             }
             int limit = type.equals("credit card") && canadian ? 10 : config.getAsJsonObject("itemLimits").get(type).getAsInt();
             int count = counts.merge(type, 1, Integer::sum);
@@ -1739,7 +1747,8 @@ public class BackendServer {
             for (JsonElement old : existing) {
                 JsonObject o = old.getAsJsonObject();
                 if (type.equals(str(o, "itemType")) && stored.equals(o.get(member))) {
-                    throw new Fail(409, message("That " + type + " is already monitored."));
+                    Fail duplicate = badRequest(member, "That " + type + " is already monitored.");
+                    throw new Fail(409, duplicate.body);
                 }
             }
             JsonObject item = newItem(type, member, stored);
@@ -1760,7 +1769,7 @@ public class BackendServer {
             case "credit card":
                 String number = digits(str(in, "number"));
                 if (number.length() < 12 || !RecurlyStandIn.luhn(number)) {
-                    throw badRequest("creditCard", "Card number {is not valid}");
+                    throw badRequest("creditCard", "The card number is not valid.");
                 }
                 out.remove("number");
                 out.remove("cvv");
@@ -1774,7 +1783,7 @@ public class BackendServer {
                     break;
                 }
                 if (sin.length() != 9 || !RecurlyStandIn.luhn(sin)) {
-                    throw badRequest("sin", "Sin {must be a valid 9-digit number}");
+                    throw badRequest("sin", "The social insurance number is not valid.");
                 }
                 out = new JsonObject();
                 out.addProperty("hash", Integer.toHexString(sin.hashCode()));
@@ -1782,7 +1791,7 @@ public class BackendServer {
                 break;
             case "phone":
                 if (digits(str(in, "number")).length() < 10) {
-                    throw badRequest("phone", "Phone number {must have 10 digits}");
+                    throw badRequest("phone", "The phone number must have 10 digits.");
                 }
                 out.addProperty("number", digits(str(in, "number")));
                 if (str(in, "type") == null) {
@@ -1801,14 +1810,14 @@ public class BackendServer {
                 }
                 if (n != null) {
                     if (lastFour(n).length() < 4) {
-                        throw badRequest(type, type + " {number is too short}");
+                        throw badRequest(type, "The " + type + " number is too short.");
                     }
                     out.remove("number");
                     out.remove("insuranceIdNumber");
                     out.remove("ssn");
                     out.addProperty("lastFour", lastFour(n));
                 } else if (str(in, "lastFour") == null) {
-                    throw badRequest(type, type + " {number is required}");
+                    throw badRequest(type, "The " + type + " number is required.");
                 }
         }
         return out;
