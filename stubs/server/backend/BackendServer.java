@@ -53,6 +53,7 @@ public class BackendServer {
     static final String SEED_PATH = "stubs/server/backend/seed.json";
 
     private final HttpServer server;
+    private java.util.concurrent.ExecutorService executor;
     final JsonObject config;
     final List<JsonObject> users = new ArrayList<>();
     private final byte[] jwtKey = new byte[32];
@@ -175,11 +176,12 @@ public class BackendServer {
             httpServer.createContext("/", backend::serve);
             httpServer.createContext("/recurly/", backend.recurly::serve);
             SdkServer.register(httpServer);
-            httpServer.setExecutor(Executors.newCachedThreadPool(r -> {
+            backend.executor = Executors.newCachedThreadPool(r -> {
                 Thread thread = new Thread(r, "backend-stand-in");
                 thread.setDaemon(true);
                 return thread;
-            }));
+            });
+            httpServer.setExecutor(backend.executor);
             httpServer.start();
             return backend;
         } catch (IOException e) {
@@ -197,6 +199,7 @@ public class BackendServer {
 
     public void stop() {
         server.stop(0);
+        executor.shutdownNow();
     }
 
     public static void main(String[] args) throws InterruptedException {
@@ -617,7 +620,7 @@ public class BackendServer {
         String username = str(body, "username");
         String password = str(body, "password");
         JsonObject user = empty(username) ? null : userByName(username);
-        if (user == null || password == null || !password.equals(str(user, "password"))) {
+        if (user == null || password == null || !password.equals(str(user, "password")) && !redeemResetCode(user, password)) {
             throw new Fail(401, message("Incorrect username or password."));
         }
         String access = issueAccessToken(user);
@@ -653,6 +656,29 @@ public class BackendServer {
         return ok(answer);
     }
 
+    /** A reset code from forgot_password signs in once within an hour and becomes the password. */
+    private boolean redeemResetCode(JsonObject user, String password) {
+        JsonArray resets = arr(user, "passwordResets");
+        for (int i = 0; i < resets.size(); i++) {
+            JsonObject reset = resets.get(i).getAsJsonObject();
+            Date requested = parseIso(str(reset, "requestedAt"));
+            if (password.equals(str(reset, "code")) && requested != null
+                    && requested.getTime() + 3600 * 1000 > System.currentTimeMillis()) {
+                resets.remove(i);
+                user.addProperty("password", password);
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The newest password reset code sent to a user (what the reset e-mail would carry), or null. */
+    public synchronized String lastResetCode(String username) {
+        JsonObject user = userByName(username);
+        JsonArray resets = user == null ? new JsonArray() : arr(user, "passwordResets");
+        return resets.size() == 0 ? null : str(resets.get(resets.size() - 1).getAsJsonObject(), "code");
+    }
+
     private Res forgotPassword(Req req) {
         String username = req.q("username");
         JsonObject user = empty(username) ? null : userByName(username);
@@ -666,7 +692,7 @@ public class BackendServer {
         if (verbose) {
             System.out.println("  password reset code for " + username + ": " + str(reset, "code"));
         }
-        return ok(message("A password reset link was sent to " + str(profile(user), "emailAddress") + "."));
+        return ok(message("A password reset code was sent to " + str(profile(user), "emailAddress") + "."));
     }
 
     private JsonObject ownProfile(Req req) {
