@@ -1,3 +1,5 @@
+// Stand-in for the app's backend (ApiClientInterface's 48 calls) and the billing service's card
+// tokenisation call; in-memory state seeded from seed.json. Not part of the app.
 package backend;
 
 import com.google.gson.Gson;
@@ -42,8 +44,8 @@ import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the app's backend: the 48 calls of ApiClientInterface, served from an in-memory
- * state seeded from seed.json (a US user and a Canadian user), plus Recurly's card tokenisation
- * call under /recurly/ (see RecurlyStandIn). Sign-in checks the password and issues an HS256 JWT
+ * state seeded from seed.json (a US user and a Canadian user), plus the billing service's card
+ * tokenisation call under /recurly/ (see CardTokenStandIn). Sign-in checks the password and issues an HS256 JWT
  * with the claims the app reads; every client/* call needs a current token (401 otherwise); writes
  * change what later reads return.
  */
@@ -60,7 +62,7 @@ public class BackendServer {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, Session> refreshTokens = new HashMap<>();
     private final List<Route> routes = new ArrayList<>();
-    final RecurlyStandIn recurly;
+    final CardTokenStandIn cardTokens;
     boolean verbose;
     private int nextId = 1;
 
@@ -164,7 +166,7 @@ public class BackendServer {
             users.add(user.getAsJsonObject());
         }
         random.nextBytes(jwtKey);
-        recurly = new RecurlyStandIn(this);
+        cardTokens = new CardTokenStandIn(this);
         addRoutes();
     }
 
@@ -174,7 +176,7 @@ public class BackendServer {
             HttpServer httpServer = HttpServer.create(new InetSocketAddress("localhost", port), 0);
             BackendServer backend = new BackendServer(httpServer, loadSeed());
             httpServer.createContext("/", backend::serve);
-            httpServer.createContext("/recurly/", backend.recurly::serve);
+            httpServer.createContext("/recurly/", backend.cardTokens::serve);
             SdkServer.register(httpServer);
             backend.executor = Executors.newCachedThreadPool(r -> {
                 Thread thread = new Thread(r, "backend-stand-in");
@@ -197,6 +199,11 @@ public class BackendServer {
         return "http://localhost:" + port() + "/";
     }
 
+    /** Base URL of the card token stand-in: the value for the app's recurlyBaseUrl. */
+    public String cardTokenBaseUrl() {
+        return baseUrl() + "recurly/";
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
@@ -206,8 +213,8 @@ public class BackendServer {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         BackendServer backend = start(port);
         backend.verbose = true;
-        System.out.println("Backend stand-in on " + backend.baseUrl() + " (Recurly stand-in on "
-                + backend.baseUrl() + "recurly/)");
+        System.out.println("Backend stand-in on " + backend.baseUrl() + " (card token stand-in on "
+                + backend.cardTokenBaseUrl() + ")");
         for (JsonObject user : backend.users) {
             System.out.println("  user " + user.get("username").getAsString() + " / " + user.get("password").getAsString()
                     + " (country " + user.getAsJsonObject("profile").getAsJsonObject("address").get("country").getAsString() + ")");
@@ -1656,11 +1663,11 @@ public class BackendServer {
         return ok(answer);
     }
 
-    /** Puts a card tokenised by the Recurly stand-in on the subscription; nothing is charged. */
+    /** Puts a card tokenised by the card token stand-in on the subscription; nothing is charged. */
     private Res updateSubscriber(Req req) {
         JsonObject patch = req.jsonObject();
         String token = str(patch, "token") != null ? str(patch, "token") : str(patch, "tokenValue");
-        JsonObject card = token == null ? null : recurly.redeem(token);
+        JsonObject card = token == null ? null : cardTokens.redeem(token);
         if (card == null) {
             JsonObject error = new JsonObject();
             error.addProperty("code", "invalid_token");
@@ -1794,13 +1801,13 @@ public class BackendServer {
         switch (type) {
             case "credit card":
                 String number = digits(str(in, "number"));
-                if (number.length() < 12 || !RecurlyStandIn.luhn(number)) {
+                if (number.length() < 12 || !CardTokenStandIn.luhn(number)) {
                     throw badRequest("creditCard", "The card number is not valid.");
                 }
                 out.remove("number");
                 out.remove("cvv");
                 out.addProperty("lastFour", lastFour(number));
-                out.addProperty("type", RecurlyStandIn.cardType(number));
+                out.addProperty("type", CardTokenStandIn.cardType(number));
                 out.addProperty("itemType", "credit card");
                 break;
             case "sin":
@@ -1808,7 +1815,7 @@ public class BackendServer {
                 if (sin.isEmpty() && str(in, "hash") != null) {
                     break;
                 }
-                if (sin.length() != 9 || !RecurlyStandIn.luhn(sin)) {
+                if (sin.length() != 9 || !CardTokenStandIn.luhn(sin)) {
                     throw badRequest("sin", "The social insurance number is not valid.");
                 }
                 out = new JsonObject();

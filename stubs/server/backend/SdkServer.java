@@ -1,3 +1,4 @@
+// Stand-in servers of the session-recording SDK (registered on the backend stand-in's HTTP server).
 package backend;
 
 import com.sun.net.httpserver.HttpServer;

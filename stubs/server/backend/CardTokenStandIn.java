@@ -1,3 +1,5 @@
+// Stand-in for the billing service's card tokenisation call (the app's addRecurlyCreditCard);
+// tokenises a well-formed card, refuses a bad one, never reports a payment.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -15,13 +17,13 @@ import java.util.Map;
 import java.util.TimeZone;
 
 /**
- * Stand-in for Recurly's card tokenisation call (POST {recurlyBaseUrl}token/?key=PUBLIC_KEY, served
- * under /recurly/). It checks the public key and the card fields and answers a one-time token, or,
+ * Stand-in for the billing service's card tokenisation call (POST {recurlyBaseUrl}token/?key=KEY,
+ * served under /recurly/). It checks the public key and the card fields and answers a one-time token, or,
  * like the real service, a 200 answer holding {"error": {code, message, fields}}, the shape
  * BillingDetailsHelper.parseRecurlyError reads. It charges nothing and never reports a payment;
  * the backend's PATCH client/subscribers redeems the token to store the card.
  */
-public class RecurlyStandIn {
+public class CardTokenStandIn {
 
     private static final long TOKEN_LIFETIME_MS = 20 * 60 * 1000;
 
@@ -29,7 +31,7 @@ public class RecurlyStandIn {
     private final SecureRandom random = new SecureRandom();
     private final Map<String, JsonObject> tokens = new HashMap<>();
 
-    RecurlyStandIn(BackendServer backend) {
+    CardTokenStandIn(BackendServer backend) {
         this.backend = backend;
     }
 
@@ -55,7 +57,7 @@ public class RecurlyStandIn {
     }
 
     private JsonObject tokenise(String key, String body) {
-        String expectedKey = BackendServer.str(backend.config.getAsJsonObject("recurly"), "publicKey");
+        String expectedKey = BackendServer.str(backend.config.getAsJsonObject("billing"), "publicKey");
         if (key == null || !key.equals(expectedKey)) {
             return error("key-invalid", "The public key is not valid.", "key");
         }
