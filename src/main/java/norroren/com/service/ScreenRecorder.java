@@ -357,7 +357,7 @@ public final class ScreenRecorder extends Service {
             }
 
             // Capture the screenshot now...
-            String directory = ScreenRecorder.this.recordingHelper.getSnapshotStorageDirectory( ScreenRecorder.this.session );
+            String directory = ScreenRecorder.this.recordingHelper.getSnapshotStorageDirectory( ScreenRecorder.this.session ).getPath();
             // Snapshots are named by the counter, e.g. count 3 gives "<dir>/3.jpg". A rejected
             // capture leaves the counter unchanged, so the next one reuses that name.
             String filePath = directory + "/"+ScreenRecorder.this.count + ".jpg";
@@ -374,7 +374,7 @@ public final class ScreenRecorder extends Service {
 
                 // snapshot file is created and saved with internal storage.
                 // Do a secondary check to ensure that the file exists before moving the counter
-                directory = ScreenRecorder.this.recordingHelper.getSnapshotStorageDirectory( ScreenRecorder.this.session );
+                directory = ScreenRecorder.this.recordingHelper.getSnapshotStorageDirectory( ScreenRecorder.this.session ).getPath();
                 filePath = directory + "/"+ScreenRecorder.this.count + ".jpg";
                 file = new File( filePath );
                 fileCreated = file.exists();
