@@ -50,7 +50,7 @@ public class DarkwebMonitoredItemsCallback extends PDRCallback<DependentChildMon
             // no match leaves the screen unchanged.
             for (DependentChildMonitoredItems dependentChildMonitoredItems : dependentChildMonitoredItemsArray) {
                 if(dependentChildMonitoredItems.getId().equalsIgnoreCase(fragment.childId)) {
-                    fragment.handleItemArray(dependentChildMonitoredItems.getMonitoredItems());
+                    fragment.handleItemList(dependentChildMonitoredItems.getMonitoredItems());
                 }
             }
         } else {

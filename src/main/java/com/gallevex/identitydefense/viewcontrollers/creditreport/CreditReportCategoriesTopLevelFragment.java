@@ -90,7 +90,7 @@ public class CreditReportCategoriesTopLevelFragment extends BaseFragment {
 
 
             // The rows are handed to the adapter in the order they are added here.
-            List<GenericItem> categories = new ArrayList<>();
+            ArrayList<GenericItem> categories = new ArrayList<>();
             categories.add(new GenericItem(AppEntry.getContext().getString(R.string.personal_information), PERSONAL_INFORMATION_ID));
             categories.add(new GenericItem(AppEntry.getContext().getString(R.string.credit_report_category_accounts), ACCOUNTS_ID));
             categories.add(new GenericItem(AppEntry.getContext().getString(R.string.credit_report_category_inquiries), INQUIRIES_ID));

@@ -413,7 +413,7 @@ public class CreditReportFragment extends BaseFragment implements OnChartValueSe
 
     }
 
-    public Call<CreditScore> creditScoreCall = null;
+    public Call<CreditScore[]> creditScoreCall = null;
 
     /**
      * Acts only while attached to an activity that is not finishing. It hides the whole scroll

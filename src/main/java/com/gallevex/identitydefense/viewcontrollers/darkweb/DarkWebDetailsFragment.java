@@ -184,7 +184,7 @@ public class DarkWebDetailsFragment extends BaseFragment {
                 // and birthday never touch removeButton, so it keeps its layout state for those
                 // types. Every other matched type enables and shows it.
                 switch (darkWebMonitoredItemType) {
-                    case FULL_NAME_DW_ITEM:
+                    case NAME_ITEM_TYPE:
                         dw_item_text.setText(FormattingUtil.formatName(monitoredItem.getName()));
                         image_view.setImageResource(R.drawable.ic_person);
                         item_type.setText(FormattingUtil.toTitleCase(AppEntry.getContext().getString(R.string.full_name)));
@@ -192,7 +192,7 @@ public class DarkWebDetailsFragment extends BaseFragment {
                         titleBarText.setText(FormattingUtil.toTitleCase(AppEntry.getContext().getString(R.string.full_name)));
                         lock_icon.setVisibility(View.VISIBLE);
                         break;
-                    case EMAIL_DW_ITEM:
+                    case EMAIL_ITEM_TYPE:
                         dw_item_text.setText(monitoredItem.getEmailAddress());
                         image_view.setImageResource(R.drawable.ic_person);
                         descriptionTextView.setText(String.format(AppEntry.getContext().getString(R.string.darkweb_details_generic_text), ExceptionChecker.getResourceString(R.string.email_address)));
@@ -203,7 +203,7 @@ public class DarkWebDetailsFragment extends BaseFragment {
                         removeButton.setEnabled(true);
                         removeButton.setVisibility(View.VISIBLE);
                         break;
-                    case ADDRESS_DW_ITEM:
+                    case ADDRESS_ITEM_TYPE:
                         dw_item_text.setText(FormattingUtil.formatAddress(monitoredItem.getAddress()));
                         image_view.setImageResource(R.drawable.ic_person);
                         // Address labels come from the raw item type, with "home " put in front
@@ -216,7 +216,7 @@ public class DarkWebDetailsFragment extends BaseFragment {
                         removeButton.setEnabled(true);
                         removeButton.setVisibility(View.VISIBLE);
                         break;
-                    case SIN_NUMBER_DW_ITEM:
+                    case SIN_ITEM_TYPE:
                         dw_item_text.setText(FormattingUtil.formatSin(monitoredItem.getSin().getLastOne()));
                         image_view.setImageResource(R.drawable.ic_ssn_acct);
                         item_type.setText(FormattingUtil.toTitleCase(AppEntry.getContext().getString(R.string.social_insurance_number)));
@@ -227,7 +227,7 @@ public class DarkWebDetailsFragment extends BaseFragment {
                         removeButton.setEnabled(true);
                         removeButton.setVisibility(View.VISIBLE);
                         break;
-                    case SSN_NUMBER_DW_ITEM:
+                    case SSN_ITEM_TYPE:
                         dw_item_text.setText(FormattingUtil.formatSsn(monitoredItem.getSsn().getLastFour()));
                         image_view.setImageResource(R.drawable.ic_ssn_acct);
                         item_type.setText(FormattingUtil.toTitleCase(AppEntry.getContext().getString(R.string.social_security_number)));
@@ -236,7 +236,7 @@ public class DarkWebDetailsFragment extends BaseFragment {
                         darkwebBottomLinearLayout.setVisibility(View.GONE);
                         lock_icon.setVisibility(View.VISIBLE);
                         break;
-                    case PHONE_DW_ITEM:
+                    case PHONE_ITEM_TYPE:
 
                         // If formatting throws, the raw number is shown instead, but only when it
                         // is non-empty. Otherwise the row text is left as it was.
@@ -274,7 +274,7 @@ public class DarkWebDetailsFragment extends BaseFragment {
                         break;
                     // The card image and number format both come from the card object itself. The
                     // labels use the raw item type, with " number" added for the type line.
-                    case CREDIT_CARD_DW_ITEM:
+                    case CREDIT_CARD_ITEM_TYPE:
                         DarkwebCreditCard creditCard = monitoredItem.getCreditCard();
                         dw_item_text.setText(CreditCardUtil.getNumberFormat(creditCard));
                         image_view.setImageResource(CreditCardUtil.getCreditCardImage(creditCard));
@@ -286,7 +286,7 @@ public class DarkWebDetailsFragment extends BaseFragment {
                         darkwebBottomLinearLayout.setVisibility(View.GONE);
                         lock_icon.setVisibility(View.GONE);
                         break;
-                    case FINANCIAL_ACCOUNT_DW_ITEM:
+                    case FINANCIAL_ACCOUNT_ITEM_TYPE:
                         // Partial identifiers are shown as a run of dots, a space, then the last
                         // four. With 6 dots and a last four of "1234" that is six dots followed by
                         // " 1234". Passport, loyalty and NPI also use 6 dots, driver licence uses
@@ -303,7 +303,7 @@ public class DarkWebDetailsFragment extends BaseFragment {
                         removeButton.setVisibility(View.VISIBLE);
                         lock_icon.setVisibility(View.GONE);
                         break;
-                    case NATIONAL_ID_DW_ITEM:
+                    case PASSPORT_ITEM_TYPE:
                         // Passport and driver licence hide the sub text line, while financial,
                         // health and loyalty fill it.
                         dw_item_text.setText(FormattingUtil.getDotStringFromCount(6) + " " + monitoredItem.getPassport().getLastFour());
@@ -318,7 +318,7 @@ public class DarkWebDetailsFragment extends BaseFragment {
                         removeButton.setVisibility(View.VISIBLE);
                         lock_icon.setVisibility(View.GONE);
                         break;
-                    case DRIVER_LICENSE_DW_ITEM:
+                    case DRIVER_LICENSE_ITEM_TYPE:
                         dw_item_text.setText(FormattingUtil.getDotStringFromCount(4) + " " + monitoredItem.getDriverLicense().getLastFour());
                         image_view.setImageResource(R.drawable.ic_license);
                         item_type.setText(AppEntry.getContext().getString(R.string.darkweb_license_dw_item));
@@ -331,7 +331,7 @@ public class DarkWebDetailsFragment extends BaseFragment {
                         removeButton.setVisibility(View.VISIBLE);
                         lock_icon.setVisibility(View.GONE);
                         break;
-                    case HEALTH_ID_DW_ITEM:
+                    case HEALTH_INFO_ITEM_TYPE:
                         dw_item_text.setText(FormattingUtil.getDotStringFromCount(8) + " " + monitoredItem.getHealthInfo().getLastFour());
                         dw_item_sub_text.setText(InputValidatorBase.capitalizeFirstLetter(monitoredItem.getHealthInfo().getInsuranceProvider()));
                         image_view.setImageResource(R.drawable.ic_health);
@@ -344,7 +344,7 @@ public class DarkWebDetailsFragment extends BaseFragment {
                         removeButton.setVisibility(View.VISIBLE);
                         lock_icon.setVisibility(View.GONE);
                         break;
-                    case LOYALTY_DW_ITEM:
+                    case LOYALTY_CARD_ITEM_TYPE:
                         dw_item_text.setText(FormattingUtil.getDotStringFromCount(6) + " " + monitoredItem.getLoyaltyCard().getLastFour());
                         dw_item_sub_text.setText(InputValidatorBase.capitalizeFirstLetter(monitoredItem.getLoyaltyCard().getCardName()));
                         image_view.setImageResource(R.drawable.ic_financial);
@@ -357,7 +357,7 @@ public class DarkWebDetailsFragment extends BaseFragment {
                         removeButton.setVisibility(View.VISIBLE);
                         lock_icon.setVisibility(View.GONE);
                         break;
-                    case NATIONAL_PROVIDER_IDENTIFIER_DW_ITEM:
+                    case NATIONAL_PROVIDER_IDENTIFIER:
                         dw_item_text.setText(FormattingUtil.getDotStringFromCount(6) + " " + monitoredItem.getNpi().getLastFour());
                         image_view.setImageResource(R.drawable.ic_person);
                         item_type.setText(FormattingUtil.toTitleCase(AppEntry.getContext().getString(R.string.darkweb_national_provider_identifier)));
@@ -370,7 +370,7 @@ public class DarkWebDetailsFragment extends BaseFragment {
                         break;
                     // An unmatched type hides the whole item row. The title bar keeps its layout
                     // text, which the remove dialog would then quote.
-                    case DEFAULT_DW_ITEM:
+                    case UNKNOWN:
                     default:
                         Log.e(TAG, "Could not match monitored item with type in accountTypeAdapter for dw item no icon type");
                         itemLayout.setVisibility(View.GONE);

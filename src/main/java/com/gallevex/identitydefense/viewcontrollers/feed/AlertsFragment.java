@@ -383,11 +383,11 @@ public class AlertsFragment extends BaseFragment {
           } else if (!throwable.getMessage().equals("401")) {
             EidVerificationError error = EIDErrorHelper.getEIDVerificationError(false, throwable);
             if (error != null) {
-              EIDErrorHelper.EidErrorType errorType = EIDErrorHelper.getErrorType(error.getErrorCode());
+              EIDErrorHelper.Type errorType = EIDErrorHelper.getErrorType(error.getErrorCode());
               switch (errorType) {
                 // A hard failure logs the user out when the dialog button is tapped; the other
                 // cases only dismiss the dialog.
-                case HARD_FAILURE:
+                case EID_HARD_FAIL:
                   EIDErrorHelper.showEidHardFailedAlert(getActivity(), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
