@@ -17,6 +17,6 @@ public class DirectAlertDetailsClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        DirectAlertDetailsFragment.onTakeActionRequested(fragment);
+        DirectAlertDetailsFragment.takeAction(fragment);
     }
 }

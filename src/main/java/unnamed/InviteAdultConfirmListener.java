@@ -24,7 +24,7 @@ public class InviteAdultConfirmListener implements DialogInterface.OnClickListen
         // The dialog is dismissed before the attachment check, so it closes even when no invite is
         // sent.
         dialog.dismiss();
-        final InviteeAdult inviteeAdult = InviteAdultFamilyMemberFragment.getInviteeAdult(fragment);
+        final InviteeAdult inviteeAdult = InviteAdultFamilyMemberFragment.createInvitee(fragment);
         // The request is skipped when the fragment is detached or its activity is finishing, since
         // the progress and snackbar calls need a live screen.
         if (fragment.isAdded() && !fragment.getActivity().isFinishing()) {

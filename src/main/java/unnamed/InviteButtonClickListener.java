@@ -46,7 +46,7 @@ public class InviteButtonClickListener implements View.OnClickListener {
             if (fragment.isAdded() && !fragment.getActivity().isFinishing()) {
                 // The confirmation text shows the trimmed email address.
                 String validationMessage = String.format(AppEntry.getContext().getResources().getString(R.string.add_family_member_confirm_email), fragment.emailAddressEditText.getText().toString().trim());
-                AppAlertDialog.createAndShowGenericAlertWithPositiveAndNegativeButtonAndListener(fragment.getActivity(), AppEntry.getContext().getString(R.string.add_family_member_please_confirm), validationMessage, AppEntry.getContext().getString(R.string.add_family_member_confirm), new InviteAdultConfirmListener(fragment), AppEntry.getContext().getString(R.string.cancel), new DismissDialogListener3(fragment));
+                AppAlertDialog.createAndShowGenericAlertWithPositiveAndNegativeButtonAndListener(fragment.getActivity(), AppEntry.getContext().getString(R.string.add_family_member_please_confirm), validationMessage, AppEntry.getContext().getString(R.string.add_family_member_confirm), new InviteAdultConfirmListener(fragment), AppEntry.getContext().getString(R.string.cancel), new InviteAdultDismissListener(fragment));
             }
         }
     }

@@ -22,7 +22,7 @@ public class InviteEmailEditorActionListener implements TextView.OnEditorActionL
     public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         // Only the Done action validates. Other actions are still reported as handled.
         if (actionId == EditorInfo.IME_ACTION_DONE) {
-            InviteAdultFamilyMemberFragment.dismissKeyboard(fragment);
+            InviteAdultFamilyMemberFragment.hideKeyboardOf(fragment);
             // The input is trimmed first, so leading or trailing spaces do not cause an error.
             ValidationError emailValidationError = FamilyPlanValidator.isEmailValid(fragment.emailAddressEditText.getText().toString().trim());
             Common.setError(fragment.emailAddressTextInputLayout, emailValidationError);

@@ -62,7 +62,7 @@ public class CreditCardUtil {
                 return R.drawable.mastercard;
             case MAESTRO:
                 return R.drawable.maestro;
-            case AMERICAN_EXPRESS:
+            case AMEX:
                 return R.drawable.americanexpress;
             case DISCOVER:
                 return R.drawable.discover;

@@ -197,6 +197,7 @@ public class DirectAlertDetailsFragment extends BaseFragment {
 
     public Call<Alert> alertCall;
     public Call<Alert> dispositionCall;
+    public Call<Alert> ignoreAlertCall;
 
     /**
      * Requires an attached context, since ContextCompat needs a real Context to resolve the
@@ -337,6 +338,9 @@ public class DirectAlertDetailsFragment extends BaseFragment {
         }
         if (dispositionCall != null) {
             dispositionCall.cancel();
+        }
+        if (ignoreAlertCall != null) {
+            ignoreAlertCall.cancel();
         }
     }
 

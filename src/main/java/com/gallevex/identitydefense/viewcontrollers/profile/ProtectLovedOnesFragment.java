@@ -106,8 +106,8 @@ public class ProtectLovedOnesFragment extends BaseFragment implements DataAdapte
 
 
     /**
-     * The tapped view and position are not passed on; the two dialog listeners receive only this
-     * fragment.
+     * The tapped position goes to the confirm listener, which removes that member; the tapped view
+     * is not used.
      */
     @Override
     public void onClick(View view, int position) {
@@ -120,7 +120,7 @@ public class ProtectLovedOnesFragment extends BaseFragment implements DataAdapte
             builder1.setTitle("Remove")
                     .setCancelable(false)
                     .setMessage("Are you sure want to remove from plan?")
-                    .setPositiveButton("yes", new RemoveConfirmListener(this))
+                    .setPositiveButton("yes", new RemoveConfirmListener(this, position))
                     .setNegativeButton("no", new RemoveCancelListener(this));
 
             builder1.show();
