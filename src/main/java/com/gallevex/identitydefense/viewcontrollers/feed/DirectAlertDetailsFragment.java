@@ -339,6 +339,9 @@ public class DirectAlertDetailsFragment extends BaseFragment {
         if (dispositionCall != null) {
             dispositionCall.cancel();
         }
+        if (ignoreAlertCall != null) {
+            ignoreAlertCall.cancel();
+        }
     }
 
     @Override
