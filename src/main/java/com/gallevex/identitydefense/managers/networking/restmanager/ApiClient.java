@@ -2,6 +2,8 @@ package com.gallevex.identitydefense.managers.networking.restmanager;
 
 import android.annotation.TargetApi;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.gallevex.identitydefense.R;
@@ -237,6 +239,8 @@ public class ApiClient {
 
 
         guestRetrofit = new Retrofit.Builder()
+                // Callbacks touch views: main thread, as Retrofit's default on a device.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .baseUrl(baseUrl)
                 .client(okClient.build())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -352,6 +356,8 @@ public class ApiClient {
         writeCallback.addInterceptor(new TokenAuthenticator());
 
         pdrRetrofit = new Retrofit.Builder()
+                // Callbacks touch views: main thread, as Retrofit's default on a device.
+                .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                 .baseUrl(baseUrl)
                 .client(writeCallback.build())
                 .addConverterFactory(GsonConverterFactory.create())
@@ -412,6 +418,8 @@ public class ApiClient {
             okClient.writeTimeout(60 * 1000, TimeUnit.MILLISECONDS);
 
             recurlyRetrofit = new Retrofit.Builder()
+                    // Callbacks touch views: main thread, as Retrofit's default on a device.
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .baseUrl(recurlyBaseUrl)
                     .client(okClient.build())
                     .addConverterFactory(GsonConverterFactory.create())
