@@ -107,7 +107,7 @@ public class UnAnsweredQuestionsAllFragment extends BaseFragment {
 
                     @Override
                     public void failure(Throwable t) {
-                        Log.e(TAG, "Could not load questions of group " + group.getId(), t);
+                        Log.e(TAG, "Could not load questions of group " + group.getId() + ": " + t.getMessage());
                         onGroupLoaded();
                     }
                 });

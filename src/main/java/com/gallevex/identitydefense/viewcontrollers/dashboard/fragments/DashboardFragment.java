@@ -169,7 +169,7 @@ public class DashboardFragment extends BaseFragment {
 
             @Override
             public void failure(Throwable t) {
-                Log.e(TAG, "Could not load alerts", t);
+                Log.e(TAG, "Could not load alerts: " + t.getMessage());
             }
         });
 
@@ -187,7 +187,7 @@ public class DashboardFragment extends BaseFragment {
 
             @Override
             public void failure(Throwable t) {
-                Log.e(TAG, "Could not load credit score", t);
+                Log.e(TAG, "Could not load credit score: " + t.getMessage());
             }
         });
     }
@@ -224,7 +224,7 @@ public class DashboardFragment extends BaseFragment {
 
                     @Override
                     public void failure(Throwable t) {
-                        Log.e(TAG, "Could not load questions of group " + questionGroup.getId(), t);
+                        Log.e(TAG, "Could not load questions of group " + questionGroup.getId() + ": " + t.getMessage());
                         onCategoryLoaded();
                     }
                 });
