@@ -12,8 +12,9 @@ import com.gallevex.identitydefense.viewcontrollers.reports.ReportsFragment;
 import retrofit2.Response;
 
 /**
- * Keeps the risk score report and shows it by day, the first of the day/week/month toggles. The
- * report's latest point sets scoreValues, which the score circle then shows.
+ * Keeps the risk score report (and its count of unanswered questions, when it has one) and shows
+ * it by day, the first of the day/week/month toggles. The report's latest point sets scoreValues,
+ * which the score circle then shows.
  */
 public class RiskScoreCallback extends PDRCallback<JsonObject> {
 
@@ -36,6 +37,9 @@ public class RiskScoreCallback extends PDRCallback<JsonObject> {
         }
         fragment.noDataAvailableTextView.setVisibility(View.GONE);
         fragment.reportsJson = report;
+        if (report.has("unansweredQuestionCount")) {
+            fragment.unansweredQuestionCount = report.get("unansweredQuestionCount").getAsInt();
+        }
 
         // Same path as tapping the day toggle: styles the toggles and draws the day report.
         fragment.onClick(fragment.reportsByDayTextView);
