@@ -7,28 +7,34 @@ import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
- * One page of a paged list: its number, its size, the total number of results and the items on
- * this page.
+ * One page of a paged list, in the shape of SubscriberInvoice: the items on this page, the page
+ * they are, and the total number of results.
  */
 public class Page<T> implements Serializable {
 
     @Expose
-    @SerializedName("page")
-    public int page;
+    @SerializedName("content")
+    public ArrayList<T> content;
     @Expose
-    @SerializedName("pageSize")
-    public int pageSize;
+    @SerializedName("pageable")
+    public Pageable pageable;
     @Expose
-    @SerializedName("numberOfResults")
-    public int numberOfResults;
-    @Expose
-    @SerializedName("items")
-    public ArrayList<T> items;
+    @SerializedName("total")
+    public int total;
 
     public Page(int page, int pageSize, int numberOfResults, ArrayList<T> items) {
-        this.page = page;
-        this.pageSize = pageSize;
-        this.numberOfResults = numberOfResults;
-        this.items = items;
+        this.pageable = new Pageable();
+        this.pageable.page = page;
+        this.pageable.pageSize = pageSize;
+        this.total = numberOfResults;
+        this.content = items;
+    }
+
+    public ArrayList<T> getContent() {
+        return content;
+    }
+
+    public int getTotal() {
+        return total;
     }
 }
