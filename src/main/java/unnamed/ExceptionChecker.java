@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +9,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.gallevex.identitydefense.core.AppEntry;
+
 import java.io.IOException;
 
 /**
@@ -18,8 +19,6 @@ import java.io.IOException;
  * to the user, and small string builders for log lines.
  */
 public final class ExceptionChecker {
-
-    private static final String APP_ENTRY = "com.gallevex.identitydefense.core.AppEntry";
 
     private ExceptionChecker() {
     }
@@ -62,7 +61,7 @@ public final class ExceptionChecker {
     }
 
     public static int getColor(int colorId) {
-        return ContextCompat.getColor(appContext(), colorId);
+        return ContextCompat.getColor(AppEntry.getContext(), colorId);
     }
 
     public static int getColorById(int colorId) {
@@ -70,19 +69,7 @@ public final class ExceptionChecker {
     }
 
     public static String getResourceString(int stringId) {
-        return appContext().getString(stringId);
-    }
-
-    /**
-     * The application context the app keeps in AppEntry. It is read by name so that this helper,
-     * which the SDK shares, does not tie its build to the application class.
-     */
-    private static Context appContext() {
-        try {
-            return (Context) Class.forName(APP_ENTRY).getMethod("getContext").invoke(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("No application context", e);
-        }
+        return AppEntry.getContext().getString(stringId);
     }
 
     // ---- exception checks: true means the generic text is shown instead of the cause's ----
