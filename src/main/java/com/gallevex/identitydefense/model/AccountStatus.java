@@ -10,14 +10,14 @@ import java.io.Serializable;
  * cancelled or being cancelled. Keep the order.
  */
 public enum AccountStatus implements Serializable {
-    @SerializedName("enrolling")
-    ENROLLING,
     @SerializedName("trial")
     TRIAL,
-    @SerializedName("enrolled")
-    ENROLLED,
-    @SerializedName("cancelling")
-    CANCELLING,
+    @SerializedName("free")
+    FREE,
+    @SerializedName("active")
+    ACTIVE,
+    @SerializedName("pending cancellation")
+    PENDING_CANCELLATION,
     @SerializedName("cancelled")
     CANCELLED
 }
