@@ -279,23 +279,24 @@ public class Common{
 
     /**
      * Maps server account keys to localized labels by position in R.array.account_types. The array
-     * order must stay checking, savings, retirement, investment. Unknown keys give "", and a null
+     * order must stay prompt, checking, savings, retirement, investment, as the add-item spinner
+     * reads it. Unknown keys give "", and a null
      * key throws.
      */
     public static String getAccountType(String accountTypeReceived){
         String accountType;
         switch(accountTypeReceived) {
             case "checking":
-                accountType=AppEntry.getContext().getResources().getStringArray(R.array.account_types)[0];
-                break;
-            case "savings":
                 accountType=AppEntry.getContext().getResources().getStringArray(R.array.account_types)[1];
                 break;
-            case "retirement":
+            case "savings":
                 accountType=AppEntry.getContext().getResources().getStringArray(R.array.account_types)[2];
                 break;
-            case "investment":
+            case "retirement":
                 accountType=AppEntry.getContext().getResources().getStringArray(R.array.account_types)[3];
+                break;
+            case "investment":
+                accountType=AppEntry.getContext().getResources().getStringArray(R.array.account_types)[4];
                 break;
             default:
                 accountType="";
