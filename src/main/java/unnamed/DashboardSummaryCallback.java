@@ -1,9 +1,5 @@
 package unnamed;
 
-import android.view.ViewGroup;
-
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.google.android.material.snackbar.Snackbar;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.managers.networking.restmanager.PDRCallback;
@@ -66,14 +62,7 @@ public class DashboardSummaryCallback extends PDRCallback<DashboardSummary> {
         fragment.dataModels.add(new DshbdDataModel(R.string.antiphishing_tag, R.string.antiphishing_tag,
                 new AntiPhishingCardFragment()));
 
-        // The card list has no view in the layout; it is created under the title, once per view.
-        ViewGroup container = (ViewGroup) fragment.titleBarTextView.getParent();
-        if (fragment.recyclerView == null || fragment.recyclerView.getParent() != container) {
-            fragment.recyclerView = new RecyclerView(fragment.context);
-            fragment.recyclerView.setNestedScrollingEnabled(false);
-            container.addView(fragment.recyclerView, new ViewGroup.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        }
+        fragment.recyclerView = fragment.getView().findViewById(R.id.dshbd_recycler_view);
         fragment.recyclerView.setLayoutManager(new AutoFitGridLayoutManager(fragment.context, (int) fragment.cardSize()));
         fragment.recyclerView.setAdapter(new DshbdRecyclerViewAdapter(fragment.context, fragment.dataModels,
                 fragment, fragment.cardSize()));
