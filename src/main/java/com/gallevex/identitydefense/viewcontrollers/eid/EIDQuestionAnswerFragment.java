@@ -59,9 +59,9 @@ public class EIDQuestionAnswerFragment extends QuestionAnswerFragmentBase<EIDQui
     @Override
     public void saveAnswer() {
 
-        // A non-null nextQuestion means this is not the last question, so the chosen answer is
-        // stored through AppEntry and the quiz moves on. On the last question, all stored answers
-        // are sent in one request.
+        // The chosen answer is stored through AppEntry. A non-null nextQuestion means this is not
+        // the last question, so the quiz moves on. On the last question, all stored answers are
+        // sent in one request.
         if(nextQuestion != null) {
             boolean result = false;
             // Single choice: only the first selected id is used. With nothing selected, result
@@ -81,6 +81,12 @@ public class EIDQuestionAnswerFragment extends QuestionAnswerFragmentBase<EIDQui
             }
         } else {
             //Use API call for last quesiton
+            if (answerIdList != null && answerIdList.size() > 0) {
+                EIDQuizUserAnswer answer = new EIDQuizUserAnswer();
+                answer.setQuestionId(questionAnswer.getQuestionId());
+                answer.setAnswerId(answerIdList.get(0).toString());
+                AppEntry.addEIDUserAnswer(answer);
+            }
             showProgress();
 
             ApiClientInterface api = ApiClient
