@@ -176,8 +176,9 @@ public class LoginActivity extends BaseActivity implements OnFingerPrintClickLis
 
         loginErrorLayout.setVisibility(View.INVISIBLE);
         showProgress();
+        // Signed out, so the guest client: a refused password is not retried through a token refresh.
         try {
-            loginCall = ApiClient.pdrClient().create(ApiClientInterface.class).loginUser(user);
+            loginCall = ApiClient.iddGuestClient().create(ApiClientInterface.class).loginUser(user);
             loginCall.enqueue(new LoginCallback(this, loginAlertDialog, username, user.password));
         } catch (Exception e) {
             Log.e(TAG, "Could not send login request", e);
@@ -224,7 +225,7 @@ public class LoginActivity extends BaseActivity implements OnFingerPrintClickLis
 
     public void checkClientVersion() {
         try {
-            clientVersioningCall = ApiClient.pdrClient().create(ApiClientInterface.class).getClientVersioning(
+            clientVersioningCall = ApiClient.iddGuestClient().create(ApiClientInterface.class).getClientVersioning(
                     ClientVersioningUtil.getAppName(), ClientVersioningUtil.getAppVersion(),
                     ClientVersioningUtil.getDeviceType(), ClientVersioningUtil.getHardwareVersion(),
                     ClientVersioningUtil.getOsVersion());
