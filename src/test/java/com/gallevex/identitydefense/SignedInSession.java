@@ -1,0 +1,70 @@
+package com.gallevex.identitydefense;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.gallevex.identitydefense.core.AppEntry;
+import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
+import com.gallevex.identitydefense.model.AuthenticatedUser;
+import com.gallevex.identitydefense.model.User;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * A signed-in session of the seeded US user against the backend stand-in: the server on a free
+ * local port with the app's settings pointed at it, the tokens stored as the sign-in screen stores
+ * them, and the main screen opened.
+ */
+public final class SignedInSession {
+    private SignedInSession() {
+    }
+
+    public static BackendServer startServer() {
+        BackendServer server = BackendServer.start(0);
+        AppEntry.setPdrBaseUrl(server.baseUrl());
+        AppEntry.setRecurlyBaseUrl(server.cardTokenBaseUrl());
+        ApiClient.recurlyRetrofit = null;
+        return server;
+    }
+
+    public static void signIn() throws Exception {
+        User user = new User();
+        user.setUsername("alex.morgan@example.com");
+        user.setPassword("Passw0rd!us");
+        AuthenticatedUser signedIn = ApiClient.pdrInterface().loginUser(user).execute().body();
+        AppEntry.setAuthToken(signedIn.getAccessToken());
+        AppEntry.setRefreshToken(signedIn.getRefreshToken());
+    }
+
+    /** Opens the main screen and waits until its first screen is in place. */
+    public static NavigationActivity openMainScreen() {
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout) != null);
+        return activity;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("Timed out waiting for the app");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+}
