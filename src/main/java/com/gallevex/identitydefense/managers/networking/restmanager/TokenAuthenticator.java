@@ -56,6 +56,8 @@ public class TokenAuthenticator implements Interceptor {
                 newRequest = newRequest.newBuilder().header("Accept-Language",ApiClient.getLocaleLanguage()).build();
             }
             // Only one retry; a second 401 goes back to the caller.
+            // The first response must be closed before the call can proceed again.
+            response.close();
             response = chain.proceed(newRequest); //repeat request with new token
         }
         return response;
