@@ -112,7 +112,7 @@ public class AppEntry extends MultiDexApplication {
     public static void assignXIDEntitlements(String jwt) {
         // Takes only the payload segment that parserUserAuth split out of the token, and reads it
         // as UTF-8 JSON. Bad Base64 throws here and is caught by parserUserAuth.
-        byte[] decoded = Base64.decode(jwt, Base64.NO_WRAP);
+        byte[] decoded = Base64.decode(jwt, Base64.URL_SAFE | Base64.NO_WRAP);
         String info = new String(decoded, StandardCharsets.UTF_8);
 
         // If "aurasvc:entitlements" or "itps:verification" is absent, the JSONException is only
