@@ -1,9 +1,5 @@
 package com.gallevex.identitydefense;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
-
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
 import com.gallevex.identitydefense.model.AuthenticatedUser;
@@ -26,11 +22,7 @@ public final class SignedInSession {
     }
 
     public static BackendServer startServer() {
-        BackendServer server = BackendServer.start(0);
-        AppEntry.setPdrBaseUrl(server.baseUrl());
-        AppEntry.setRecurlyBaseUrl(server.cardTokenBaseUrl());
-        ApiClient.recurlyRetrofit = null;
-        return server;
+        return StandInBackend.start();
     }
 
     public static void signIn() throws Exception {
@@ -49,22 +41,7 @@ public final class SignedInSession {
         return activity;
     }
 
-    /** Runs the main looper until the condition holds; fails after 10 s. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-            if (System.currentTimeMillis() > end) {
-                throw new AssertionError("Timed out waiting for the app");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
+        StandInBackend.waitFor(condition);
     }
 }

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.gallevex.identitydefense.core.AppEntry;
+import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
 
 import java.util.function.BooleanSupplier;
 
@@ -21,7 +22,8 @@ public final class StandInBackend {
     public static BackendServer start() {
         BackendServer server = BackendServer.start(0);
         AppEntry.setPdrBaseUrl(server.baseUrl());
-        AppEntry.setRecurlyBaseUrl(server.baseUrl() + "recurly/");
+        AppEntry.setRecurlyBaseUrl(server.cardTokenBaseUrl());
+        ApiClient.recurlyRetrofit = null;
         norroren.com.Constant.URL.PROD_CONFIG_URL = server.baseUrl() + "norroren/bootstrap";
         return server;
     }
