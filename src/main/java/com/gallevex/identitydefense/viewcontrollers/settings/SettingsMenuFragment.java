@@ -301,17 +301,14 @@ public class SettingsMenuFragment extends BaseFragment implements SettingsMenuAd
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, Bundle savedInstanceState) {
-        // getPlan() is started here, before the adapters below exist. Its callbacks use
-        // groupAdapter and profileAdapter, so they depend on this method returning before a
-        // response is delivered. Keep the adapter setup in this method.
+        // The plan is requested by onResume, which always follows; a second request here would
+        // add the plan row to the group list twice.
         final View rootView = inflater.inflate(R.layout.layout_settings_menu_tabular, container, false);
         ButterKnife.bind(this, rootView);
 
         menuLogoutButton.setOnClickListener(this);
 
         setTextViewWithString(titleBarText, R.string.menu_user_info);
-
-        getPlan();
 
         profileLayoutManager = new LinearLayoutManager(getActivity());
         profileAdapter = new SettingsMenuAdapter();

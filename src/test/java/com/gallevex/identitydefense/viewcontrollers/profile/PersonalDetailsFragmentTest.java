@@ -1,0 +1,86 @@
+package com.gallevex.identitydefense.viewcontrollers.profile;
+
+import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.validator.InputValidatorBase;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+import com.gallevex.identitydefense.viewcontrollers.settings.SettingsMenuFragment;
+import com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/**
+ * Settings → Personal details → edit → save: the next read of the profile shows the new values.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalDetailsFragmentTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignedInSession.startServer();
+        SignedInSession.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static PersonalDetailsFragment openDetails(NavigationActivity activity, SettingsMenuFragment settings) {
+        SettingsScreen.tap(settings.profileRecylerView, 1300);
+        waitFor(() -> shown(activity) instanceof PersonalDetailsFragment
+                && ((PersonalDetailsFragment) shown(activity)).profile != null);
+        return (PersonalDetailsFragment) shown(activity);
+    }
+
+    @Test
+    public void savedDetailsShowOnTheNextRead() {
+        NavigationActivity activity = SignedInSession.openMainScreen();
+        PersonalDetailsFragment details = openDetails(activity, SettingsScreen.open(activity));
+        assertEquals("(503) 555-0142", details.tvPhno.getText().toString());
+
+        details.editBtn.performClick();
+        details.phoneNumberEditText.setText("5035550199");
+        details.middleNameEditText.setText("James");
+        details.lastNameEditText.setText("Morgan-Lee");
+        details.saveButn.performClick();
+        waitFor(() -> details.saveCall != null && details.profile.getPhoneNumber().equals("5035550199"));
+
+        activity.onBackPressed();
+        waitFor(() -> shown(activity) instanceof SettingsMenuFragment);
+        PersonalDetailsFragment again = openDetails(activity, (SettingsMenuFragment) shown(activity));
+        assertEquals("(503) 555-0199", again.tvPhno.getText().toString());
+        assertEquals("Morgan-Lee", again.lastNameEditText.getText().toString());
+    }
+
+    @Test
+    public void aOneLetterMiddleNameIsRefusedWithItsReasonAndNothingIsSent() {
+        NavigationActivity activity = SignedInSession.openMainScreen();
+        PersonalDetailsFragment details = openDetails(activity, SettingsScreen.open(activity));
+        assertEquals("J", details.middleNameEditText.getText().toString());
+
+        details.editBtn.performClick();
+        details.saveButn.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(InputValidatorBase.getFieldLengthError(2, 40).getMessage(),
+                String.valueOf(details.middleNameTextInputLayout.getError()));
+        assertNull(details.saveCall);
+        assertEquals(View.VISIBLE, details.rllayout.getVisibility());
+    }
+}

@@ -1,0 +1,59 @@
+package com.gallevex.identitydefense.viewcontrollers.settings;
+
+import static org.junit.Assert.assertEquals;
+
+import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.adapters.SettingsMenuAdapter;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * Settings hub: home → profile button opens Settings, whose lists carry the plan the server holds.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsMenuFragmentTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignedInSession.startServer();
+        SignedInSession.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static List<Integer> ids(SettingsMenuAdapter adapter) {
+        List<Integer> ids = new ArrayList<>();
+        for (SettingsMenuItem item : adapter.getSettingsMenuItems()) {
+            ids.add(item.getId());
+        }
+        return ids;
+    }
+
+    @Test
+    public void settingsListsTheSectionsWithTheServersPlan() {
+        NavigationActivity activity = SignedInSession.openMainScreen();
+        SettingsMenuFragment settings = SettingsScreen.open(activity);
+
+        assertEquals(Arrays.asList(1300, 100, 1800, 1500, 1900), ids(settings.profileAdapter));
+        assertEquals("Identity Plus Family", settings.profileAdapter.getSettingsMenuItems().get(3).getText());
+        assertEquals(Arrays.asList(1500), ids(settings.groupAdapter));
+        assertEquals(Arrays.asList(1700, 800), ids(settings.supportAdapter));
+        assertEquals(Arrays.asList(900), ids(settings.informationAdapter));
+        assertEquals("Identity Plus Family", com.gallevex.identitydefense.core.AppEntry.getPlan().getName());
+    }
+}
