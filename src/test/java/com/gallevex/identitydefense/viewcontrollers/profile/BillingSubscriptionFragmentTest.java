@@ -1,0 +1,84 @@
+package com.gallevex.identitydefense.viewcontrollers.profile;
+
+import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+import com.gallevex.identitydefense.viewcontrollers.settings.SettingsMenuHelper;
+import com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen;
+import com.gallevex.identitydefense.widgets.AppAlertDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/**
+ * Billing and subscription (Settings row 1200, handled but never listed, so opened through the
+ * Settings handler): the card on file is shown; a new card goes through the card-token stand-in
+ * to the server and shows on the next read; a card the stand-in refuses is not stored.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BillingSubscriptionFragmentTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignedInSession.startServer();
+        SignedInSession.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static String cardShown(BillingSubscriptionFragment billing) {
+        return billing.creditCardView.cardNumberTextInputEditText.getText().toString();
+    }
+
+    private static BillingSubscriptionFragment openBillingWithNewCard(NavigationActivity activity, String number, String cvv) {
+        SettingsScreen.open(activity).onClick(SettingsMenuHelper.getBillingAndSubscription());
+        waitFor(() -> shown(activity) instanceof BillingSubscriptionFragment
+                && cardShown((BillingSubscriptionFragment) shown(activity)).endsWith("1111"));
+        BillingSubscriptionFragment billing = (BillingSubscriptionFragment) shown(activity);
+
+        billing.editBillingFloatingActionButton.performClick();
+        billing.creditCardView.cardNumberTextInputEditText.setText(number);
+        billing.creditCardView.cardExpirationTextInputEditText.setText("09/2030");
+        billing.creditCardView.cardCVVTextInputEditText.setText(cvv);
+        billing.titleBarSaveButton.performClick();
+        return billing;
+    }
+
+    @Test
+    public void aNewCardIsStoredAndShownOnTheNextRead() {
+        NavigationActivity activity = SignedInSession.openMainScreen();
+        BillingSubscriptionFragment billing = openBillingWithNewCard(activity, "5555 5555 5555 4444", "123");
+
+        waitFor(() -> cardShown(billing).endsWith("4444"));
+        assertEquals("09/2030", billing.creditCardView.cardExpirationTextInputEditText.getText().toString());
+    }
+
+    @Test
+    public void aCardTheTokenServiceRefusesIsNotStored() throws Exception {
+        NavigationActivity activity = SignedInSession.openMainScreen();
+        // A well-formed American Express number with a three-digit code: the app's own checks
+        // pass it, the card-token stand-in refuses it.
+        BillingSubscriptionFragment billing = openBillingWithNewCard(activity, "378282246310005", "123");
+
+        waitFor(AppAlertDialog::isAlertShowing);
+        TextView message = AppAlertDialog.INSTANCE.findViewById(android.R.id.message);
+        assertTrue(message.getText().toString().contains("cvv"));
+        assertEquals("1111", ApiClient.pdrInterface().getSubscriptions("sub-1001").execute().body().getCreditCard().getLastFour());
+    }
+}
