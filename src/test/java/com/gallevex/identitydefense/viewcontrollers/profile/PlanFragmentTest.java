@@ -1,0 +1,63 @@
+package com.gallevex.identitydefense.viewcontrollers.profile;
+
+import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
+import static org.junit.Assert.assertEquals;
+
+import com.gallevex.identitydefense.R;
+import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
+import com.gallevex.identitydefense.model.AccountStatus;
+import com.gallevex.identitydefense.util.Common;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+import com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import backend.BackendServer;
+
+/**
+ * Settings → Your plan → Cancel → proceed → yes: the plan is shown, and the server holds the
+ * membership as pending cancellation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlanFragmentTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignedInSession.startServer();
+        SignedInSession.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void theCancelledPlanIsPendingCancellation() throws Exception {
+        NavigationActivity activity = SignedInSession.openMainScreen();
+        SettingsScreen.tap(SettingsScreen.open(activity).profileRecylerView, 1500);
+        waitFor(() -> shown(activity) instanceof PlanFragment
+                && ((PlanFragment) shown(activity)).planTV.getText().toString().equals("Identity Plus Family"));
+        PlanFragment plan = (PlanFragment) shown(activity);
+
+        plan.cancelButton.performClick();
+        waitFor(() -> shown(activity) instanceof CancelPlanFragment && CancelPlanFragment.profileId != null);
+        CancelPlanFragment cancel = (CancelPlanFragment) shown(activity);
+        cancel.cancelButton.performClick();
+        assertEquals(activity.getString(R.string.cancel_plan_yes), cancel.cancelButton.getText().toString());
+        cancel.cancelButton.performClick();
+        waitFor(() -> "Cancelled Membership".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals(plan, shown(activity));
+        assertEquals(AccountStatus.PENDING_CANCELLATION,
+                ApiClient.pdrInterface().getProfile(Common.getJwtUserId()).execute().body().getAccountStatus());
+    }
+}
