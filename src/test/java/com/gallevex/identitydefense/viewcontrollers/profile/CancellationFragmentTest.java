@@ -1,0 +1,71 @@
+package com.gallevex.identitydefense.viewcontrollers.profile;
+
+import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.gallevex.identitydefense.R;
+import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
+import com.gallevex.identitydefense.model.AccountStatus;
+import com.gallevex.identitydefense.util.Common;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+import com.gallevex.identitydefense.viewcontrollers.settings.SettingsMenuHelper;
+import com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen;
+import com.gallevex.identitydefense.widgets.AppAlertDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/**
+ * Cancellation (Settings row 1000, handled but never listed, so opened through the Settings
+ * handler): an active plan is cancelled at the end of its period; the screen then offers no
+ * second cancellation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CancellationFragmentTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignedInSession.startServer();
+        SignedInSession.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void anActivePlanIsCancelledAtTheEndOfItsPeriod() throws Exception {
+        NavigationActivity activity = SignedInSession.openMainScreen();
+        SettingsScreen.open(activity).onClick(SettingsMenuHelper.getCancellation());
+        // The body names the end of the paid period once the subscription has been read.
+        String undated = activity.getString(R.string.cancellation_body_delayed_cancel);
+        String prefix = undated.substring(0, undated.indexOf("%1$s"));
+        waitFor(() -> shown(activity) instanceof CancellationFragment
+                && ((CancellationFragment) shown(activity)).textBody.getText().toString().startsWith(prefix)
+                && !((CancellationFragment) shown(activity)).textBody.getText().toString().equals(undated));
+        CancellationFragment cancellation = (CancellationFragment) shown(activity);
+        assertEquals(View.VISIBLE, cancellation.cancelButton.getVisibility());
+
+        cancellation.cancelButton.performClick();
+        assertEquals(activity.getString(R.string.cancellation_dialog_no),
+                AppAlertDialog.INSTANCE.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        AppAlertDialog.INSTANCE.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> cancellation.cancelButton.getVisibility() == View.GONE);
+
+        assertEquals(View.GONE, cancellation.textTitle.getVisibility());
+        assertEquals(AccountStatus.PENDING_CANCELLATION,
+                ApiClient.pdrInterface().getProfile(Common.getJwtUserId()).execute().body().getAccountStatus());
+    }
+}
