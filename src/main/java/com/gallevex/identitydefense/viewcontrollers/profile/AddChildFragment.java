@@ -59,8 +59,7 @@ public class AddChildFragment extends BaseFragment {
 	 */
 	private static final int PICK_CONTACT = 1000;
 	/**
-	 * Owned by this fragment instance. Each press of the button appends one entry and then saves
-	 * the whole list, so it only holds entries added through this instance.
+	 * The stored members plus the one added here; the button saves the whole list.
 	 */
 	public final ArrayList<Child> addedChildren = new ArrayList<>();
 
@@ -139,6 +138,11 @@ public class AddChildFragment extends BaseFragment {
 					addedChild.setfName(fname.getText().toString());
 					addedChild.setlName(lname.getText().toString());
 					addedChild.setEmail(email.getText().toString());
+				}
+				// Members added earlier stay in the stored list.
+				ArrayList<Child> stored = SharedPreferencesManager.getInstance().getArrayList();
+				if (addedChildren.isEmpty() && stored != null) {
+					addedChildren.addAll(stored);
 				}
 				addedChildren.add(addedChild);
 				// The whole list is saved each time, not just the new entry.

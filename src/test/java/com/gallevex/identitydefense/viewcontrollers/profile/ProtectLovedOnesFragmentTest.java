@@ -1,0 +1,100 @@
+package com.gallevex.identitydefense.viewcontrollers.profile;
+
+import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
+import static org.junit.Assert.assertEquals;
+
+import android.content.DialogInterface;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.adapters.DataAdapter;
+import com.gallevex.identitydefense.managers.SharedPreferencesManager;
+import com.gallevex.identitydefense.model.Child;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+import com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * Settings → Protect loved ones: members added (a child, then an adult) are listed from the
+ * device's store, and a removed one is gone from it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProtectLovedOnesFragmentTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignedInSession.startServer();
+        SignedInSession.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static ProtectLovedOnesFragment add(NavigationActivity activity, boolean child, String firstName, String relationship) {
+        ((ProtectLovedOnesFragment) shown(activity)).addBtn.performClick();
+        waitFor(() -> shown(activity) instanceof AddFamilyMembFragment);
+        AddFamilyMembFragment chooser = (AddFamilyMembFragment) shown(activity);
+        (child ? chooser.childBtn : chooser.adultBtn).performClick();
+        waitFor(() -> shown(activity) instanceof AddChildFragment);
+
+        AddChildFragment form = (AddChildFragment) shown(activity);
+        form.fname.setText(firstName);
+        form.lname.setText("Morgan");
+        form.relationship.setText(relationship);
+        if (child) {
+            form.dob.setText("06/03/2014");
+            form.ssn.setText("123456789");
+        } else {
+            form.email.setText("chris@example.com");
+        }
+        form.btn.performClick();
+        waitFor(() -> shown(activity) instanceof AddFamilyMembFragment);
+        activity.onBackPressed();
+        waitFor(() -> shown(activity) instanceof ProtectLovedOnesFragment);
+        return (ProtectLovedOnesFragment) shown(activity);
+    }
+
+    private static List<String> names(List<Child> members) {
+        List<String> names = new ArrayList<>();
+        for (Child member : members) {
+            names.add(member.getfName());
+        }
+        return names;
+    }
+
+    @Test
+    public void addedMembersAreListedAndARemovedOneIsGone() {
+        NavigationActivity activity = SignedInSession.openMainScreen();
+        SettingsScreen.tap(SettingsScreen.open(activity).profileRecylerView, 1800);
+        waitFor(() -> shown(activity) instanceof ProtectLovedOnesFragment);
+
+        add(activity, true, "Mia", "daughter");
+        ProtectLovedOnesFragment list = add(activity, false, "Chris", "brother");
+        assertEquals(List.of("Mia", "Chris"), names(list.adapter.getSettingsMenuItems()));
+        assertEquals("daughter", list.adapter.getSettingsMenuItems().get(0).getRelationShip());
+
+        waitFor(() -> list.mebsRecylerView.findViewHolderForAdapterPosition(0) != null);
+        ((DataAdapter.DataHolder) list.mebsRecylerView.findViewHolderForAdapterPosition(0)).iconImageView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> list.adapter.getItemCount() == 1);
+
+        assertEquals(List.of("Chris"), names(list.adapter.getSettingsMenuItems()));
+        assertEquals(List.of("Chris"), names(SharedPreferencesManager.getInstance().getArrayList()));
+    }
+}
