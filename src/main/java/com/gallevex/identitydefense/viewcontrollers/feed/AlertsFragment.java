@@ -844,8 +844,8 @@ public class AlertsFragment extends BaseFragment {
             }
             responseBodyContent = filteredAlerts;
           }
-          // Same chain as fetchAlerts: unresolved first, then resolved for the same child ids.
-          // This method neither calls displayAlerts nor updates totalAlertCount.
+          // Same chain as fetchAlerts: unresolved first, then resolved for the same child ids,
+          // then the user's own alerts appended (paging mode), whose chain shows the list.
           if (resolved == false) {
             if (responseBodyContent != null && unresolvedAlerts != null) {
               unresolvedAlerts.addAll(responseBodyContent);
@@ -861,6 +861,7 @@ public class AlertsFragment extends BaseFragment {
             } else {
               resolvedAlerts = new ArrayList<Alert>(responseBodyContent);
             }
+            fetchAlerts(false, true);
           }
         }
       }

@@ -1,0 +1,139 @@
+package com.gallevex.identitydefense.viewcontrollers.family;
+
+import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.view.View;
+
+import com.gallevex.identitydefense.R;
+import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.adapters.FamilyPlanAdultAdapter;
+import com.gallevex.identitydefense.adapters.FamilyPlanChildrenAdapter;
+import com.gallevex.identitydefense.core.AppEntry;
+import com.gallevex.identitydefense.core.BaseFragment;
+import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
+import com.gallevex.identitydefense.model.Alert;
+import com.gallevex.identitydefense.model.MonitoredItem;
+import com.gallevex.identitydefense.model.Participant;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+import com.gallevex.identitydefense.viewcontrollers.darkweb.DarkwebFragment;
+import com.gallevex.identitydefense.viewcontrollers.feed.AlertsFragment;
+import com.gallevex.identitydefense.viewcontrollers.questions.WatchlistFragment;
+import com.gallevex.identitydefense.widgets.AppAlertDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * Family plan. Its only opener is the watch-list category list, shown when AppEntry.showFamily is
+ * set, and nothing in the app sets that flag or opens the category list: the test sets the flag
+ * and opens the category list, then works the family plan screen as a user would.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FamilyPlanFragmentTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignedInSession.startServer();
+        SignedInSession.signIn();
+        AppEntry.setShowFamily(true);
+    }
+
+    @After
+    public void tearDown() {
+        AppEntry.setShowFamily(false);
+        AppEntry.setAlertsFilter(null);
+        server.stop();
+    }
+
+    private static FamilyPlanFragment openFamilyPlan(NavigationActivity activity) {
+        ((BaseFragment) shown(activity)).openFragment(WatchlistFragment.newInstance(), true);
+        waitFor(() -> shown(activity) instanceof WatchlistFragment
+                && ((WatchlistFragment) shown(activity)).categoriesRecyclerView.findViewHolderForAdapterPosition(1) != null);
+        ((WatchlistFragment) shown(activity)).categoriesRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> shown(activity) instanceof FamilyPlanFragment
+                && ((FamilyPlanFragment) shown(activity)).adultsAdapter.getItemCount() > 0);
+        return (FamilyPlanFragment) shown(activity);
+    }
+
+    /** Taps the first child's row and picks an item of the menu it opens. */
+    private static void childMenu(FamilyPlanFragment family, int itemId) {
+        waitFor(() -> family.childrenRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        ((FamilyPlanChildrenAdapter.ChildrenViewHolder) family.childrenRecyclerView.findViewHolderForAdapterPosition(0)).innerLayout.performClick();
+        family.childrenAdapter.popupMenu.getMenu().performIdentifierAction(itemId, 0);
+    }
+
+    private static List<String> firstNames(List<Participant> participants) {
+        List<String> names = new ArrayList<>();
+        for (Participant participant : participants) {
+            names.add(participant.getName().getFirst());
+        }
+        return names;
+    }
+
+    @Test
+    public void membersTheirAlertsAndDarkWebItemsAreShown() {
+        NavigationActivity activity = SignedInSession.openMainScreen();
+        FamilyPlanFragment family = openFamilyPlan(activity);
+        assertEquals(List.of("Sam"), firstNames(family.childrenAdapter.getChildren()));
+        assertEquals(List.of("Jordan", "Pat"), firstNames(family.adultsAdapter.getAdultParticipants()));
+        assertEquals(2, family.childrenAdapter.getChildren().get(0).getUnresolvedAlertsCount());
+
+        childMenu(family, R.id.menu_family_plan_child_alerts);
+        waitFor(() -> shown(activity) instanceof AlertsFragment && ((AlertsFragment) shown(activity)).alertsAdapter.getItemCount() > 0);
+        List<String> alertOwners = new ArrayList<>();
+        for (Alert alert : ((AlertsFragment) shown(activity)).alertsAdapter.alerts) {
+            alertOwners.add(alert.getUserId());
+        }
+        assertEquals(List.of("p-3001", "p-3001"), alertOwners);
+
+        activity.onBackPressed();
+        waitFor(() -> shown(activity) instanceof FamilyPlanFragment && ((FamilyPlanFragment) shown(activity)).childrenAdapter.getItemCount() > 0);
+        childMenu((FamilyPlanFragment) shown(activity), R.id.menu_family_plan_child_darkweb);
+        waitFor(() -> shown(activity) instanceof DarkwebFragment && ((DarkwebFragment) shown(activity)).adapter.getItemCount() > 0);
+        List<String> itemTypes = new ArrayList<>();
+        for (MonitoredItem item : ((DarkwebFragment) shown(activity)).adapter.getMonitoredItemList()) {
+            itemTypes.add(item.getItemType());
+        }
+        assertTrue(itemTypes.contains("ssn") && itemTypes.contains("birth date"));
+    }
+
+    @Test
+    public void aRemovedChildAndAWithdrawnInviteLeaveThePlan() {
+        NavigationActivity activity = SignedInSession.openMainScreen();
+        FamilyPlanFragment family = openFamilyPlan(activity);
+
+        childMenu(family, R.id.menu_family_plan_remove_child);
+        AppAlertDialog.INSTANCE.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> family.childrenSectionLayout.getVisibility() == View.GONE);
+
+        // Pat's invite is still open, so the row offers to withdraw it.
+        waitFor(() -> family.adultsRecyclerView.findViewHolderForAdapterPosition(1) != null);
+        ((FamilyPlanAdultAdapter.AdultViewHolder) family.adultsRecyclerView.findViewHolderForAdapterPosition(1)).adultOuterLayout.performClick();
+        family.adultsAdapter.popupMenu.getMenu().performIdentifierAction(R.id.menu_family_plan_adult_remove_invite, 0);
+        AppAlertDialog.INSTANCE.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> family.adultsAdapter.inviteDeleteCall != null && family.adultsAdapter.getItemCount() == 1);
+
+        waitFor(() -> firstNames(invitors()).equals(List.of("Jordan")));
+    }
+
+    private static List<Participant> invitors() {
+        try {
+            return ApiClient.pdrInterface().getInvitors().execute().body().getParticipants();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+}
