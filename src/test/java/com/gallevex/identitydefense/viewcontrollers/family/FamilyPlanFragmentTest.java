@@ -13,7 +13,6 @@ import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.adapters.FamilyPlanAdultAdapter;
 import com.gallevex.identitydefense.adapters.FamilyPlanChildrenAdapter;
 import com.gallevex.identitydefense.core.AppEntry;
-import com.gallevex.identitydefense.core.BaseFragment;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
 import com.gallevex.identitydefense.model.Alert;
 import com.gallevex.identitydefense.model.MonitoredItem;
@@ -21,7 +20,6 @@ import com.gallevex.identitydefense.model.Participant;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.darkweb.DarkwebFragment;
 import com.gallevex.identitydefense.viewcontrollers.feed.AlertsFragment;
-import com.gallevex.identitydefense.viewcontrollers.questions.WatchlistFragment;
 import com.gallevex.identitydefense.widgets.AppAlertDialog;
 
 import org.junit.After;
@@ -36,9 +34,8 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Family plan. Its only opener is the watch-list category list, shown when AppEntry.showFamily is
- * set, and nothing in the app sets that flag or opens the category list: the test sets the flag
- * and opens the category list, then works the family plan screen as a user would.
+ * Family plan (reached as FamilyPlanScreen tells): members, a child's alerts and dark-web items,
+ * removing a child and withdrawing an adult's invite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyPlanFragmentTest {
@@ -56,16 +53,6 @@ public class FamilyPlanFragmentTest {
         AppEntry.setShowFamily(false);
         AppEntry.setAlertsFilter(null);
         server.stop();
-    }
-
-    private static FamilyPlanFragment openFamilyPlan(NavigationActivity activity) {
-        ((BaseFragment) shown(activity)).openFragment(WatchlistFragment.newInstance(), true);
-        waitFor(() -> shown(activity) instanceof WatchlistFragment
-                && ((WatchlistFragment) shown(activity)).categoriesRecyclerView.findViewHolderForAdapterPosition(1) != null);
-        ((WatchlistFragment) shown(activity)).categoriesRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
-        waitFor(() -> shown(activity) instanceof FamilyPlanFragment
-                && ((FamilyPlanFragment) shown(activity)).adultsAdapter.getItemCount() > 0);
-        return (FamilyPlanFragment) shown(activity);
     }
 
     /** Taps the first child's row and picks an item of the menu it opens. */
@@ -86,7 +73,7 @@ public class FamilyPlanFragmentTest {
     @Test
     public void membersTheirAlertsAndDarkWebItemsAreShown() {
         NavigationActivity activity = SignedInSession.openMainScreen();
-        FamilyPlanFragment family = openFamilyPlan(activity);
+        FamilyPlanFragment family = FamilyPlanScreen.open(activity);
         assertEquals(List.of("Sam"), firstNames(family.childrenAdapter.getChildren()));
         assertEquals(List.of("Jordan", "Pat"), firstNames(family.adultsAdapter.getAdultParticipants()));
         assertEquals(2, family.childrenAdapter.getChildren().get(0).getUnresolvedAlertsCount());
@@ -113,7 +100,7 @@ public class FamilyPlanFragmentTest {
     @Test
     public void aRemovedChildAndAWithdrawnInviteLeaveThePlan() {
         NavigationActivity activity = SignedInSession.openMainScreen();
-        FamilyPlanFragment family = openFamilyPlan(activity);
+        FamilyPlanFragment family = FamilyPlanScreen.open(activity);
 
         childMenu(family, R.id.menu_family_plan_remove_child);
         AppAlertDialog.INSTANCE.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
