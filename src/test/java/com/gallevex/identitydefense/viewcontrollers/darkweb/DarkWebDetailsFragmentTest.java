@@ -1,0 +1,109 @@
+package com.gallevex.identitydefense.viewcontrollers.darkweb;
+
+import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallevex.identitydefense.R;
+import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.model.MonitoredItem;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+import com.gallevex.identitydefense.widgets.AppAlertDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * Watchlist tab → a monitored item's row → its details (job 12); Remove → Delete: the list the
+ * app fetches next no longer holds it (job 14).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DarkWebDetailsFragmentTest {
+    private BackendServer server;
+    private NavigationActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignedInSession.startServer();
+        SignedInSession.signIn();
+        activity = SignedInSession.openMainScreen();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    private DarkwebFragment openListed(Fragment before) {
+        waitFor(() -> shown() instanceof DarkwebFragment && shown() != before
+                && ((DarkwebFragment) shown()).adapter.getItemCount() > 0);
+        return (DarkwebFragment) shown();
+    }
+
+    private static int indexOf(DarkwebFragment list, String id) {
+        List<MonitoredItem> items = list.adapter.getMonitoredItemList();
+        for (int i = 0; i < items.size(); i++) {
+            if (id.equals(items.get(i).getId())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Taps the row of the seeded passport (mi-7) and waits for its details. */
+    private DarkWebDetailsFragment openPassportDetails(DarkwebFragment list) {
+        int position = indexOf(list, "mi-7");
+        assertTrue(position >= 0);
+        RecyclerView rows = list.darkwebRecylcerView;
+        rows.scrollToPosition(position);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        waitFor(() -> shown() instanceof DarkWebDetailsFragment);
+        return (DarkWebDetailsFragment) shown();
+    }
+
+    @Test
+    public void rowOpensTheItemsDetails() {
+        activity.goToWatchList();
+        DarkwebFragment list = openListed(null);
+        DarkWebDetailsFragment details = openPassportDetails(list);
+
+        assertEquals("mi-7", details.monitoredItem.getId());
+        TextView itemText = activity.findViewById(R.id.darkweb_item).findViewById(R.id.tv_darkweb_item_text);
+        assertTrue(itemText.getText().toString().contains("5520"));
+        assertTrue(details.removeButton.isEnabled());
+    }
+
+    @Test
+    public void removedItemIsNoLongerListed() {
+        activity.goToWatchList();
+        DarkwebFragment list = openListed(null);
+        DarkWebDetailsFragment details = openPassportDetails(list);
+
+        details.removeButton.performClick();
+        waitFor(() -> AppAlertDialog.INSTANCE != null && AppAlertDialog.INSTANCE.isShowing());
+        AppAlertDialog.INSTANCE.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        DarkwebFragment after = openListed(details);
+        assertEquals(-1, indexOf(after, "mi-7"));
+        assertTrue(indexOf(after, "mi-8") >= 0);
+    }
+}
