@@ -1,0 +1,94 @@
+package com.gallevex.identitydefense.viewcontrollers.eid;
+
+import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallevex.identitydefense.R;
+import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.model.EIDQuizAnswerOption;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * Home → "verify" → start → the quiz: a wrong answer ends on the soft-fail page, whose "Try again"
+ * fetches a new quiz; the right answers end on the success page.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EIDQuestionAnswerFragmentTest {
+    private BackendServer server;
+    private NavigationActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignedInSession.startServer();
+        SignedInSession.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    /** Picks the option with this label on the question shown and presses next/save. */
+    private void answer(int position, String label) {
+        waitFor(() -> shown() instanceof EIDQuestionAnswerFragment
+                && ((EIDQuestionAnswerFragment) shown()).position == position);
+        EIDQuestionAnswerFragment question = (EIDQuestionAnswerFragment) shown();
+        List<EIDQuizAnswerOption> options = question.questionAnswer.getAnswers();
+        int row = 0;
+        while (!label.equals(options.get(row).getLabel())) {
+            row++;
+        }
+        int chosen = row;
+        RecyclerView rows = question.questionAnswerRecylerView;
+        rows.scrollToPosition(chosen);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(chosen) != null);
+        rows.findViewHolderForAdapterPosition(chosen).itemView.findViewById(R.id.option_container_view).performClick();
+        assertTrue(question.saveItem.isEnabled());
+        question.saveItem.performClick();
+    }
+
+    @Test
+    public void softFailThenRetryAndPass() {
+        activity = SignedInSession.openMainScreen();
+        DashboardFragment home = (DashboardFragment) shown();
+        assertEquals(View.VISIBLE, home.callToActionButton.getVisibility());
+        home.callToActionButton.performClick();
+        waitFor(() -> shown() instanceof QuizStartFragment);
+        ((QuizStartFragment) shown()).txt_StartQuiz.performClick();
+
+        answer(1, "Maple Avenue");
+        answer(2, "First River Bank");
+        answer(3, "1986");
+        waitFor(() -> shown() instanceof EIDResultFragment);
+        EIDResultFragment result = (EIDResultFragment) shown();
+        assertEquals(EIDErrorHelper.Type.EID_SOFT_FAIL, result.errorType);
+        assertEquals(activity.getString(R.string.try_again), result.positiveActionButton.getText().toString());
+
+        result.positiveActionButton.performClick();
+        answer(1, "Harbor Street");
+        answer(2, "First River Bank");
+        answer(3, "1986");
+        waitFor(() -> shown() instanceof QuizResultFragment);
+    }
+}
