@@ -1800,6 +1800,11 @@ public class BackendServer {
         JsonObject out = in.deepCopy();
         switch (type) {
             case "credit card":
+                // The card screen sends the number's hash and last four digits, never the number.
+                if (str(in, "number") == null && str(in, "hash") != null && digits(str(in, "lastFour")).length() == 4) {
+                    out.addProperty("itemType", "credit card");
+                    break;
+                }
                 String number = digits(str(in, "number"));
                 if (number.length() < 12 || !CardTokenStandIn.luhn(number)) {
                     throw badRequest("creditCard", "The card number is not valid.");

@@ -99,14 +99,15 @@ public class Common{
     }
 
     /**
-     * Returns true only when error reports no error. The field's error text is cleared in both
-     * cases.
+     * Returns true only when error reports no error. The field shows the error's message, or no
+     * error text when there is none.
      */
     public static boolean setError(TextInputLayout field, ValidationError error){
         boolean bRet;
         field.setError(null);
         if (error.isError()) {
             bRet = false;
+            field.setError(error.getMessage());
         } else {
             bRet = true;
             field.setError(null);

@@ -1,0 +1,96 @@
+package com.gallevex.identitydefense.viewcontrollers.darkweb;
+
+import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallevex.identitydefense.R;
+import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.adapters.AddMonitoredItemsAdapter;
+import com.gallevex.identitydefense.model.MonitoredItem;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/**
+ * Watchlist tab → "+" → credit card: a number failing the card check is refused on the screen and
+ * nothing is sent; a valid one is saved and listed with its last four digits.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DarkWebAddCreditCardFragmentTest {
+    private BackendServer server;
+    private NavigationActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignedInSession.startServer();
+        SignedInSession.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    private static int countCards(DarkwebFragment list, String lastFour) {
+        int count = 0;
+        for (MonitoredItem item : list.adapter.getMonitoredItemList()) {
+            if (item.getCreditCard() != null && lastFour.equals(item.getCreditCard().getLastFour())) {
+                count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void badNumberIsRefusedAndAValidCardIsListed() {
+        activity = SignedInSession.openMainScreen();
+        activity.goToWatchList();
+        waitFor(() -> shown() instanceof DarkwebFragment && ((DarkwebFragment) shown()).adapter.getItemCount() > 0);
+        DarkwebFragment before = (DarkwebFragment) shown();
+        before.addButton.performClick();
+        waitFor(() -> shown() instanceof AddMonitoredItemPickerFragment);
+
+        RecyclerView rows = ((AddMonitoredItemPickerFragment) shown()).addMonitoredItemRecylcerView;
+        AddMonitoredItemsAdapter picker = (AddMonitoredItemsAdapter) rows.getAdapter();
+        int row = 0;
+        while (!"credit card".equals(picker.monitoredItems.get(row).getItemType())) {
+            row++;
+        }
+        int cardRow = row;
+        rows.scrollToPosition(cardRow);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(cardRow) != null);
+        rows.findViewHolderForAdapterPosition(cardRow).itemView.performClick();
+        waitFor(() -> shown() instanceof DarkWebAddCreditCardFragment);
+        DarkWebAddCreditCardFragment add = (DarkWebAddCreditCardFragment) shown();
+
+        // Fails the check digit: refused on the screen, nothing sent.
+        add.cardNumberTextInputEditText.setText("4111 1111 1111 1112");
+        add.saveButton.performClick();
+        assertEquals(activity.getString(R.string.darkweb_text_add_cc_invalid_card),
+                String.valueOf(add.cardNumberTextInputLayout.getError()));
+        assertNull(add.addCardCall);
+        assertSame(add, shown());
+
+        add.cardNumberTextInputEditText.setText("5555 5555 5555 4444");
+        add.saveButton.performClick();
+        waitFor(() -> shown() instanceof DarkwebFragment && shown() != before
+                && ((DarkwebFragment) shown()).adapter.getItemCount() > 0);
+        assertEquals(1, countCards((DarkwebFragment) shown(), "4444"));
+        assertEquals(0, countCards((DarkwebFragment) shown(), "1112"));
+    }
+}
