@@ -1,0 +1,65 @@
+package com.gallevex.identitydefense.viewcontrollers.creditscores;
+
+import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import androidx.fragment.app.Fragment;
+
+import com.gallevex.identitydefense.R;
+import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.model.CreditScoreFactorType;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/**
+ * Home → credit score card: the newest score, its history (with the missing month filled in) on
+ * the chart and its factors, negatives first; the info button opens the factors screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CreditReportFragmentTest {
+    private BackendServer server;
+    private NavigationActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignedInSession.startServer();
+        SignedInSession.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    @Test
+    public void scoreHistoryAndFactorsAreShown() {
+        activity = SignedInSession.openMainScreen();
+        ((DashboardFragment) shown()).csCreditScoreCard.performClick();
+        waitFor(() -> shown() instanceof CreditReportFragment && ((CreditReportFragment) shown()).creditScore != null);
+        CreditReportFragment score = (CreditReportFragment) shown();
+
+        assertEquals(742, score.creditScore.getScore());
+        // Six scores from June to December, August filled in between July and September.
+        assertEquals(7, score.creditScores.size());
+        assertEquals(691, score.creditScores.get(2).getScore());
+        assertEquals(7, score.creditReportsChart.getData().getEntryCount());
+        assertEquals(3, score.factorsAdapter.getItemCount());
+        assertEquals(CreditScoreFactorType.NEGATIVE, score.factorsAdapter.getCreditScoreFactors().get(0).getFactorType());
+
+        score.infoButton.performClick();
+        waitFor(() -> shown() instanceof CSFactorFragment);
+        assertEquals(3, ((CSFactorFragment) shown()).factors.size());
+    }
+}
