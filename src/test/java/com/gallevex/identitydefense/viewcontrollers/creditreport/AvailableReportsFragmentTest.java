@@ -1,0 +1,74 @@
+package com.gallevex.identitydefense.viewcontrollers.creditreport;
+
+import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallevex.identitydefense.R;
+import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.core.AppEntry;
+import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/**
+ * Available reports → the seeded report → its sections → accounts → an account's details. The list is reached the way the request screen reaches it: with
+ * the report summary stored, through the main screen's navigation.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AvailableReportsFragmentTest {
+    private BackendServer server;
+    private NavigationActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignedInSession.startServer();
+        SignedInSession.signIn();
+        AppEntry.setCreditReportSummary(ApiClient.pdrInterface().getCreditReportSummary().execute().body());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    private static void tap(RecyclerView rows, int position) {
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position);
+        rows.scrollToPosition(position);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    @Test
+    public void reportSectionsOpenFromTheList() {
+        activity = SignedInSession.openMainScreen();
+        activity.goToCreditReportsAvailableFragment();
+        waitFor(() -> shown() instanceof AvailableReportsFragment);
+        tap(((AvailableReportsFragment) shown()).recyclerView, 0);
+        waitFor(() -> shown() instanceof CreditReportCategoriesTopLevelFragment);
+        assertEquals("cr-1001-1", AppEntry.getCreditReport().getReport().getReportId());
+        CreditReportCategoriesTopLevelFragment categories = (CreditReportCategoriesTopLevelFragment) shown();
+        assertEquals(7, categories.categoriesAdapter.getItemCount());
+
+        tap(categories.recyclerView, 1);
+        waitFor(() -> shown() instanceof CreditReportAccountsTopLevelFragment);
+        tap(((CreditReportAccountsTopLevelFragment) shown()).accountsListRecyclerView, 0);
+        waitFor(() -> shown() instanceof CreditReportAccountDetailsFragment);
+        assertTrue(((CreditReportAccountDetailsFragment) shown()).accountTitleMainTextView.getText().toString()
+                .contains("FIRST RIVER BANK"));
+    }
+}
