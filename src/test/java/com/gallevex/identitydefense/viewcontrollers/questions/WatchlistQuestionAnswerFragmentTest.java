@@ -1,0 +1,96 @@
+package com.gallevex.identitydefense.viewcontrollers.questions;
+
+import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallevex.identitydefense.R;
+import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.core.AppEntry;
+import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
+import com.gallevex.identitydefense.managers.networking.restmanager.ApiClientInterface;
+import com.gallevex.identitydefense.model.EIDQuizUserAnswer;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/**
+ * A user whose identity is verified: home → watch-list tile → all unanswered questions → answer
+ * the first and save; the next one opens, and home counts one unanswered question less.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class WatchlistQuestionAnswerFragmentTest {
+    private BackendServer server;
+    private NavigationActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignedInSession.startServer();
+        SignedInSession.signIn();
+        // Pass the identity quiz beforehand (seeded right answers); the next sign-in's token says so.
+        ApiClientInterface api = ApiClient.pdrInterface();
+        AppEntry.setEidVerificationQuiz(api.getEidVerification().execute().body());
+        String[][] right = {{"eq-1", "102"}, {"eq-2", "201"}, {"eq-3", "303"}};
+        for (String[] pair : right) {
+            EIDQuizUserAnswer answer = new EIDQuizUserAnswer();
+            answer.setQuestionId(pair[0]);
+            answer.setAnswerId(pair[1]);
+            AppEntry.addEIDUserAnswer(answer);
+        }
+        api.answerEidQuiz(AppEntry.getEidQuizUserAnswers()).execute();
+        SignedInSession.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    private static android.view.View row(RecyclerView rows, int position) {
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position);
+        rows.scrollToPosition(position);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        return rows.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    @Test
+    public void answeringAQuestionLowersTheUnansweredCount() {
+        activity = SignedInSession.openMainScreen();
+        DashboardFragment home = (DashboardFragment) shown();
+        waitFor(() -> "4".equals(home.txt_watchListCount.getText().toString()));
+
+        home.watchListTileButton.performClick();
+        waitFor(() -> shown() instanceof UnAnsweredQuestionsAllFragment && ((UnAnsweredQuestionsAllFragment) shown()).pageState == 3);
+        UnAnsweredQuestionsAllFragment all = (UnAnsweredQuestionsAllFragment) shown();
+        assertEquals(4, all.adapter.getItemCount());
+        row(all.questionsRecyclerView, 0).performClick();
+
+        waitFor(() -> shown() instanceof WatchlistQuestionAnswerFragment);
+        WatchlistQuestionAnswerFragment question = (WatchlistQuestionAnswerFragment) shown();
+        assertEquals(1, question.position);
+        String answeredId = question.questionAnswer.getQuestion().getId();
+        row(question.questionAnswerRecylerView, 0).findViewById(R.id.option_container_view).performClick();
+        question.saveItem.performClick();
+        waitFor(() -> shown() instanceof WatchlistQuestionAnswerFragment && shown() != question);
+        assertEquals(2, ((WatchlistQuestionAnswerFragment) shown()).position);
+
+        activity.goToDashboard();
+        waitFor(() -> shown() instanceof DashboardFragment && shown() != home
+                && "3".equals(((DashboardFragment) shown()).txt_watchListCount.getText().toString()));
+        assertFalse(((DashboardFragment) shown()).watchListTags.contains(answeredId));
+    }
+}
