@@ -1,0 +1,97 @@
+package com.gallevex.identitydefense.viewcontrollers.dashboard.fragments;
+
+import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallevex.identitydefense.R;
+import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.core.AppEntry;
+import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
+import com.gallevex.identitydefense.model.AuthenticatedUser;
+import com.gallevex.identitydefense.model.MonitoredItem;
+import com.gallevex.identitydefense.model.User;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * Activity-monitoring overview: the identity data monitored, from the signed-in profile; the SSN
+ * row only outside Canada. No present screen opens it (the watch-list category that would is
+ * never listed), so the test puts it in the main screen's frame.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityMonitoringFragmentTest {
+    private BackendServer server;
+    private NavigationActivity activity;
+
+    @Before
+    public void setUp() {
+        server = SignedInSession.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private ActivityMonitoringFragment open() {
+        activity = SignedInSession.openMainScreen();
+        waitFor(() -> AppEntry.getUserProfile() != null);
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frame_layout, ActivityMonitoringFragment.newInstance()).addToBackStack(null).commit();
+        waitFor(() -> shown() instanceof ActivityMonitoringFragment);
+        return (ActivityMonitoringFragment) shown();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    private static String rowText(RecyclerView rows, int position) {
+        rows.scrollToPosition(position);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        return ((TextView) rows.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.tv_darkweb_item_text))
+                .getText().toString();
+    }
+
+    @Test
+    public void usProfileIsListedWithItsSsnFirst() throws Exception {
+        SignedInSession.signIn();
+        ActivityMonitoringFragment overview = open();
+
+        List<MonitoredItem> items = overview.activitiesAdapter.monitoredItems;
+        assertEquals(5, items.size());
+        assertEquals("ssn", items.get(0).getItemType());
+        assertTrue(rowText(overview.recylerView, 0).contains("4321"));
+        assertEquals("phone", items.get(4).getItemType());
+    }
+
+    @Test
+    public void canadianProfileHasNoSsnRow() throws Exception {
+        User user = new User();
+        user.setUsername("camille.tremblay@example.ca");
+        user.setPassword("Passw0rd!ca");
+        AuthenticatedUser signedIn = ApiClient.pdrInterface().loginUser(user).execute().body();
+        AppEntry.setAuthToken(signedIn.getAccessToken());
+        AppEntry.setRefreshToken(signedIn.getRefreshToken());
+        ActivityMonitoringFragment overview = open();
+
+        List<MonitoredItem> items = overview.activitiesAdapter.monitoredItems;
+        assertEquals(4, items.size());
+        assertEquals("name", items.get(0).getItemType());
+    }
+}
