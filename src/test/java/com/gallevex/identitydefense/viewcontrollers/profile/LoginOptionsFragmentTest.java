@@ -1,0 +1,99 @@
+package com.gallevex.identitydefense.viewcontrollers.profile;
+
+import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.gallevex.identitydefense.R;
+import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.util.SharedPreferenceUtil;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
+import com.gallevex.identitydefense.viewcontrollers.settings.SettingsMenuFragment;
+import com.gallevex.identitydefense.viewcontrollers.settings.SettingsMenuHelper;
+import com.gallevex.identitydefense.viewcontrollers.settings.SettingsMenuItem;
+import com.gallevex.identitydefense.widgets.AppAlertDialog;
+import com.vallero.android.secureauth.utility.SharedPreferencesHelper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/**
+ * Turning fingerprint login on in the login options: the switch asks for the password and the
+ * server must accept it before the setting is kept.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LoginOptionsFragmentTest {
+    private BackendServer server;
+    private NavigationActivity activity;
+    private LoginOptionsFragment options;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignedInSession.startServer();
+        SignedInSession.signIn();
+        activity = SignedInSession.openMainScreen();
+        // Saved by the password sign-in; the options screen signs in again under this name.
+        SharedPreferencesHelper.setPreferenceString(activity, "USER_NAME_KEY", "alex.morgan@example.com");
+
+        ((DashboardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout)).profileButton.performClick();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof SettingsMenuFragment);
+        // No settings list shows the login options row; its id is handled, so it is opened there.
+        ((SettingsMenuFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout))
+                .onClick(new SettingsMenuItem(SettingsMenuHelper.BIO_MENU_ID, SettingsMenuItem.Type.ACTION));
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof LoginOptionsFragment);
+        options = (LoginOptionsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void switchOnWithPassword(String password) {
+        options.buttonSwitch.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog prompt = AppAlertDialog.INSTANCE;
+        ((EditText) prompt.findViewById(R.id.et_login_dialog)).setText(password);
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+    }
+
+    private boolean enabled() {
+        return SharedPreferenceUtil.getPreferenceBoolean(activity, LoginOptionsFragment.IS_FINGER_PRINT_ENABLED);
+    }
+
+    @Test
+    public void passwordTurnsFingerprintLoginOnAndTheSwitchTurnsItOff() {
+        switchOnWithPassword("Passw0rd!us");
+        waitFor(this::enabled);
+        assertTrue(options.buttonSwitch.isChecked());
+
+        options.buttonSwitch.performClick();
+        assertFalse(options.buttonSwitch.isChecked());
+        assertFalse(enabled());
+    }
+
+    @Test
+    public void refusedPasswordLeavesItOff() {
+        switchOnWithPassword("wrong-password");
+        waitFor(() -> !options.buttonSwitch.isChecked());
+        assertFalse(enabled());
+        waitFor(() -> AppAlertDialog.INSTANCE != null && AppAlertDialog.INSTANCE.isShowing());
+        assertEquals(activity.getString(R.string.login_auth_failed),
+                ((TextView) AppAlertDialog.INSTANCE.findViewById(android.R.id.message)).getText().toString());
+    }
+}
