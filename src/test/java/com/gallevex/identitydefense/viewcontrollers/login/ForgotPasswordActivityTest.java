@@ -1,0 +1,89 @@
+package com.gallevex.identitydefense.viewcontrollers.login;
+
+import static com.gallevex.identitydefense.StandInBackend.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.gallevex.identitydefense.R;
+import com.gallevex.identitydefense.StandInBackend;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+import com.gallevex.identitydefense.widgets.AppAlertDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/**
+ * A forgotten password: the sign-in screen's link opens the reset screen, the server sends a reset
+ * code, the app returns to sign-in, and the code signs in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ForgotPasswordActivityTest {
+    private static final String USER = "alex.morgan@example.com";
+
+    private BackendServer server;
+
+    @Before
+    public void setUp() {
+        server = StandInBackend.start();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static ForgotPasswordActivity openFromSignIn() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.forgotPasswordTextView.performClick();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        assertEquals(ForgotPasswordActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(ForgotPasswordActivity.class, next).setup().get();
+    }
+
+    @Test
+    public void resetCodeFromTheServerSignsIn() {
+        ForgotPasswordActivity forgot = openFromSignIn();
+        forgot.pwdEmailEditText.setText(USER);
+        forgot.resetButton.performClick();
+        waitFor(() -> shadowOf(forgot).peekNextStartedActivity() != null);
+
+        Intent back = shadowOf(forgot).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
+        assertTrue(forgot.isFinishing());
+        String code = server.lastResetCode(USER);
+        assertNotNull(code);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, back).setup().get();
+        login.emailEditText.setText(USER);
+        login.passwordEditText.setText(code);
+        login.signIn.performClick();
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        assertEquals(NavigationActivity.class.getName(),
+                shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unknownUserIsToldAndStays() {
+        ForgotPasswordActivity forgot = openFromSignIn();
+        forgot.pwdEmailEditText.setText("nobody@example.com");
+        forgot.resetButton.performClick();
+        waitFor(() -> forgot.hasErrOccured);
+
+        assertTrue(AppAlertDialog.INSTANCE.isShowing());
+        assertEquals(forgot.getString(R.string.generic_load_error),
+                ((TextView) AppAlertDialog.INSTANCE.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(forgot.isFinishing());
+    }
+}
