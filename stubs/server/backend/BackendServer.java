@@ -686,6 +686,13 @@ public class BackendServer {
         return resets.size() == 0 ? null : str(resets.get(resets.size() - 1).getAsJsonObject(), "code");
     }
 
+    /** Test side: the lifetimes of the tokens issued from now on (the seed's "session" values). */
+    public synchronized void setSessionSeconds(long accessTokenSeconds, long refreshTokenSeconds) {
+        JsonObject session = config.getAsJsonObject("session");
+        session.addProperty("accessTokenSeconds", accessTokenSeconds);
+        session.addProperty("refreshTokenSeconds", refreshTokenSeconds);
+    }
+
     private Res forgotPassword(Req req) {
         String username = req.q("username");
         JsonObject user = empty(username) ? null : userByName(username);
@@ -800,6 +807,13 @@ public class BackendServer {
         JsonObject answer = new JsonObject();
         answer.addProperty("updatedAt", now());
         return ok(answer);
+    }
+
+    /** Test side: the versions below which the app is told to upgrade (forced / recommended). */
+    public synchronized void setVersioning(String minimumVersion, String recommendedVersion) {
+        JsonObject rule = config.getAsJsonObject("versioning");
+        rule.addProperty("minimumVersion", minimumVersion);
+        rule.addProperty("recommendedVersion", recommendedVersion);
     }
 
     private Res versioning(Req req) {

@@ -93,6 +93,8 @@ public class AppLifecycleObserver implements LifecycleObserver {
                                 sessionTimer.cancel();
 
                                 Intent mAlertIntent = new Intent(AppEntry.getContext(), ShowAlertActivity.class);
+                                // Required when starting an activity from a non-activity context.
+                                mAlertIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 AppEntry.getContext().startActivity(mAlertIntent);
                             }
                             isFirstTimeBackground = false;
