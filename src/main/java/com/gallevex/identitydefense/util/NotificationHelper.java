@@ -50,9 +50,10 @@ public class NotificationHelper {
             intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP |
                     Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
+            // From Android 12 a PendingIntent must say whether it is mutable; this one is not.
             final PendingIntent pendingIntent = PendingIntent.getActivity(context,
                     0, /* Request code */ intent,
-                    0);
+                    PendingIntent.FLAG_IMMUTABLE);
 
             // An empty title falls back to the app name; a null message becomes "".
             if (TextUtils.isEmpty(title)) {
