@@ -37,6 +37,8 @@ public class AppUpgradeTest {
     @Before
     public void setUp() {
         server = StandInBackend.start();
+        // The one shared alert may still hold a dialog of an earlier test in this process.
+        AppAlertDialog.clearAlert();
     }
 
     @After
