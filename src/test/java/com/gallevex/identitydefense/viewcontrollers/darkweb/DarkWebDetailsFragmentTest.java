@@ -98,6 +98,8 @@ public class DarkWebDetailsFragmentTest {
         DarkwebFragment list = openListed(null);
         DarkWebDetailsFragment details = openPassportDetails(list);
 
+        // The one shared alert may still hold a dialog of an earlier test in this process.
+        AppAlertDialog.clearAlert();
         details.removeButton.performClick();
         waitFor(() -> AppAlertDialog.INSTANCE != null && AppAlertDialog.INSTANCE.isShowing());
         AppAlertDialog.INSTANCE.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
