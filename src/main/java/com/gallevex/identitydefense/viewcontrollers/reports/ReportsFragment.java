@@ -58,6 +58,8 @@ import org.json.JSONObject;
 import retrofit2.Call;
 
 import unnamed.ExceptionChecker;
+import unnamed.AlertsNavigationTouchListener;
+import unnamed.ReportsWatchlistTouchListener;
 import unnamed.RiskScoreCallback;
 
 public class ReportsFragment extends BaseFragment implements OnChartValueSelectedListener, View.OnClickListener {
@@ -221,6 +223,8 @@ public class ReportsFragment extends BaseFragment implements OnChartValueSelecte
         riskBodyLayout = (RelativeLayout) riskScoreView.findViewById(R.id.rl_score_body);
         RelativeLayout mitigationTitleLayout = (RelativeLayout) mitigationScoreView.findViewById(R.id.rl_score_main);
         RelativeLayout avoidanceBodyLayout = (RelativeLayout) avoidanceScoreView.findViewById(R.id.rl_score_main);
+        mitigationTitleLayout.setOnTouchListener(new AlertsNavigationTouchListener(this));
+        avoidanceBodyLayout.setOnTouchListener(new ReportsWatchlistTouchListener(this));
 
         riskTitleLayout = (RelativeLayout) riskScoreView.findViewById(R.id.rl_score_title);
         avoidanceTitleLayout = (RelativeLayout) avoidanceScoreView.findViewById(R.id.rl_score_title);

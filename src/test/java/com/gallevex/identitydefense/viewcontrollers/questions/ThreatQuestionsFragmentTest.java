@@ -1,0 +1,88 @@
+package com.gallevex.identitydefense.viewcontrollers.questions;
+
+import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallevex.identitydefense.R;
+import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+import com.gallevex.identitydefense.viewcontrollers.reports.ReportsFragment;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/**
+ * With every question answered, the risk report's avoidance panel opens the threat questions by
+ * category; a category lists its answered questions. (With some unanswered it opens them instead,
+ * the path of WatchlistQuestionAnswerFragmentTest.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ThreatQuestionsFragmentTest {
+    private BackendServer server;
+    private NavigationActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SignedInSession.startServer();
+        SignedInSession.signIn();
+        JsonArray answers = JsonParser.parseString("[{\"questionId\":\"q-2\",\"optionIds\":[24]},"
+                + "{\"questionId\":\"q-3\",\"optionIds\":[31]},{\"questionId\":\"q-4\",\"optionIds\":[41]},"
+                + "{\"questionId\":\"q-5\",\"optionIds\":[51]}]").getAsJsonArray();
+        ApiClient.pdrInterface().answerQuestion(answers).execute();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    private static void touch(View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+    }
+
+    @Test
+    public void avoidancePanelOpensTheThreatQuestionsByCategory() {
+        activity = SignedInSession.openMainScreen();
+        ReportsFragment reports = ReportsFragment.newInstance();
+        Bundle arguments = new Bundle();
+        arguments.putString("unresolvedAlerts", "");
+        reports.setArguments(arguments);
+        activity.getSupportFragmentManager().beginTransaction()
+                .replace(R.id.frame_layout, reports).addToBackStack(null).commit();
+        waitFor(() -> reports.reportsJson != null);
+        assertEquals(0, reports.unansweredQuestionCount);
+
+        touch(reports.avoidanceScoreView.findViewById(R.id.rl_score_main));
+        waitFor(() -> shown() instanceof ThreatQuestionsFragment && ((ThreatQuestionsFragment) shown()).loadStage == 2);
+        ThreatQuestionsFragment threats = (ThreatQuestionsFragment) shown();
+        RecyclerView categories = threats.categoriesRecyclerView;
+        waitFor(() -> categories.getAdapter().getItemCount() == 2 && categories.findViewHolderForAdapterPosition(1) != null);
+        categories.findViewHolderForAdapterPosition(1).itemView.performClick();
+
+        waitFor(() -> shown() instanceof WatchlistCategoryDetailsFragment
+                && ((WatchlistCategoryDetailsFragment) shown()).answeredAdapter != null
+                && ((WatchlistCategoryDetailsFragment) shown()).answeredAdapter.getItemCount() == 2);
+        assertEquals(0, ((WatchlistCategoryDetailsFragment) shown()).unAnsweredCount);
+    }
+}
