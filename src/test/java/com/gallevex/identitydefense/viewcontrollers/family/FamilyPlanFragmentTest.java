@@ -45,11 +45,14 @@ public class FamilyPlanFragmentTest {
     public void setUp() throws Exception {
         server = SignedInSession.startServer();
         SignedInSession.signIn();
+        // The one shared alert may still hold a dialog of an earlier test in this process.
+        AppAlertDialog.setInstance(null);
         AppEntry.setShowFamily(true);
     }
 
     @After
     public void tearDown() {
+        AppAlertDialog.clearAlert();
         AppEntry.setShowFamily(false);
         AppEntry.setAlertsFilter(null);
         server.stop();

@@ -35,10 +35,13 @@ public class AccountDetailsFragmentTest {
     public void setUp() throws Exception {
         server = SignedInSession.startServer();
         SignedInSession.signIn();
+        // The one shared alert may still hold a dialog of an earlier test in this process.
+        AppAlertDialog.setInstance(null);
     }
 
     @After
     public void tearDown() {
+        AppAlertDialog.clearAlert();
         server.stop();
     }
 
