@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -232,12 +233,13 @@ public class CancelPlanFragment extends BaseFragment {
                     cancelAccount2(profileId);
 
                     // The result is RESULT_OK with the extra From=cancelplan, sent before the
-                    // request completes. It requires a target fragment to have been set.
+                    // request completes. It requires a target fragment to have been set. The pop
+                    // comes first, so the result reaches the plan screen's new views.
                     Intent data = new Intent(getContext(), CancelPlanFragment.class);
                     data.putExtra("From", "cancelplan");
-                    getTargetFragment().onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, data);
-
-                    getFragmentManager().popBackStack();
+                    Fragment target = getTargetFragment();
+                    getFragmentManager().popBackStackImmediate();
+                    target.onActivityResult(getTargetRequestCode(), Activity.RESULT_OK, data);
                 }
             }
         });

@@ -4,6 +4,8 @@ import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
+
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
@@ -22,8 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 /**
- * Settings → Your plan → Cancel → proceed → yes: the plan is shown, and the server holds the
- * membership as pending cancellation.
+ * Settings → Your plan → Cancel → proceed → yes: the plan screen shows the membership as being
+ * cancelled, and the server holds it as pending cancellation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanFragmentTest {
@@ -57,6 +59,8 @@ public class PlanFragmentTest {
         waitFor(() -> "Cancelled Membership".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(plan, shown(activity));
+        assertEquals(View.GONE, plan.cancelButton.getVisibility());
+        assertEquals("Your membership will be cancelled", plan.planMsg.getText().toString());
         assertEquals(AccountStatus.PENDING_CANCELLATION,
                 ApiClient.pdrInterface().getProfile(Common.getJwtUserId()).execute().body().getAccountStatus());
     }
