@@ -75,8 +75,8 @@ public class BillingSubscriptionFragmentTest {
     @Test
     public void aCardTheTokenServiceRefusesIsNotStored() throws Exception {
         NavigationActivity activity = SignedInSession.openMainScreen();
-        // A well-formed American Express number with a three-digit code: the app's own checks
-        // pass it, the card-token stand-in refuses it.
+        // A well-formed 15-digit number of a card type whose security code has four digits, given
+        // three: the app's own checks pass it, the card-token stand-in refuses it.
         BillingSubscriptionFragment billing = openBillingWithNewCard(activity, "378282246310005", "123");
 
         waitFor(AppAlertDialog::isAlertShowing);
