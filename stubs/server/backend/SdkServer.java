@@ -63,6 +63,8 @@ public class SdkServer {
     public final List<Map<String, String>> videoUploads = Collections.synchronizedList(new ArrayList<>());
     /** Decoded feedback answers (the JSON the SDK posted). */
     public final List<JSONObject> feedbackAnswers = Collections.synchronizedList(new ArrayList<>());
+    /** Event uploads refused for a missing or wrong token (the reason). */
+    public final List<String> rejectedUploads = Collections.synchronizedList(new ArrayList<>());
     /** Paths requested, for the order of the config steps. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
@@ -236,10 +238,12 @@ public class SdkServer {
         try {
             claims = Jwts.parser().setSigningKey(sites.getOrDefault(SITE_ID, "").getBytes()).parseClaimsJws(jwt).getBody();
         } catch (RuntimeException e) {
+            rejectedUploads.add(String.valueOf(e));
             send(exchange, 401, "application/json", "{\"status\":0}");
             return;
         }
         if (!"Norroren-Android-sdk".equals(claims.getSubject()) || !SITE_ID.equals(claims.getIssuer())) {
+            rejectedUploads.add("subject " + claims.getSubject() + ", issuer " + claims.getIssuer());
             send(exchange, 401, "application/json", "{\"status\":0}");
             return;
         }
