@@ -183,7 +183,7 @@ public class SdkServer {
                 .put("unMaskedActivities", new JSONArray())
                 .put("maskedClasses", new JSONArray())
                 .put("maskSubclasses", false)
-                .put("hideAllUserInputFields", true)
+                .put("hideAllUserInputFields", false)
                 .put("hideWebViews", true)
                 .put("framesBeforeSkipMask", 0);
         JSONObject instance = new JSONObject()
