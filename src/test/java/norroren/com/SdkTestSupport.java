@@ -33,6 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
+
+import timber.log.Timber;
 
 /**
  * Starts the backend stand-in (with the SDK's paths) on a free port and points the SDK's config
@@ -83,6 +86,11 @@ public final class SdkTestSupport {
 
     /** Creates AppEntry (its onCreate initialises the SDK) and runs the lifecycle-process provider. */
     public Application startApp() {
+        if (Boolean.getBoolean("sdk.log")) {
+            // mvn test -Dsdk.log=true prints the SDK's log.
+            ShadowLog.stream = System.out;
+            Timber.plant(new Timber.DebugTree());
+        }
         app = RuntimeEnvironment.getApplication();
         AppEntry.setPdrBaseUrl(backend.baseUrl());
         Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class, "com.gallevex.identitydefense.lifecycle-process");
