@@ -63,6 +63,9 @@ public class SdkServer {
     public final List<Map<String, String>> videoUploads = Collections.synchronizedList(new ArrayList<>());
     /** Decoded feedback answers (the JSON the SDK posted). */
     public final List<JSONObject> feedbackAnswers = Collections.synchronizedList(new ArrayList<>());
+    /** Settings the config hands out: seconds in the background before a new session, storage allowance (MB). */
+    public volatile int maxBackgroundSeconds = 20;
+    public volatile int storageAllowanceMb = 100;
     /** Event uploads refused for a missing or wrong token (the reason). */
     public final List<String> rejectedUploads = Collections.synchronizedList(new ArrayList<>());
     /** Paths requested, for the order of the config steps. */
@@ -159,11 +162,11 @@ public class SdkServer {
                 .put("enabled", true)
                 .put("sampling", 100)
                 .put("samplingMax", 100)
-                .put("maxBackgroundTime", 20)
+                .put("maxBackgroundTime", maxBackgroundSeconds)
                 .put("eventTrackingUri", baseUrl() + "events")
                 .put("replayUploadUri", baseUrl() + "replay")
                 .put("storagePolicy", "keep-new")
-                .put("maxStorageAllowance", 100)
+                .put("maxStorageAllowance", storageAllowanceMb)
                 .put("platformVersionMin", "21")
                 .put("platformVersionMax", "99")
                 .put("platformVersionBlacklist", new JSONArray())

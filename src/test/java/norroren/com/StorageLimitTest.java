@@ -1,0 +1,80 @@
+package norroren.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.gallevex.identitydefense.viewcontrollers.login.LoginActivity;
+
+import java.io.File;
+import java.time.Duration;
+
+import norroren.com.helper.ScreenRecordingHelper;
+import norroren.com.model.ScreenShotTracker;
+import norroren.com.model.Session;
+import norroren.com.model.SessionProperty;
+import norroren.com.norroren_interface.Session.SessionState;
+import norroren.com.service.GarbageCleaner;
+import norroren.com.service.ScreenRecorder;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.experimental.categories.Category;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+@RunWith(RobolectricTestRunner.class)
+@Category(OwnProcessTest.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class StorageLimitTest {
+
+    private final SdkTestSupport support = new SdkTestSupport();
+
+    @After
+    public void tearDown() {
+        support.stop();
+    }
+
+    private static boolean stored(String sessionId) {
+        return !Session.find(Session.class, "SESSION_ID = ?", sessionId).isEmpty()
+                || !SessionProperty.find(SessionProperty.class, "SESSION_ID = ?", sessionId).isEmpty();
+    }
+
+    @Test
+    public void overTheStorageAllowanceTheCleanerDropsTheOlderSessionAndKeepsTheCurrentOne() throws Exception {
+        // "keep-new" with no room: anything recorded is over the allowance.
+        support.sdk.storageAllowanceMb = 0;
+        support.sdk.maxBackgroundSeconds = 1;
+        ActivityController<LoginActivity> activity = support.startSession();
+        String older = SdkTestSupport.session().getSessionProperty().getSessionId();
+        ServiceController<ScreenRecorder> recorder = support.runService(ScreenRecorder.class);
+        SdkTestSupport.await(() -> ScreenShotTracker.count(ScreenShotTracker.class) >= 2);
+        File snapshots = new File(ScreenRecordingHelper.getInstance(support.app).getBaseSnapshotStorageDirectory(), older);
+        assertTrue(snapshots.isDirectory());
+
+        // Away for longer than the config allows, then back: a new session starts.
+        activity.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        recorder.destroy();
+        assertTrue(SdkTestSupport.sessionIn(SessionState.STOPPED));
+        Thread.sleep(1100);
+        activity.start().resume();
+        SdkTestSupport.await(() -> SdkTestSupport.sessionIn(SessionState.STARTED));
+        String current = SdkTestSupport.session().getSessionProperty().getSessionId();
+        assertNotEquals(older, current);
+
+        support.runService(GarbageCleaner.class);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(stored(older));
+        assertFalse(snapshots.exists());
+        assertTrue(stored(current));
+        assertEquals(SessionState.STARTED.name(), Session.find(Session.class, "SESSION_ID = ?", current).get(0).sessionState);
+    }
+}
