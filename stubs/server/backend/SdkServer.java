@@ -66,6 +66,8 @@ public class SdkServer {
     /** Settings the config hands out: seconds in the background before a new session, storage allowance (MB). */
     public volatile int maxBackgroundSeconds = 20;
     public volatile int storageAllowanceMb = 100;
+    /** Port of the event-marker socket stand-in (EventMarkerServer), once a test starts one. */
+    public volatile int eventMarkerPort = 0;
     /** Event uploads refused for a missing or wrong token (the reason). */
     public final List<String> rejectedUploads = Collections.synchronizedList(new ArrayList<>());
     /** Paths requested, for the order of the config steps. */
@@ -171,7 +173,7 @@ public class SdkServer {
                 .put("platformVersionMax", "99")
                 .put("platformVersionBlacklist", new JSONArray())
                 .put("deviceBrowserAddress", "localhost")
-                .put("deviceBrowserPort", String.valueOf(port));
+                .put("deviceBrowserPort", String.valueOf(eventMarkerPort));
         JSONObject behavior = new JSONObject()
                 .put("enabled", true)
                 .put("eventUploadInterval", 1);
