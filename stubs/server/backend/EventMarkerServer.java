@@ -1,3 +1,5 @@
+// Stand-in for the session-recording SDK's event-marker socket server (the browser side of tagging UI
+// elements). Not part of the app.
 package backend;
 
 import java.io.File;

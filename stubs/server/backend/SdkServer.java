@@ -1,3 +1,5 @@
+// Stand-in for the session-recording SDK's servers (config, user filter, events, replay upload, feedback),
+// registered on the backend stand-in's HTTP server. Not part of the app.
 package backend;
 
 import com.sun.net.httpserver.Headers;
