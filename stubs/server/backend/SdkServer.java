@@ -1,3 +1,5 @@
+// Stand-in for the session-recording SDK's servers (config, user filter, events, replay upload, feedback),
+// registered on the backend stand-in's HTTP server. Not part of the app.
 package backend;
 
 import com.sun.net.httpserver.Headers;
@@ -63,6 +65,13 @@ public class SdkServer {
     public final List<Map<String, String>> videoUploads = Collections.synchronizedList(new ArrayList<>());
     /** Decoded feedback answers (the JSON the SDK posted). */
     public final List<JSONObject> feedbackAnswers = Collections.synchronizedList(new ArrayList<>());
+    /** Settings the config hands out: seconds in the background before a new session, storage allowance (MB). */
+    public volatile int maxBackgroundSeconds = 20;
+    public volatile int storageAllowanceMb = 100;
+    /** Port of the event-marker socket stand-in (EventMarkerServer), once a test starts one. */
+    public volatile int eventMarkerPort = 0;
+    /** Event uploads refused for a missing or wrong token (the reason). */
+    public final List<String> rejectedUploads = Collections.synchronizedList(new ArrayList<>());
     /** Paths requested, for the order of the config steps. */
     public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
@@ -157,16 +166,16 @@ public class SdkServer {
                 .put("enabled", true)
                 .put("sampling", 100)
                 .put("samplingMax", 100)
-                .put("maxBackgroundTime", 20)
+                .put("maxBackgroundTime", maxBackgroundSeconds)
                 .put("eventTrackingUri", baseUrl() + "events")
                 .put("replayUploadUri", baseUrl() + "replay")
                 .put("storagePolicy", "keep-new")
-                .put("maxStorageAllowance", 100)
+                .put("maxStorageAllowance", storageAllowanceMb)
                 .put("platformVersionMin", "21")
                 .put("platformVersionMax", "99")
                 .put("platformVersionBlacklist", new JSONArray())
                 .put("deviceBrowserAddress", "localhost")
-                .put("deviceBrowserPort", String.valueOf(port));
+                .put("deviceBrowserPort", String.valueOf(eventMarkerPort));
         JSONObject behavior = new JSONObject()
                 .put("enabled", true)
                 .put("eventUploadInterval", 1);
@@ -181,7 +190,7 @@ public class SdkServer {
                 .put("unMaskedActivities", new JSONArray())
                 .put("maskedClasses", new JSONArray())
                 .put("maskSubclasses", false)
-                .put("hideAllUserInputFields", true)
+                .put("hideAllUserInputFields", false)
                 .put("hideWebViews", true)
                 .put("framesBeforeSkipMask", 0);
         JSONObject instance = new JSONObject()
@@ -236,10 +245,12 @@ public class SdkServer {
         try {
             claims = Jwts.parser().setSigningKey(sites.getOrDefault(SITE_ID, "").getBytes()).parseClaimsJws(jwt).getBody();
         } catch (RuntimeException e) {
+            rejectedUploads.add(String.valueOf(e));
             send(exchange, 401, "application/json", "{\"status\":0}");
             return;
         }
         if (!"Norroren-Android-sdk".equals(claims.getSubject()) || !SITE_ID.equals(claims.getIssuer())) {
+            rejectedUploads.add("subject " + claims.getSubject() + ", issuer " + claims.getIssuer());
             send(exchange, 401, "application/json", "{\"status\":0}");
             return;
         }
