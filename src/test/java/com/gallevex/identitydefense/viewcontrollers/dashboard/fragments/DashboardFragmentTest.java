@@ -1,0 +1,84 @@
+package com.gallevex.identitydefense.viewcontrollers.dashboard.fragments;
+
+import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.gallevex.identitydefense.R;
+import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.core.AppEntry;
+import com.gallevex.identitydefense.viewcontrollers.creditscores.CreditReportFragment;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+import com.gallevex.identitydefense.viewcontrollers.eid.QuizStartFragment;
+import com.gallevex.identitydefense.viewcontrollers.feed.BaseAlertsFragment;
+import com.gallevex.identitydefense.viewcontrollers.profile.ProtectLovedOnesFragment;
+import com.gallevex.identitydefense.viewcontrollers.settings.SettingsMenuFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.Function;
+
+import backend.BackendServer;
+
+/**
+ * The US user's home (DashboardFragment): its counts come from the server, and each of its
+ * buttons opens its screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DashboardFragmentTest {
+    private BackendServer server;
+    private NavigationActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        AppEntry.resetAppEntryObjects();
+        server = SignedInSession.startServer();
+        SignedInSession.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    /** Clicks the home screen's button and waits for the screen it opens, then goes back home. */
+    private void opens(Function<DashboardFragment, View> button, Class<? extends Fragment> screen) {
+        button.apply((DashboardFragment) shown()).performClick();
+        waitFor(() -> screen.isInstance(shown()));
+        activity.getSupportFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
+        waitFor(() -> shown() instanceof DashboardFragment && shown().isResumed());
+    }
+
+    @Test
+    public void showsTheUsersCountsAndEachButtonOpensItsScreen() {
+        activity = SignedInSession.openMainScreen();
+        DashboardFragment home = (DashboardFragment) shown();
+        // Six open alerts of the user's own; the watch list counts the unanswered questions.
+        waitFor(() -> "6".equals(home.txt_alertCount.getText().toString())
+                && !"".equals(home.txt_watchListCount.getText().toString()));
+        assertTrue(home.txt_ScrResult.getText().toString().startsWith("742"));
+
+        opens(f -> f.profileButton, SettingsMenuFragment.class);
+        opens(f -> f.alertsTileButton, BaseAlertsFragment.class);
+        opens(f -> f.familyPlanButton, ProtectLovedOnesFragment.class);
+        opens(f -> f.csCreditScoreCard, CreditReportFragment.class);
+        opens(f -> f.cs_ViewMore, CreditReportFragment.class);
+        // Identity verification is still due for this user: the call to action and the watch-list
+        // tile both start the quiz.
+        assertEquals(View.VISIBLE, ((DashboardFragment) shown()).callToActionButton.getVisibility());
+        opens(f -> f.callToActionButton, QuizStartFragment.class);
+        opens(f -> f.watchListTileButton, QuizStartFragment.class);
+    }
+}

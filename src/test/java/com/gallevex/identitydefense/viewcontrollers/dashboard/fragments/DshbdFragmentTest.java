@@ -1,0 +1,113 @@
+package com.gallevex.identitydefense.viewcontrollers.dashboard.fragments;
+
+import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.gallevex.identitydefense.R;
+import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.core.AppEntry;
+import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
+import com.gallevex.identitydefense.model.AlertFilterType;
+import com.gallevex.identitydefense.model.AuthenticatedUser;
+import com.gallevex.identitydefense.model.User;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+import com.gallevex.identitydefense.viewcontrollers.darkweb.DarkwebFragment;
+import com.gallevex.identitydefense.viewcontrollers.feed.BaseAlertsFragment;
+import com.google.gson.JsonObject;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/**
+ * The Canadian user's home (DshbdFragment): cards built from the server's dashboard summary, each
+ * opening its screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DshbdFragmentTest {
+    private BackendServer server;
+    private NavigationActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        AppEntry.resetAppEntryObjects();
+        server = SignedInSession.startServer();
+        User user = new User();
+        user.setUsername("camille.tremblay@example.ca");
+        user.setPassword("Passw0rd!ca");
+        AuthenticatedUser signedIn = ApiClient.pdrInterface().loginUser(user).execute().body();
+        AppEntry.setAuthToken(signedIn.getAccessToken());
+        AppEntry.setRefreshToken(signedIn.getRefreshToken());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    private DshbdFragment home() {
+        waitFor(() -> shown() instanceof DshbdFragment && ((DshbdFragment) shown()).recyclerView != null
+                && ((DshbdFragment) shown()).recyclerView.findViewHolderForAdapterPosition(2) != null);
+        return (DshbdFragment) shown();
+    }
+
+    private void clickCard(int position) {
+        home().recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    private void back() {
+        activity.getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+    }
+
+    @Test
+    public void cardsShowTheSummaryAndOpenTheirScreens() {
+        activity = SignedInSession.openMainScreen();
+        // One open dark-web alert and one open activity alert on the server.
+        TextView darkwebCount = home().recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.count_text);
+        assertEquals("1", darkwebCount.getText().toString());
+        assertEquals(1, home().count);
+
+        clickCard(0);
+        waitFor(() -> shown() instanceof BaseAlertsFragment);
+        assertEquals(AlertFilterType.DARKWEB, AppEntry.getAlertsFilter().getFilterOnType());
+        back();
+
+        clickCard(1);
+        waitFor(() -> shown() instanceof BaseAlertsFragment);
+        assertEquals(AlertFilterType.CREDIT, AppEntry.getAlertsFilter().getFilterOnType());
+        back();
+
+        clickCard(2);
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.android.vending", store.getPackage());
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+    }
+
+    @Test
+    public void darkWebCardWithoutOpenAlertsOpensTheMonitoredItems() throws Exception {
+        JsonObject isMe = new JsonObject();
+        isMe.addProperty("disposition", "is me");
+        ApiClient.pdrInterface().archiveAlert("al-21", isMe).execute();
+        activity = SignedInSession.openMainScreen();
+
+        clickCard(0);
+        waitFor(() -> shown() instanceof DarkwebFragment);
+        assertNull(AppEntry.getAlertsFilter());
+    }
+}
