@@ -530,12 +530,13 @@ public class AlertsFragment extends BaseFragment {
             alertFilterPill.findViewById(R.id.alert_filter_top_floater_filter_type_sub_textview);
         String textValue = alertsFilter.getFilterOnType().name();
         // Only these two enum names get a localized label. Any other type shows its raw enum name.
-        if (textValue.equals("Activity")) {
+        if (textValue.equalsIgnoreCase("Activity")) {
           textValue = AppEntry.getContext().getString(R.string.alert_filter_activity);
-        } else if (textValue.equals("Darkweb")) {
+        } else if (textValue.equalsIgnoreCase("Darkweb")) {
           textValue = AppEntry.getContext().getString(R.string.alert_filter_darkweb);
         }
         textAndDelimiter.setText(textValue);
+        alertFilterPill.setTag(AppEntry.getContext().getString(R.string.alert_filter_type));
         alertFilterTopFloaterInnerView.addView(alertFilterPill);
         alertFilterPill
             .setOnClickListener(filterPillClickListener);
@@ -565,8 +566,7 @@ public class AlertsFragment extends BaseFragment {
   public View.OnClickListener filterPillClickListener = new View.OnClickListener() {
     @Override
     public void onClick(View v) {
-      // Child pills carry a child id tag. A pill without a tag is only removed from the view
-      // before the reload.
+      // Child pills carry a child id tag; the type pill carries the filter-type string.
       if (v.getTag() != null) {
         String childIdKey = v.getTag().toString();
         // A tag equal to the filter-type string resets the type to CREDIT and keeps the child
@@ -844,8 +844,8 @@ public class AlertsFragment extends BaseFragment {
             }
             responseBodyContent = filteredAlerts;
           }
-          // Same chain as fetchAlerts: unresolved first, then resolved for the same child ids.
-          // This method neither calls displayAlerts nor updates totalAlertCount.
+          // Same chain as fetchAlerts: unresolved first, then resolved for the same child ids,
+          // then the user's own alerts appended (paging mode), whose chain shows the list.
           if (resolved == false) {
             if (responseBodyContent != null && unresolvedAlerts != null) {
               unresolvedAlerts.addAll(responseBodyContent);
@@ -861,6 +861,7 @@ public class AlertsFragment extends BaseFragment {
             } else {
               resolvedAlerts = new ArrayList<Alert>(responseBodyContent);
             }
+            fetchAlerts(false, true);
           }
         }
       }

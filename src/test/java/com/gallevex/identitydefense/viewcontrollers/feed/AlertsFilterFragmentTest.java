@@ -1,0 +1,115 @@
+package com.gallevex.identitydefense.viewcontrollers.feed;
+
+import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.gallevex.identitydefense.R;
+import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.core.AppEntry;
+import com.gallevex.identitydefense.model.Alert;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * Alerts tab → filter → a type or a family member → the list keeps only the matching alerts.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlertsFilterFragmentTest {
+    private BackendServer server;
+    private NavigationActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        AppEntry.resetAppEntryObjects();
+        server = SignedInSession.startServer();
+        SignedInSession.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    private AlertsFragment activeList() {
+        return shown() instanceof BaseAlertsFragment
+                ? (AlertsFragment) shown().getChildFragmentManager().findFragmentByTag("f0") : null;
+    }
+
+    private List<String> listedIds() {
+        List<String> ids = new ArrayList<>();
+        for (Alert alert : activeList().alertsAdapter.alerts) {
+            ids.add(alert.getId());
+        }
+        return ids;
+    }
+
+    private AlertsFilterFragment openFilter() {
+        activity.navigationView.findViewById(R.id.action_item_alert).performClick();
+        waitFor(() -> activeList() != null && activeList().alertsAdapter != null && activeList().alertsAdapter.getItemCount() > 0);
+        ((BaseAlertsFragment) shown()).titleFilterBtn.performClick();
+        waitFor(() -> shown() instanceof AlertsFilterFragment);
+        return (AlertsFilterFragment) shown();
+    }
+
+    private void waitForList(int size) {
+        waitFor(() -> activeList() != null && activeList().alertsAdapter != null && activeList().isResumed()
+                && activeList().alertsAdapter.getItemCount() == size);
+    }
+
+    @Test
+    public void darkWebTypeKeepsOnlyDarkWebAlerts() {
+        activity = SignedInSession.openMainScreen();
+        AlertsFilterFragment filter = openFilter();
+        filter.sortByDarkweb.performClick();
+        filter.applyAlertFilterButton.performClick();
+
+        waitForList(1);
+        assertEquals(List.of("al-3"), listedIds());
+        ViewGroup pills = activeList().getView().findViewById(R.id.alerts_tab_inner);
+        TextView label = pills.getChildAt(0).findViewById(R.id.alert_filter_top_floater_filter_type_sub_textview);
+        assertEquals(activity.getString(R.string.alert_filter_darkweb), label.getText().toString());
+
+        // Tapping the pill drops the type again.
+        pills.getChildAt(0).performClick();
+        waitForList(6);
+    }
+
+    @Test
+    public void familyMemberKeepsOnlyTheirAlerts() {
+        // Nothing in the app turns the family view on (AppEntry.showFamily); turned on here as for
+        // a family plan, the Alerts tab then lists the children's alerts with the user's own.
+        AppEntry.setShowFamily(true);
+        activity = SignedInSession.openMainScreen();
+        AlertsFilterFragment filter = openFilter();
+        // Only the child with alerts is offered.
+        waitFor(() -> filter.childrenRecyclerView.getChildCount() == 1);
+        CheckBox child = filter.childrenRecyclerView.getChildAt(0).findViewById(R.id.child_name_cb);
+        assertEquals("Sam", child.getText().toString());
+        child.performClick();
+        filter.sortByCredit.performClick();
+        filter.applyAlertFilterButton.performClick();
+
+        waitForList(2);
+        assertEquals(List.of("al-8", "al-9"), listedIds());
+    }
+}

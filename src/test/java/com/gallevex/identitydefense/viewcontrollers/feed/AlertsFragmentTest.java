@@ -1,0 +1,88 @@
+package com.gallevex.identitydefense.viewcontrollers.feed;
+
+import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.gallevex.identitydefense.R;
+import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.core.AppEntry;
+import com.gallevex.identitydefense.model.Alert;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+/**
+ * Alerts tab → the active list holds the user's open alerts as the server has them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlertsFragmentTest {
+    private BackendServer server;
+    private NavigationActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        AppEntry.resetAppEntryObjects();
+        server = SignedInSession.startServer();
+        SignedInSession.signIn();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private AlertsFragment activeList() {
+        Fragment base = activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        if (!(base instanceof BaseAlertsFragment)) {
+            return null;
+        }
+        // ViewPager2 tags its pages "f" + position.
+        return (AlertsFragment) base.getChildFragmentManager().findFragmentByTag("f0");
+    }
+
+    @Test
+    public void alertsTabListsTheOpenAlerts() {
+        activity = SignedInSession.openMainScreen();
+        activity.navigationView.findViewById(R.id.action_item_alert).performClick();
+        waitFor(() -> activeList() != null && activeList().alertsAdapter != null
+                && activeList().alertsAdapter.getItemCount() > 0);
+
+        List<String> ids = new ArrayList<>();
+        for (Alert alert : activeList().alertsAdapter.alerts) {
+            ids.add(alert.getId());
+        }
+        assertEquals(6, ids.size());
+        assertTrue(ids.containsAll(List.of("al-1", "al-2", "al-3", "al-4", "al-5", "al-6")));
+        assertTrue(activeList().alertsRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        // Identity verification is still due for this user, so the list offers it.
+        assertEquals(View.VISIBLE, activeList().callToActionLayout.getVisibility());
+    }
+
+    @Test
+    public void unreachableServerShowsTheLoadError() {
+        activity = SignedInSession.openMainScreen();
+        server.stop();
+        activity.navigationView.findViewById(R.id.action_item_alert).performClick();
+        String error = activity.getString(R.string.alerts_error_load);
+        waitFor(() -> {
+            TextView message = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+            return message != null && error.equals(message.getText().toString());
+        });
+        assertEquals(0, activeList().alertsAdapter.getItemCount());
+    }
+}
