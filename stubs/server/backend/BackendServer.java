@@ -926,11 +926,7 @@ public class BackendServer {
     }
 
     private static void setState(JsonObject alert, String disposition, String status, boolean resolved) {
-        if (disposition == null) {
-            alert.remove("disposition");
-        } else {
-            alert.addProperty("disposition", disposition);
-        }
+        alert.addProperty("disposition", disposition);
         alert.addProperty("status", status);
         alert.addProperty("resolved", resolved);
         alert.addProperty("updatedAt", now());
@@ -952,11 +948,15 @@ public class BackendServer {
                 break;
             case "is not me":
             case "cb:is not me":
+                // Not the user: a support case is opened for the alert.
+                if (str(alert, "caseNumber") == null) {
+                    alert.addProperty("caseNumber", "CS-" + str(alert, "id").toUpperCase());
+                }
                 setState(alert, disposition, "in progress", false);
                 break;
             case "unknown":
             case "cb:unknown":
-                setState(alert, null, "new", false);
+                setState(alert, "unknown", "new", false);
                 break;
             case "cb:is cyberbullying":
                 setState(alert, disposition, "in progress", false);
@@ -973,7 +973,7 @@ public class BackendServer {
     /** Takes back the alert's disposition: the alert is open again. */
     private Res ignoreAlert(Req req) {
         JsonObject alert = alertOf(req);
-        setState(alert, null, "new", false);
+        setState(alert, "unknown", "new", false);
         return ok(alert);
     }
 

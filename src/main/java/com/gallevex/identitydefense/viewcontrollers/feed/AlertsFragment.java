@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -247,7 +248,11 @@ public class AlertsFragment extends BaseFragment {
         .setAlertItemClickListener(new AlertsAdapter.OnAlertItemClickListener() {
           @Override
           public void onAlertItemClick(Alert alert) {
-            AlertDetailFragment alertDetailFragment = AlertDetailFragment.newInstance();
+            // Transaction and unknown alerts open the detail screen with its archive button; the
+            // types the direct-alert screen answers (threat, activity, dark web, cyberbullying)
+            // open that screen, which takes the user's answer and offers the action steps.
+            Fragment alertDetailFragment = alert.getType() == AlertType.Transaction || alert.getType() == AlertType.Unknown
+                ? AlertDetailFragment.newInstance() : DirectAlertDetailsFragment.newInstance();
             FragmentTransaction transaction =
                 getActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.frame_layout, alertDetailFragment);
