@@ -3,15 +3,23 @@ package com.gallevex.identitydefense.viewcontrollers.feed;
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
+import android.content.DialogInterface;
 import android.view.View;
+import android.widget.Button;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.adapters.AlertActionsAdapter;
 import com.gallevex.identitydefense.core.AppEntry;
+import com.gallevex.identitydefense.core.BaseFragment;
 import com.gallevex.identitydefense.model.Alert;
+import com.gallevex.identitydefense.model.AlertStatus;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 
 import org.junit.After;
@@ -19,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
@@ -97,5 +106,67 @@ public class DirectAlertDetailsFragmentTest {
         activity.navigationView.findViewById(R.id.action_item_alert).performClick();
         waitFor(() -> activeList() != null && activeList().alertsAdapter != null && activeList().alertsAdapter.getItemCount() == 5);
         assertEquals(-1, rowOf("al-2"));
+    }
+
+    @Test
+    public void cyberbullyingAnswerIsKeptAndLeadsToTheNextSteps() {
+        DirectAlertDetailsFragment details = open("al-5");
+        details.cyberBullyingActionButtonNo.performClick();
+        waitFor(() -> shows(details.directDetailAlertUndo));
+        assertEquals(activity.getString(R.string.cyber_bullying_alert_you_said_no),
+                details.directDetailAlertBottomDetail.getText().toString());
+        details.directDetailAlertUndo.performClick();
+        waitFor(() -> shows(details.cyberBullyingActionButtonYes));
+        details.cyberBullyingActionButtonYes.performClick();
+        waitFor(() -> shows(details.cyberBullyingActionNextSteps));
+
+        DirectAlertDetailsFragment again = open("al-5");
+        assertEquals(View.VISIBLE, again.cyberBullyingActionNextSteps.getVisibility());
+        assertFalse(shows(again.cyberBullyingActionButtonYes));
+        again.cyberBullyingActionNextSteps.performClick();
+        waitFor(() -> shown() instanceof ThreatTakeActionFragment);
+        ThreatTakeActionFragment steps = (ThreatTakeActionFragment) shown();
+        assertEquals(2, steps.cyberBullyingPostsRecyclerView.getAdapter().getItemCount());
+    }
+
+    /** The server has answered: the screens' shared progress dialog is down. */
+    private static boolean answered() {
+        return !BaseFragment.loginAlertDialog.isShowing();
+    }
+
+    private ThreatTakeActionFragment actionSteps(String alertId) {
+        open(alertId).whatCanIDoButton.performClick();
+        waitFor(() -> shown() instanceof ThreatTakeActionFragment
+                && ((ThreatTakeActionFragment) shown()).actionsRecyclerView.getChildCount() > 0);
+        return (ThreatTakeActionFragment) shown();
+    }
+
+    private static Button stepButton(ThreatTakeActionFragment steps, int position, int id) {
+        steps.actionsRecyclerView.scrollToPosition(position);
+        waitFor(() -> steps.actionsRecyclerView.findViewHolderForAdapterPosition(position) != null);
+        return steps.actionsRecyclerView.findViewHolderForAdapterPosition(position).itemView.findViewById(id);
+    }
+
+    @Test
+    public void actionStepsAreMarkedOnTheServerAndNotRelevantReopensTheThreat() {
+        ThreatTakeActionFragment steps = actionSteps("al-1");
+        // ac-1 not done yet, ac-3 done.
+        stepButton(steps, 0, R.id.threat_detail_alert_action_completed).performClick();
+        waitFor(DirectAlertDetailsFragmentTest::answered);
+        stepButton(steps, 2, R.id.threat_detail_alert_action_undo).performClick();
+        waitFor(DirectAlertDetailsFragmentTest::answered);
+
+        ThreatTakeActionFragment again = actionSteps("al-1");
+        Alert held = ((AlertActionsAdapter) again.actionsRecyclerView.getAdapter()).alert;
+        assertTrue(held.getActions().get(0).isCompleted());
+        assertFalse(held.getActions().get(2).isCompleted());
+        assertEquals(AlertStatus.InProgress, held.getStatus());
+
+        // "Not relevant" → confirm: the server takes the alert back to new.
+        DirectAlertDetailsFragment details = open("al-1");
+        details.directDetailAlertNotRelevant.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> details.alert.getStatus() == AlertStatus.New);
+        assertEquals(AlertStatus.New, open("al-1").alert.getStatus());
     }
 }
