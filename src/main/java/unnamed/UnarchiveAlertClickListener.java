@@ -40,8 +40,8 @@ public class UnarchiveAlertClickListener implements SwipeHelper.UnderlayButtonCl
 
         ApiClientInterface pdrApi = ApiClient.pdrClient().create(ApiClientInterface.class);
         JsonObject deleteAlert = new JsonObject();
-        // The request body carries a single "disposition" property.
-        deleteAlert.addProperty("disposition", "is me");
+        // The disposition "unknown" takes the alert out of the archive, as on the detail screen.
+        deleteAlert.addProperty("disposition", "unknown");
         Call<Alert> deleteAlertCall = pdrApi.archiveAlert(alert.getId(), deleteAlert);
         deleteAlertCall.enqueue(new PDRCallback<Alert>() {
 

@@ -764,12 +764,11 @@ public class AlertsFragment extends BaseFragment {
           fetchAlerts(true, isPaging);
         } else {
           if (responseBodyContent != null) {
+            // The Archived tab shows this latest page of resolved alerts.
+            AppEntry.setArchiveAlertsArrayList(responseBodyContent);
             if (resolvedAlerts == null) {
               resolvedAlerts = new ArrayList<Alert>(responseBodyContent);
             } else {
-                // The archive list in AppEntry is updated only when resolved alerts were already
-                // held, and then only with this latest page.
-                AppEntry.setArchiveAlertsArrayList(responseBodyContent);
               resolvedAlerts.addAll(responseBodyContent);
             }
           } else {

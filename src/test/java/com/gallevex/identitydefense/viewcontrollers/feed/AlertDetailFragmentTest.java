@@ -1,0 +1,151 @@
+package com.gallevex.identitydefense.viewcontrollers.feed;
+
+import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.gallevex.identitydefense.R;
+import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.core.AppEntry;
+import com.gallevex.identitydefense.model.Alert;
+import com.gallevex.identitydefense.util.Telephony;
+import com.gallevex.identitydefense.viewcontrollers.alerts.ArchiveAlertsFragment;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import backend.BackendServer;
+
+import unnamed.UnarchiveAlertClickListener;
+
+/**
+ * Alerts tab → a transaction alert → read it, archive or unarchive it, or report it as fraud; the
+ * Archived tab lists what the server holds as archived.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AlertDetailFragmentTest {
+    private BackendServer server;
+    private NavigationActivity activity;
+
+    @Before
+    public void setUp() throws Exception {
+        AppEntry.resetAppEntryObjects();
+        server = SignedInSession.startServer();
+        SignedInSession.signIn();
+        activity = SignedInSession.openMainScreen();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    private Fragment page(int position) {
+        return shown() instanceof BaseAlertsFragment
+                ? shown().getChildFragmentManager().findFragmentByTag("f" + position) : null;
+    }
+
+    private AlertsFragment activeList() {
+        return (AlertsFragment) page(0);
+    }
+
+    private static List<String> ids(List<Alert> alerts) {
+        List<String> ids = new ArrayList<>();
+        for (Alert alert : alerts) {
+            ids.add(alert.getId());
+        }
+        return ids;
+    }
+
+    private void showAlerts() {
+        activity.navigationView.findViewById(R.id.action_item_alert).performClick();
+        waitFor(() -> activeList() != null && activeList().alertsAdapter != null && activeList().isResumed()
+                && activeList().alertsAdapter.getItemCount() > 0);
+    }
+
+    private AlertDetailFragment open(String alertId) {
+        showAlerts();
+        int row = ids(activeList().alertsAdapter.alerts).indexOf(alertId);
+        activeList().alertsRecyclerView.scrollToPosition(row);
+        waitFor(() -> activeList().alertsRecyclerView.findViewHolderForAdapterPosition(row) != null);
+        activeList().alertsRecyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
+        waitFor(() -> shown() instanceof AlertDetailFragment && shown().isResumed());
+        return (AlertDetailFragment) shown();
+    }
+
+    private ArchiveAlertsFragment archivedTab() {
+        ((BaseAlertsFragment) shown()).mViewPager.setCurrentItem(1, false);
+        waitFor(() -> page(1) != null && page(1).isResumed());
+        return (ArchiveAlertsFragment) page(1);
+    }
+
+    @Test
+    public void transactionAlertIsReadAndArchived() {
+        AlertDetailFragment details = open("al-4");
+        assertEquals("ElectroMart Online", details.merchantName.getText().toString());
+        details.yesIdo.performClick();
+        details.archiveAlert.performClick();
+        waitFor(() -> details.getString(R.string.str_unarchive_alert).equals(details.archiveAlert.getText().toString()));
+        details.archiveAlert.performClick();
+        waitFor(() -> details.getString(R.string.str_archive_alert).equals(details.archiveAlert.getText().toString()));
+        details.archiveAlert.performClick();
+        waitFor(() -> details.getString(R.string.str_unarchive_alert).equals(details.archiveAlert.getText().toString()));
+
+        details.backButton.performClick();
+        waitFor(() -> activeList() != null && activeList().isResumed() && activeList().alertsAdapter.getItemCount() == 5);
+        assertEquals(-1, ids(activeList().alertsAdapter.alerts).indexOf("al-4"));
+        assertTrue(ids(archivedTab().alertsAdapter.alerts).containsAll(List.of("al-4", "al-7")));
+    }
+
+    @Test
+    public void archivedAlertIsUnarchivedFromTheArchivedTab() {
+        showAlerts();
+        ArchiveAlertsFragment archived = archivedTab();
+        waitFor(() -> archived.alertsAdapter.getItemCount() == 1);
+        assertEquals("al-7", archived.alertsAdapter.alerts.get(0).getId());
+
+        // The row's swipe button.
+        new UnarchiveAlertClickListener(archived, 0).onClick(0);
+        waitFor(() -> archived.alertsAdapter.getItemCount() == 0);
+        ((BaseAlertsFragment) shown()).mViewPager.setCurrentItem(0, false);
+        activity.navigationView.findViewById(R.id.action_item_alert).performClick();
+        waitFor(() -> activeList() != null && activeList().isResumed() && activeList().alertsAdapter.getItemCount() == 7);
+        assertTrue(ids(activeList().alertsAdapter.alerts).contains("al-7"));
+    }
+
+    @Test
+    public void unrecognisedTransactionIsReportedToSupport() {
+        AlertDetailFragment details = open("al-4");
+        details.noIdont.performClick();
+        waitFor(() -> shown() instanceof AlertFraudTransactionFragment);
+        AlertFraudTransactionFragment fraud = (AlertFraudTransactionFragment) shown();
+
+        fraud.emailTextView.performClick();
+        Intent email = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, email.getAction());
+        assertEquals("customercare@company.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
+
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        fraud.phoneTextView.performClick();
+        Intent call = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:" + Telephony.unformattedPhoneNumber(AppEntry.getSupportPhoneNumber()), call.getDataString());
+    }
+}
