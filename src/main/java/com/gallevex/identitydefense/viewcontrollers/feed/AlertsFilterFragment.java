@@ -300,8 +300,9 @@ public class AlertsFilterFragment extends BaseFragment {
                 sortByCredit.setChecked(false);
                 sortByHighRisk.setChecked(false);
                 sortBySocialMedia.setChecked(false);
-                // Re-applies the checks from the filter still held in AppEntry after everything is
-                // cleared.
+                // The stored filter is dropped too, so restoring leaves every button unchecked and
+                // the alerts screen unfiltered.
+                AppEntry.setAlertsFilter(null);
                 restoreSortSelection();
                 ((NavigationActivity) getActivity()).goToAlerts();
             }

@@ -112,4 +112,18 @@ public class AlertsFilterFragmentTest {
         waitForList(2);
         assertEquals(List.of("al-8", "al-9"), listedIds());
     }
+
+    @Test
+    public void clearDropsTheFilter() {
+        activity = SignedInSession.openMainScreen();
+        AlertsFilterFragment filter = openFilter();
+        filter.sortByDarkweb.performClick();
+        filter.applyAlertFilterButton.performClick();
+        waitForList(1);
+
+        ((BaseAlertsFragment) shown()).titleFilterBtn.performClick();
+        waitFor(() -> shown() instanceof AlertsFilterFragment);
+        ((AlertsFilterFragment) shown()).clearAlertFilter.performClick();
+        waitForList(6);
+    }
 }
