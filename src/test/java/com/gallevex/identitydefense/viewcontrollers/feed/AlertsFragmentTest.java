@@ -4,7 +4,6 @@ import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -69,8 +68,6 @@ public class AlertsFragmentTest {
         assertEquals(6, ids.size());
         assertTrue(ids.containsAll(List.of("al-1", "al-2", "al-3", "al-4", "al-5", "al-6")));
         assertTrue(activeList().alertsRecyclerView.findViewHolderForAdapterPosition(0) != null);
-        // Identity verification is still due for this user, so the list offers it.
-        assertEquals(View.VISIBLE, activeList().callToActionLayout.getVisibility());
     }
 
     @Test

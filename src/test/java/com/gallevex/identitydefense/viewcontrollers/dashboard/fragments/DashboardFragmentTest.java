@@ -2,7 +2,6 @@ package com.gallevex.identitydefense.viewcontrollers.dashboard.fragments;
 
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -65,10 +64,10 @@ public class DashboardFragmentTest {
     public void showsTheUsersCountsAndEachButtonOpensItsScreen() {
         activity = SignedInSession.openMainScreen();
         DashboardFragment home = (DashboardFragment) shown();
-        // Six open alerts of the user's own; the watch list counts the unanswered questions.
+        // Six open alerts of the user's own, the latest credit score, the unanswered questions.
         waitFor(() -> "6".equals(home.txt_alertCount.getText().toString())
+                && home.txt_ScrResult.getText().toString().startsWith("742")
                 && !"".equals(home.txt_watchListCount.getText().toString()));
-        assertTrue(home.txt_ScrResult.getText().toString().startsWith("742"));
 
         opens(f -> f.profileButton, SettingsMenuFragment.class);
         opens(f -> f.alertsTileButton, BaseAlertsFragment.class);
