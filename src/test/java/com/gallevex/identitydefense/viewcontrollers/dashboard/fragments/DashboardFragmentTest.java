@@ -64,10 +64,10 @@ public class DashboardFragmentTest {
     public void showsTheUsersCountsAndEachButtonOpensItsScreen() {
         activity = SignedInSession.openMainScreen();
         DashboardFragment home = (DashboardFragment) shown();
-        // Six open alerts of the user's own, the latest credit score, the unanswered questions.
+        // Six open alerts of the user's own, the latest credit score, four unanswered questions.
         waitFor(() -> "6".equals(home.txt_alertCount.getText().toString())
                 && home.txt_ScrResult.getText().toString().startsWith("742")
-                && !"".equals(home.txt_watchListCount.getText().toString()));
+                && "4".equals(home.txt_watchListCount.getText().toString()));
 
         opens(f -> f.profileButton, SettingsMenuFragment.class);
         opens(f -> f.alertsTileButton, BaseAlertsFragment.class);
