@@ -2,6 +2,7 @@ package com.gallevex.identitydefense.viewcontrollers.feed;
 
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
@@ -24,6 +25,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
+
+import unnamed.ArchiveAlertSwipeListener;
 
 /**
  * Alerts tab → the active list holds the user's open alerts as the server has them.
@@ -81,5 +84,21 @@ public class AlertsFragmentTest {
             return message != null && error.equals(message.getText().toString());
         });
         assertEquals(0, activeList().alertsAdapter.getItemCount());
+    }
+
+    @Test
+    public void swipeArchiveTakesTheAlertOffTheList() {
+        activity = SignedInSession.openMainScreen();
+        activity.navigationView.findViewById(R.id.action_item_alert).performClick();
+        waitFor(() -> activeList() != null && activeList().alertsAdapter != null
+                && activeList().alertsAdapter.getItemCount() == 6);
+        String first = activeList().unresolvedAlerts.get(0).getId();
+
+        // The row's swipe button.
+        new ArchiveAlertSwipeListener(activeList()).onClick(0);
+        waitFor(() -> activeList().alertsAdapter.getItemCount() == 5);
+        for (Alert alert : activeList().alertsAdapter.alerts) {
+            assertNotEquals(first, alert.getId());
+        }
     }
 }
