@@ -19,6 +19,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -247,7 +248,11 @@ public class AlertsFragment extends BaseFragment {
         .setAlertItemClickListener(new AlertsAdapter.OnAlertItemClickListener() {
           @Override
           public void onAlertItemClick(Alert alert) {
-            AlertDetailFragment alertDetailFragment = AlertDetailFragment.newInstance();
+            // Transaction and unknown alerts open the detail screen with its archive button; the
+            // types the direct-alert screen answers (threat, activity, dark web, cyberbullying)
+            // open that screen, which takes the user's answer and offers the action steps.
+            Fragment alertDetailFragment = alert.getType() == AlertType.Transaction || alert.getType() == AlertType.Unknown
+                ? AlertDetailFragment.newInstance() : DirectAlertDetailsFragment.newInstance();
             FragmentTransaction transaction =
                 getActivity().getSupportFragmentManager().beginTransaction();
             transaction.replace(R.id.frame_layout, alertDetailFragment);
@@ -530,12 +535,13 @@ public class AlertsFragment extends BaseFragment {
             alertFilterPill.findViewById(R.id.alert_filter_top_floater_filter_type_sub_textview);
         String textValue = alertsFilter.getFilterOnType().name();
         // Only these two enum names get a localized label. Any other type shows its raw enum name.
-        if (textValue.equals("Activity")) {
+        if (textValue.equalsIgnoreCase("Activity")) {
           textValue = AppEntry.getContext().getString(R.string.alert_filter_activity);
-        } else if (textValue.equals("Darkweb")) {
+        } else if (textValue.equalsIgnoreCase("Darkweb")) {
           textValue = AppEntry.getContext().getString(R.string.alert_filter_darkweb);
         }
         textAndDelimiter.setText(textValue);
+        alertFilterPill.setTag(AppEntry.getContext().getString(R.string.alert_filter_type));
         alertFilterTopFloaterInnerView.addView(alertFilterPill);
         alertFilterPill
             .setOnClickListener(filterPillClickListener);
@@ -565,8 +571,7 @@ public class AlertsFragment extends BaseFragment {
   public View.OnClickListener filterPillClickListener = new View.OnClickListener() {
     @Override
     public void onClick(View v) {
-      // Child pills carry a child id tag. A pill without a tag is only removed from the view
-      // before the reload.
+      // Child pills carry a child id tag; the type pill carries the filter-type string.
       if (v.getTag() != null) {
         String childIdKey = v.getTag().toString();
         // A tag equal to the filter-type string resets the type to CREDIT and keeps the child
@@ -759,12 +764,11 @@ public class AlertsFragment extends BaseFragment {
           fetchAlerts(true, isPaging);
         } else {
           if (responseBodyContent != null) {
+            // The Archived tab shows this latest page of resolved alerts.
+            AppEntry.setArchiveAlertsArrayList(responseBodyContent);
             if (resolvedAlerts == null) {
               resolvedAlerts = new ArrayList<Alert>(responseBodyContent);
             } else {
-                // The archive list in AppEntry is updated only when resolved alerts were already
-                // held, and then only with this latest page.
-                AppEntry.setArchiveAlertsArrayList(responseBodyContent);
               resolvedAlerts.addAll(responseBodyContent);
             }
           } else {
