@@ -1,10 +1,15 @@
 package com.gallevex.identitydefense;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
 import com.gallevex.identitydefense.model.AuthenticatedUser;
 import com.gallevex.identitydefense.model.User;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+import com.gallevex.identitydefense.viewcontrollers.login.LoginActivity;
 
 import org.robolectric.Robolectric;
 
@@ -39,6 +44,27 @@ public final class SignedInSession {
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class).setup().get();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout) != null);
         return activity;
+    }
+
+    /**
+     * As a user starts: the launcher's sign-in screen, the e-mail and password typed, a tap on
+     * Sign in; then the main screen that sign-in starts, once its first screen is in place.
+     */
+    public static NavigationActivity fromLauncher(String email, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.emailEditText.setText(email);
+        login.passwordEditText.setText(password);
+        Finger.tap(login.signIn);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent next = shadowOf(login).getNextStartedActivity();
+        NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, next).setup().get();
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout) != null);
+        return activity;
+    }
+
+    /** The seeded US user from the launcher. */
+    public static NavigationActivity fromLauncher() {
+        return fromLauncher("alex.morgan@example.com", "Passw0rd!us");
     }
 
     public static void waitFor(BooleanSupplier condition) {

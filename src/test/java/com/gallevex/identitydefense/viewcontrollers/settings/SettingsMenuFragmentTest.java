@@ -26,9 +26,8 @@ public class SettingsMenuFragmentTest {
     private BackendServer server;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
     }
 
     @After
@@ -46,7 +45,7 @@ public class SettingsMenuFragmentTest {
 
     @Test
     public void settingsListsTheSectionsWithTheServersPlan() {
-        NavigationActivity activity = SignedInSession.openMainScreen();
+        NavigationActivity activity = SignedInSession.fromLauncher();
         SettingsMenuFragment settings = SettingsScreen.open(activity);
 
         assertEquals(Arrays.asList(1300, 100, 1800, 1500, 1900), ids(settings.profileAdapter));

@@ -5,6 +5,7 @@ import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.adapters.SettingsMenuAdapter;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
@@ -25,7 +26,7 @@ public final class SettingsScreen {
     /** Home → profile button; waits until the profile list holds the plan the server names. */
     public static SettingsMenuFragment open(NavigationActivity activity) {
         waitFor(() -> shown(activity) instanceof DashboardFragment);
-        ((DashboardFragment) shown(activity)).profileButton.performClick();
+        Finger.tap(((DashboardFragment) shown(activity)).profileButton);
         waitFor(() -> shown(activity) instanceof SettingsMenuFragment && planShown((SettingsMenuFragment) shown(activity)));
         return (SettingsMenuFragment) shown(activity);
     }
@@ -58,10 +59,6 @@ public final class SettingsScreen {
         list.scrollToPosition(row);
         waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
         RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
-        if (holder instanceof SettingsMenuAdapter.SettingsMenuActionViewHolder) {
-            ((SettingsMenuAdapter.SettingsMenuActionViewHolder) holder).menuItem.performClick();
-        } else {
-            ((SettingsMenuAdapter.SettingsMenuInfoViewHolder) holder).menuItem.performClick();
-        }
+        Finger.tap(holder.itemView);
     }
 }
