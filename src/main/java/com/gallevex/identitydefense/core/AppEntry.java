@@ -393,9 +393,11 @@ public class AppEntry extends MultiDexApplication {
 
     public static void setFamilyPlan(FamilyPlans familyPlan) {
         plan = familyPlan;
-        // A null plan clears the plan but keeps the last xidIgnorePlansFlag.
-        if(familyPlan != null)
+        // A null plan clears the plan but keeps the last xidIgnorePlansFlag and family view.
+        if(familyPlan != null) {
             checkForXIDIgnorePlans(familyPlan);
+            setShowFamily(familyPlan.isFamily());
+        }
     }
 
     public static String getPdrBaseUrl() {

@@ -465,7 +465,7 @@ public class AddMonitoredItemFragment extends BaseFragment
 			{
 				accountNumberEditText.setEnabled(true);
 				accountNumberEditText.setHint(R.string.enter_financial_account_number);
-				providerNameEditText.setVisibility(View.GONE);
+				providerNameTextInputLayout.setVisibility(View.GONE);
 				accountTypeLayout.setVisibility(View.VISIBLE);
 				accountTypeSpinner.setEnabled(true);
 				createAccountTypeSpinner();
@@ -486,7 +486,7 @@ public class AddMonitoredItemFragment extends BaseFragment
 			{
 				accountNumberEditText.setEnabled(true);
 				accountNumberEditText.setHint(R.string.enter_driver_license_number);
-				providerNameEditText.setVisibility(View.GONE);
+				providerNameTextInputLayout.setVisibility(View.GONE);
 				accountTypeLayout.setVisibility(View.GONE);
 				break;
 			}

@@ -39,10 +39,10 @@ import com.gallevex.identitydefense.viewcontrollers.darkweb.DarkwebFragment;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DshbdFragment;
 import com.gallevex.identitydefense.viewcontrollers.eid.EIDQuestionUtil;
+import com.gallevex.identitydefense.viewcontrollers.family.FamilyPlanFragment;
 import com.gallevex.identitydefense.viewcontrollers.feed.AlertsFilterFragment;
 import com.gallevex.identitydefense.viewcontrollers.feed.BaseAlertsFragment;
 import com.gallevex.identitydefense.viewcontrollers.login.LoginActivity;
-import com.gallevex.identitydefense.viewcontrollers.profile.ProtectLovedOnesFragment;
 import com.gallevex.identitydefense.viewcontrollers.settings.SettingsMenuFragment;
 
 import retrofit2.Call;
@@ -324,7 +324,7 @@ public class NavigationActivity extends BaseActivity {
     }
 
     public void goToFamilyPlanFragment() {
-        Fragment targetFragment = new ProtectLovedOnesFragment();
+        Fragment targetFragment = FamilyPlanFragment.newInstance();
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.frame_layout, targetFragment);

@@ -608,7 +608,7 @@ public class PersonalDetailsFragment extends BaseFragment implements OnFingerPri
         socialSecurityEditText.setEnabled(enabled);
         addressView.enableFields(enabled);
         if (AppEntry.getAppFeatures().hideSSN()) {
-            socialSecurityEditText.setVisibility(View.GONE);
+            socialSecurityTextInputLayout.setVisibility(View.GONE);
         }
 
         clearFieldFocus();

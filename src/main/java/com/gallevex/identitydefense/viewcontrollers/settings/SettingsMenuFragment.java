@@ -179,12 +179,8 @@ public class SettingsMenuFragment extends BaseFragment implements SettingsMenuAd
                     }
                     if (response.body() != null) {
                         FamilyPlans plans = response.body();
-                        // The plan item is added only for a non-empty name. For example, "" adds
-                        // nothing and the group list stays empty.
-                        if (plans != null && plans.getName() != null && !TextUtils.isEmpty(plans.getName())) {
-                            menuItems.add(SettingsMenuHelper.getPlan(plans.getName()));
-                        }
-                        // The group list gets the shared field list, which reload paths clear
+                        // The plan is listed once, in the profile list (buildMenuItems). The group
+                        // list gets the shared field list, which reload paths clear
                         // before calling getPlan().
                         groupAdapter.setSettingsMenuItems(menuItems);
 
@@ -325,6 +321,7 @@ public class SettingsMenuFragment extends BaseFragment implements SettingsMenuAd
         groupAdapter = new SettingsMenuAdapter();
         groupRecyclerView.setLayoutManager(groupLayoutManager);
         groupRecyclerView.setAdapter(groupAdapter);
+        groupAdapter.setListener(this);
         groupRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
 
         featureLayoutManager = new LinearLayoutManager(getActivity());
@@ -333,6 +330,7 @@ public class SettingsMenuFragment extends BaseFragment implements SettingsMenuAd
         featureRecyclerView.setAdapter(featureAdapter);
         ArrayList<SettingsMenuItem> featureItems = new ArrayList<>();
         featureItems.add(SettingsMenuHelper.getFeatureItem());
+        featureItems.add(SettingsMenuHelper.getBioItem());
         featureAdapter.setSettingsMenuItems(featureItems);
         featureAdapter.setListener(this);
         featureRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.HORIZONTAL));
@@ -412,8 +410,9 @@ public class SettingsMenuFragment extends BaseFragment implements SettingsMenuAd
     }
 
     /**
-     * Order is fixed: personal details, account details, protect, the optional plan, then last
-     * logged. "Gold" gives five items; null or "" gives four.
+     * Order is fixed: personal details, account details, protect, the optional plan, billing and
+     * subscription, billing history and cancellation where the user's features offer them, then
+     * last logged.
      */
     public final ArrayList<SettingsMenuItem> buildMenuItems(String planName) {
         ArrayList<SettingsMenuItem> items = new ArrayList<>();
@@ -423,6 +422,13 @@ public class SettingsMenuFragment extends BaseFragment implements SettingsMenuAd
 
         if (planName != null && !TextUtils.isEmpty(planName)) {
             items.add(SettingsMenuHelper.getPlan(planName));
+        }
+        items.add(SettingsMenuHelper.getBillingAndSubscription());
+        if (AppEntry.getAppFeatures().hasBillHistorySetting()) {
+            items.add(SettingsMenuHelper.getBillingHistory());
+        }
+        if (AppEntry.getAppFeatures().hasAccountCancellationSetting()) {
+            items.add(SettingsMenuHelper.getCancellation());
         }
 
         items.add(SettingsMenuHelper.getLastLoggedItem());

@@ -209,6 +209,13 @@ public class SettingsMenuHelper {
         return lastLogged;
 }
 
+    public static SettingsMenuItem getBioItem(){
+        SettingsMenuItem bio = new SettingsMenuItem(BIO_MENU_ID, SettingsMenuItem.Type.ACTION);
+        bio.setTitle(AppEntry.getContext().getString(R.string.menu_login_option));
+        bio.setIconDrawable(R.drawable.ic_fp_40px);
+        return bio;
+    }
+
     public static SettingsMenuItem getContactUsItem(){
         SettingsMenuItem contactUs  = new SettingsMenuItem(CONTACT_US_MENU_ID, SettingsMenuItem.Type.ACTION);
         contactUs.setIconDrawable(R.drawable.ic_contact_us_icon);

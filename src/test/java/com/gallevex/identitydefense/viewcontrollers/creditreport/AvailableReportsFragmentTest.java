@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.core.AppEntry;
@@ -33,7 +34,6 @@ public class AvailableReportsFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
         AppEntry.setCreditReportSummary(ApiClient.pdrInterface().getCreditReportSummary().execute().body());
     }
 
@@ -50,12 +50,12 @@ public class AvailableReportsFragmentTest {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position);
         rows.scrollToPosition(position);
         waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Finger.tap(rows.findViewHolderForAdapterPosition(position).itemView);
     }
 
     @Test
     public void reportSectionsOpenFromTheList() {
-        activity = SignedInSession.openMainScreen();
+        activity = SignedInSession.fromLauncher();
         activity.goToCreditReportsAvailableFragment();
         waitFor(() -> shown() instanceof AvailableReportsFragment);
         tap(((AvailableReportsFragment) shown()).recyclerView, 0);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 
 import androidx.fragment.app.Fragment;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.model.CreditScoreFactorType;
@@ -31,7 +32,6 @@ public class CreditReportFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
     }
 
     @After
@@ -45,8 +45,8 @@ public class CreditReportFragmentTest {
 
     @Test
     public void scoreHistoryAndFactorsAreShown() {
-        activity = SignedInSession.openMainScreen();
-        ((DashboardFragment) shown()).csCreditScoreCard.performClick();
+        activity = SignedInSession.fromLauncher();
+        Finger.tap(((DashboardFragment) shown()).csCreditScoreCard);
         waitFor(() -> shown() instanceof CreditReportFragment && ((CreditReportFragment) shown()).creditScore != null);
         CreditReportFragment score = (CreditReportFragment) shown();
 
@@ -58,7 +58,7 @@ public class CreditReportFragmentTest {
         assertEquals(3, score.factorsAdapter.getItemCount());
         assertEquals(CreditScoreFactorType.NEGATIVE, score.factorsAdapter.getCreditScoreFactors().get(0).getFactorType());
 
-        score.infoButton.performClick();
+        Finger.tap(score.infoButton);
         waitFor(() -> shown() instanceof CSFactorFragment);
         assertEquals(3, ((CSFactorFragment) shown()).factors.size());
     }

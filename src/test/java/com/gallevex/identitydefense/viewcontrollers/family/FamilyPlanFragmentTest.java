@@ -8,10 +8,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
-import com.gallevex.identitydefense.adapters.FamilyPlanAdultAdapter;
-import com.gallevex.identitydefense.adapters.FamilyPlanChildrenAdapter;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
 import com.gallevex.identitydefense.model.Alert;
@@ -34,35 +33,32 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Family plan (reached as FamilyPlanScreen tells): members, a child's alerts and dark-web items,
- * removing a child and withdrawing an adult's invite.
+ * Family plan (home → family plan card): members, a child's alerts and dark-web items, removing a
+ * child and withdrawing an adult's invite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyPlanFragmentTest {
     private BackendServer server;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
         // The one shared alert may still hold a dialog of an earlier test in this process.
         AppAlertDialog.setInstance(null);
-        AppEntry.setShowFamily(true);
     }
 
     @After
     public void tearDown() {
         AppAlertDialog.clearAlert();
-        AppEntry.setShowFamily(false);
         AppEntry.setAlertsFilter(null);
         server.stop();
     }
 
     /** Taps the first child's row and picks an item of the menu it opens. */
-    private static void childMenu(FamilyPlanFragment family, int itemId) {
+    private static void childMenu(FamilyPlanFragment family, int title) {
         waitFor(() -> family.childrenRecyclerView.findViewHolderForAdapterPosition(0) != null);
-        ((FamilyPlanChildrenAdapter.ChildrenViewHolder) family.childrenRecyclerView.findViewHolderForAdapterPosition(0)).innerLayout.performClick();
-        family.childrenAdapter.popupMenu.getMenu().performIdentifierAction(itemId, 0);
+        Finger.tap(family.childrenRecyclerView.findViewHolderForAdapterPosition(0).itemView);
+        Finger.tapText(family.getString(title));
     }
 
     private static List<String> firstNames(List<Participant> participants) {
@@ -75,13 +71,13 @@ public class FamilyPlanFragmentTest {
 
     @Test
     public void membersTheirAlertsAndDarkWebItemsAreShown() {
-        NavigationActivity activity = SignedInSession.openMainScreen();
+        NavigationActivity activity = SignedInSession.fromLauncher();
         FamilyPlanFragment family = FamilyPlanScreen.open(activity);
         assertEquals(List.of("Sam"), firstNames(family.childrenAdapter.getChildren()));
         assertEquals(List.of("Jordan", "Pat"), firstNames(family.adultsAdapter.getAdultParticipants()));
         assertEquals(2, family.childrenAdapter.getChildren().get(0).getUnresolvedAlertsCount());
 
-        childMenu(family, R.id.menu_family_plan_child_alerts);
+        childMenu(family, R.string.view_alerts);
         waitFor(() -> shown(activity) instanceof AlertsFragment && ((AlertsFragment) shown(activity)).alertsAdapter.getItemCount() > 0);
         List<String> alertOwners = new ArrayList<>();
         for (Alert alert : ((AlertsFragment) shown(activity)).alertsAdapter.alerts) {
@@ -91,7 +87,7 @@ public class FamilyPlanFragmentTest {
 
         activity.onBackPressed();
         waitFor(() -> shown(activity) instanceof FamilyPlanFragment && ((FamilyPlanFragment) shown(activity)).childrenAdapter.getItemCount() > 0);
-        childMenu((FamilyPlanFragment) shown(activity), R.id.menu_family_plan_child_darkweb);
+        childMenu((FamilyPlanFragment) shown(activity), R.string.dark_web);
         waitFor(() -> shown(activity) instanceof DarkwebFragment && ((DarkwebFragment) shown(activity)).adapter.getItemCount() > 0);
         List<String> itemTypes = new ArrayList<>();
         for (MonitoredItem item : ((DarkwebFragment) shown(activity)).adapter.getMonitoredItemList()) {
@@ -102,18 +98,18 @@ public class FamilyPlanFragmentTest {
 
     @Test
     public void aRemovedChildAndAWithdrawnInviteLeaveThePlan() {
-        NavigationActivity activity = SignedInSession.openMainScreen();
+        NavigationActivity activity = SignedInSession.fromLauncher();
         FamilyPlanFragment family = FamilyPlanScreen.open(activity);
 
-        childMenu(family, R.id.menu_family_plan_remove_child);
-        AppAlertDialog.INSTANCE.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        childMenu(family, R.string.family_member_remove_child_button);
+        Finger.tap(AppAlertDialog.INSTANCE.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> family.childrenSectionLayout.getVisibility() == View.GONE);
 
         // Pat's invite is still open, so the row offers to withdraw it.
         waitFor(() -> family.adultsRecyclerView.findViewHolderForAdapterPosition(1) != null);
-        ((FamilyPlanAdultAdapter.AdultViewHolder) family.adultsRecyclerView.findViewHolderForAdapterPosition(1)).adultOuterLayout.performClick();
-        family.adultsAdapter.popupMenu.getMenu().performIdentifierAction(R.id.menu_family_plan_adult_remove_invite, 0);
-        AppAlertDialog.INSTANCE.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Finger.tap(family.adultsRecyclerView.findViewHolderForAdapterPosition(1).itemView);
+        Finger.tapText(family.getString(R.string.family_plan_adult_remove_invite));
+        Finger.tap(AppAlertDialog.INSTANCE.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> family.adultsAdapter.inviteDeleteCall != null && family.adultsAdapter.getItemCount() == 1);
 
         waitFor(() -> firstNames(invitors()).equals(List.of("Jordan")));

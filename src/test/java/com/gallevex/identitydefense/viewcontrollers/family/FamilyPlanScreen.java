@@ -3,24 +3,20 @@ package com.gallevex.identitydefense.viewcontrollers.family;
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 
-import com.gallevex.identitydefense.core.BaseFragment;
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
-import com.gallevex.identitydefense.viewcontrollers.questions.WatchlistFragment;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
 
 /**
- * Test support: the way to the family plan screen. Its only opener is the watch-list category
- * list with AppEntry.showFamily set; nothing in the app opens that list or sets the flag, so the
- * caller sets the flag and this opens the list on the current screen, then taps the family row.
+ * Test support: the way to the family plan screen, the home screen's family plan card.
  */
 final class FamilyPlanScreen {
     private FamilyPlanScreen() {
     }
 
     static FamilyPlanFragment open(NavigationActivity activity) {
-        ((BaseFragment) shown(activity)).openFragment(WatchlistFragment.newInstance(), true);
-        waitFor(() -> shown(activity) instanceof WatchlistFragment
-                && ((WatchlistFragment) shown(activity)).categoriesRecyclerView.findViewHolderForAdapterPosition(1) != null);
-        ((WatchlistFragment) shown(activity)).categoriesRecyclerView.findViewHolderForAdapterPosition(1).itemView.performClick();
+        waitFor(() -> shown(activity) instanceof DashboardFragment);
+        Finger.tap(((DashboardFragment) shown(activity)).familyPlanButton);
         waitFor(() -> shown(activity) instanceof FamilyPlanFragment
                 && ((FamilyPlanFragment) shown(activity)).adultsAdapter.getItemCount() > 0);
         return (FamilyPlanFragment) shown(activity);

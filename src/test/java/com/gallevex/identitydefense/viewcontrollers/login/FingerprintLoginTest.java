@@ -16,6 +16,7 @@ import android.os.Looper;
 import androidx.appcompat.app.AlertDialog;
 import org.robolectric.RuntimeEnvironment;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.util.SharedPreferenceUtil;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
@@ -76,7 +77,7 @@ public class FingerprintLoginTest {
 
     private static void pressOk() {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Finger.tap(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -85,7 +86,7 @@ public class FingerprintLoginTest {
         LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
         first.emailEditText.setText("alex.morgan@example.com");
         first.passwordEditText.setText("Passw0rd!us");
-        first.signIn.performClick();
+        Finger.tap(first.signIn);
         waitFor(() -> first.loginComplete);
         pressOk(); // "Register your fingerprint?"
         touchSensor();

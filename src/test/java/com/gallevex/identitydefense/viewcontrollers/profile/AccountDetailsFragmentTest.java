@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
 import com.gallevex.identitydefense.model.User;
@@ -34,7 +35,6 @@ public class AccountDetailsFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
         // The one shared alert may still hold a dialog of an earlier test in this process.
         AppAlertDialog.setInstance(null);
     }
@@ -67,14 +67,14 @@ public class AccountDetailsFragmentTest {
 
     @Test
     public void newEmailAndPasswordAreTheNewLogin() throws Exception {
-        NavigationActivity activity = SignedInSession.openMainScreen();
+        NavigationActivity activity = SignedInSession.fromLauncher();
         AccountDetailsFragment account = openAccount(activity, SettingsScreen.open(activity));
         assertEquals("alex.morgan@example.com", account.changePasswordView.userNameEditText.getText().toString());
 
-        account.editBtn.performClick();
+        Finger.tap(account.editBtn);
         account.changePasswordView.userNameEditText.setText("alex.new@example.com");
         typePasswords(account, "Passw0rd!us", "N3wPassword!");
-        account.saveButn.performClick();
+        Finger.tap(account.saveButn);
         waitFor(() -> signInStatusQuietly("alex.new@example.com", "N3wPassword!") == 200
                 && account.changePasswordView.getVisibility() == View.GONE);
 
@@ -95,12 +95,12 @@ public class AccountDetailsFragmentTest {
 
     @Test
     public void aWrongCurrentPasswordIsRefusedWithTheServersReason() throws Exception {
-        NavigationActivity activity = SignedInSession.openMainScreen();
+        NavigationActivity activity = SignedInSession.fromLauncher();
         AccountDetailsFragment account = openAccount(activity, SettingsScreen.open(activity));
 
-        account.editBtn.performClick();
+        Finger.tap(account.editBtn);
         typePasswords(account, "NotMyPassw0rd", "N3wPassword!");
-        account.saveButn.performClick();
+        Finger.tap(account.saveButn);
         waitFor(AppAlertDialog::isAlertShowing);
 
         TextView message = AppAlertDialog.INSTANCE.findViewById(android.R.id.message);

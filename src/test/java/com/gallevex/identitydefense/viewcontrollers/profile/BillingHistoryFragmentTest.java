@@ -28,9 +28,8 @@ public class BillingHistoryFragmentTest {
     private BackendServer server;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
     }
 
     @After
@@ -40,7 +39,7 @@ public class BillingHistoryFragmentTest {
 
     @Test
     public void collectedInvoicesAreListed() {
-        NavigationActivity activity = SignedInSession.openMainScreen();
+        NavigationActivity activity = SignedInSession.fromLauncher();
         SettingsScreen.open(activity).onClick(SettingsMenuHelper.getBillingHistory());
         waitFor(() -> shown(activity) instanceof BillingHistoryFragment
                 && ((BillingHistoryFragment) shown(activity)).invoicesAdapter.getItemCount() > 0);

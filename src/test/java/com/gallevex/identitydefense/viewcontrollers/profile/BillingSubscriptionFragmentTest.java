@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
+import com.gallevex.identitydefense.model.CreditCard;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.settings.SettingsMenuHelper;
 import com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen;
 import com.gallevex.identitydefense.widgets.AppAlertDialog;
+import com.gallevex.identitydefense.widgets.MonthYearDatePickerFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,18 +26,17 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 /**
- * Billing and subscription (Settings row 1200, handled but never listed, so opened through the
- * Settings handler): the card on file is shown; a new card goes through the card-token stand-in
- * to the server and shows on the next read; a card the stand-in refuses is not stored.
+ * Settings → Billing and subscription: the card on file is shown; a new card, its expiry picked in
+ * the month-and-year picker, goes through the card-token stand-in to the server and shows on the
+ * next read; a card the stand-in refuses is not stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillingSubscriptionFragmentTest {
     private BackendServer server;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
         // The one shared alert may still hold a dialog of an earlier test in this process.
         AppAlertDialog.setInstance(null);
     }
@@ -50,31 +52,38 @@ public class BillingSubscriptionFragmentTest {
     }
 
     private static BillingSubscriptionFragment openBillingWithNewCard(NavigationActivity activity, String number, String cvv) {
-        SettingsScreen.open(activity).onClick(SettingsMenuHelper.getBillingAndSubscription());
+        SettingsScreen.tap(SettingsScreen.open(activity).profileRecylerView, SettingsMenuHelper.BILLING_AND_SUBSCRIPTION_MENU_ID);
         waitFor(() -> shown(activity) instanceof BillingSubscriptionFragment
                 && cardShown((BillingSubscriptionFragment) shown(activity)).endsWith("1111"));
         BillingSubscriptionFragment billing = (BillingSubscriptionFragment) shown(activity);
 
-        billing.editBillingFloatingActionButton.performClick();
+        Finger.tap(billing.editBillingFloatingActionButton);
         billing.creditCardView.cardNumberTextInputEditText.setText(number);
-        billing.creditCardView.cardExpirationTextInputEditText.setText("09/2030");
+        Finger.tap(billing.creditCardView.cardExpirationTextInputEditText);
+        MonthYearDatePickerFragment picker = (MonthYearDatePickerFragment) activity.getSupportFragmentManager()
+                .findFragmentByTag(MonthYearDatePickerFragment.TAG);
+        picker.datePicker.updateDate(2030, 8, 1);
+        Finger.tap(picker.okButton);
         billing.creditCardView.cardCVVTextInputEditText.setText(cvv);
-        billing.titleBarSaveButton.performClick();
+        Finger.tap(billing.titleBarSaveButton);
         return billing;
     }
 
     @Test
-    public void aNewCardIsStoredAndShownOnTheNextRead() {
-        NavigationActivity activity = SignedInSession.openMainScreen();
+    public void aNewCardIsStoredAndShownOnTheNextRead() throws Exception {
+        NavigationActivity activity = SignedInSession.fromLauncher();
         BillingSubscriptionFragment billing = openBillingWithNewCard(activity, "5555 5555 5555 4444", "123");
 
         waitFor(() -> cardShown(billing).endsWith("4444"));
         assertEquals("09/2030", billing.creditCardView.cardExpirationTextInputEditText.getText().toString());
+        CreditCard stored = ApiClient.pdrInterface().getSubscriptions("sub-1001").execute().body().getCreditCard();
+        assertEquals("4444", stored.getLastFour());
+        assertEquals("2030", stored.getExpirationYear());
     }
 
     @Test
     public void aCardTheTokenServiceRefusesIsNotStored() throws Exception {
-        NavigationActivity activity = SignedInSession.openMainScreen();
+        NavigationActivity activity = SignedInSession.fromLauncher();
         // A well-formed 15-digit number of a card type whose security code has four digits, given
         // three: the app's own checks pass it, the card-token stand-in refuses it.
         BillingSubscriptionFragment billing = openBillingWithNewCard(activity, "378282246310005", "123");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.DialogInterface;
 import android.view.View;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
@@ -26,18 +27,16 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 /**
- * Cancellation (Settings row 1000, handled but never listed, so opened through the Settings
- * handler): an active plan is cancelled at the end of its period; the screen then offers no
- * second cancellation.
+ * Settings → Cancellation (listed for US users): an active plan is cancelled at the end of its
+ * period; the screen then offers no second cancellation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CancellationFragmentTest {
     private BackendServer server;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
         // The one shared alert may still hold a dialog of an earlier test in this process.
         AppAlertDialog.setInstance(null);
     }
@@ -50,8 +49,8 @@ public class CancellationFragmentTest {
 
     @Test
     public void anActivePlanIsCancelledAtTheEndOfItsPeriod() throws Exception {
-        NavigationActivity activity = SignedInSession.openMainScreen();
-        SettingsScreen.open(activity).onClick(SettingsMenuHelper.getCancellation());
+        NavigationActivity activity = SignedInSession.fromLauncher();
+        SettingsScreen.tap(SettingsScreen.open(activity).profileRecylerView, SettingsMenuHelper.CANCELLATION_MENU_ID);
         // The body names the end of the paid period once the subscription has been read.
         String undated = activity.getString(R.string.cancellation_body_delayed_cancel);
         String prefix = undated.substring(0, undated.indexOf("%1$s"));
@@ -61,10 +60,10 @@ public class CancellationFragmentTest {
         CancellationFragment cancellation = (CancellationFragment) shown(activity);
         assertEquals(View.VISIBLE, cancellation.cancelButton.getVisibility());
 
-        cancellation.cancelButton.performClick();
+        Finger.tap(cancellation.cancelButton);
         assertEquals(activity.getString(R.string.cancellation_dialog_no),
                 AppAlertDialog.INSTANCE.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        AppAlertDialog.INSTANCE.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Finger.tap(AppAlertDialog.INSTANCE.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> cancellation.cancelButton.getVisibility() == View.GONE);
 
         assertEquals(View.GONE, cancellation.textTitle.getVisibility());

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen;
@@ -37,9 +38,8 @@ public class ContactUsFragmentTest {
     private BackendServer server;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
     }
 
     @After
@@ -55,16 +55,16 @@ public class ContactUsFragmentTest {
 
     @Test
     public void callAndEmailReachSupport() {
-        NavigationActivity activity = SignedInSession.openMainScreen();
+        NavigationActivity activity = SignedInSession.fromLauncher();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         ContactUsFragment contactUs = openContactUs(activity);
 
-        contactUs.callButton.performClick();
+        Finger.tap(contactUs.callButton);
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:18005550100", call.getDataString());
 
-        contactUs.emailBtn.performClick();
+        Finger.tap(contactUs.emailBtn);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -73,12 +73,12 @@ public class ContactUsFragmentTest {
 
     @Test
     public void withoutASimTheNumberIsShownInstead() {
-        NavigationActivity activity = SignedInSession.openMainScreen();
+        NavigationActivity activity = SignedInSession.fromLauncher();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         shadowOf((TelephonyManager) activity.getSystemService(Context.TELEPHONY_SERVICE)).setSimState(TelephonyManager.SIM_STATE_ABSENT);
         ContactUsFragment contactUs = openContactUs(activity);
 
-        contactUs.callButton.performClick();
+        Finger.tap(contactUs.callButton);
         assertNull(shadowOf(activity).getNextStartedActivity());
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(((TextView) dialog.findViewById(android.R.id.message)).getText().toString().contains("1-800-555-0100"));

@@ -13,16 +13,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.util.SharedPreferenceUtil;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
-import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
-import com.gallevex.identitydefense.viewcontrollers.settings.SettingsMenuFragment;
 import com.gallevex.identitydefense.viewcontrollers.settings.SettingsMenuHelper;
-import com.gallevex.identitydefense.viewcontrollers.settings.SettingsMenuItem;
+import com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen;
 import com.gallevex.identitydefense.widgets.AppAlertDialog;
-import com.vallero.android.secureauth.utility.SharedPreferencesHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 /**
- * Turning fingerprint login on in the login options: the switch asks for the password and the
+ * Turning fingerprint login on in the login options (Settings → sign-in options row): the switch asks for the password and the
  * server must accept it before the setting is kept.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -43,18 +41,10 @@ public class LoginOptionsFragmentTest {
     private LoginOptionsFragment options;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
-        activity = SignedInSession.openMainScreen();
-        // Saved by the password sign-in; the options screen signs in again under this name.
-        SharedPreferencesHelper.setPreferenceString(activity, "USER_NAME_KEY", "alex.morgan@example.com");
-
-        ((DashboardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout)).profileButton.performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof SettingsMenuFragment);
-        // No settings list shows the login options row; its id is handled, so it is opened there.
-        ((SettingsMenuFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout))
-                .onClick(new SettingsMenuItem(SettingsMenuHelper.BIO_MENU_ID, SettingsMenuItem.Type.ACTION));
+        activity = SignedInSession.fromLauncher();
+        SettingsScreen.tap(SettingsScreen.open(activity).featureRecyclerView, SettingsMenuHelper.BIO_MENU_ID);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof LoginOptionsFragment);
         options = (LoginOptionsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
     }
@@ -65,11 +55,11 @@ public class LoginOptionsFragmentTest {
     }
 
     private void switchOnWithPassword(String password) {
-        options.buttonSwitch.performClick();
+        Finger.tap(options.buttonSwitch);
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog prompt = AppAlertDialog.INSTANCE;
         ((EditText) prompt.findViewById(R.id.et_login_dialog)).setText(password);
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Finger.tap(prompt.getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
     private boolean enabled() {
@@ -82,7 +72,7 @@ public class LoginOptionsFragmentTest {
         waitFor(this::enabled);
         assertTrue(options.buttonSwitch.isChecked());
 
-        options.buttonSwitch.performClick();
+        Finger.tap(options.buttonSwitch);
         assertFalse(options.buttonSwitch.isChecked());
         assertFalse(enabled());
     }

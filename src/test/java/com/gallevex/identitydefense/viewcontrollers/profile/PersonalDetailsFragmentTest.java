@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.validator.InputValidatorBase;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
@@ -24,16 +25,16 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 /**
- * Settings → Personal details → edit → save: the next read of the profile shows the new values.
+ * Settings → Personal details → edit → save: the next read of the profile shows the new values;
+ * a Canadian user's details show without the SSN field.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDetailsFragmentTest {
     private BackendServer server;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
     }
 
     @After
@@ -50,15 +51,15 @@ public class PersonalDetailsFragmentTest {
 
     @Test
     public void savedDetailsShowOnTheNextRead() {
-        NavigationActivity activity = SignedInSession.openMainScreen();
+        NavigationActivity activity = SignedInSession.fromLauncher();
         PersonalDetailsFragment details = openDetails(activity, SettingsScreen.open(activity));
         assertEquals("(503) 555-0142", details.tvPhno.getText().toString());
 
-        details.editBtn.performClick();
+        Finger.tap(details.editBtn);
         details.phoneNumberEditText.setText("5035550199");
         details.middleNameEditText.setText("James");
         details.lastNameEditText.setText("Morgan-Lee");
-        details.saveButn.performClick();
+        Finger.tap(details.saveButn);
         waitFor(() -> details.saveCall != null && details.profile.getPhoneNumber().equals("5035550199"));
 
         activity.onBackPressed();
@@ -70,17 +71,26 @@ public class PersonalDetailsFragmentTest {
 
     @Test
     public void aOneLetterMiddleNameIsRefusedWithItsReasonAndNothingIsSent() {
-        NavigationActivity activity = SignedInSession.openMainScreen();
+        NavigationActivity activity = SignedInSession.fromLauncher();
         PersonalDetailsFragment details = openDetails(activity, SettingsScreen.open(activity));
         assertEquals("J", details.middleNameEditText.getText().toString());
 
-        details.editBtn.performClick();
-        details.saveButn.performClick();
+        Finger.tap(details.editBtn);
+        Finger.tap(details.saveButn);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(InputValidatorBase.getFieldLengthError(2, 40).getMessage(),
                 String.valueOf(details.middleNameTextInputLayout.getError()));
         assertNull(details.saveCall);
         assertEquals(View.VISIBLE, details.rllayout.getVisibility());
+    }
+
+    @Test
+    public void aCanadianUsersDetailsShowWithoutTheSsnField() {
+        NavigationActivity activity = SignedInSession.fromLauncher("camille.tremblay@example.ca", "Passw0rd!ca");
+        PersonalDetailsFragment details = openDetails(activity, SettingsScreen.open(activity));
+
+        assertEquals("Tremblay", details.lastNameEditText.getText().toString());
+        assertEquals(View.GONE, details.socialSecurityTextInputLayout.getVisibility());
     }
 }

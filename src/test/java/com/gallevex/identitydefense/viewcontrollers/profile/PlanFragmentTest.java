@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.View;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
@@ -32,9 +33,8 @@ public class PlanFragmentTest {
     private BackendServer server;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
     }
 
     @After
@@ -44,18 +44,18 @@ public class PlanFragmentTest {
 
     @Test
     public void theCancelledPlanIsPendingCancellation() throws Exception {
-        NavigationActivity activity = SignedInSession.openMainScreen();
+        NavigationActivity activity = SignedInSession.fromLauncher();
         SettingsScreen.tap(SettingsScreen.open(activity).profileRecylerView, 1500);
         waitFor(() -> shown(activity) instanceof PlanFragment
                 && ((PlanFragment) shown(activity)).planTV.getText().toString().equals("Identity Plus Family"));
         PlanFragment plan = (PlanFragment) shown(activity);
 
-        plan.cancelButton.performClick();
+        Finger.tap(plan.cancelButton);
         waitFor(() -> shown(activity) instanceof CancelPlanFragment && CancelPlanFragment.profileId != null);
         CancelPlanFragment cancel = (CancelPlanFragment) shown(activity);
-        cancel.cancelButton.performClick();
+        Finger.tap(cancel.cancelButton);
         assertEquals(activity.getString(R.string.cancel_plan_yes), cancel.cancelButton.getText().toString());
-        cancel.cancelButton.performClick();
+        Finger.tap(cancel.cancelButton);
         waitFor(() -> "Cancelled Membership".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(plan, shown(activity));

@@ -8,6 +8,7 @@ import android.content.DialogInterface;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.adapters.DataAdapter;
 import com.gallevex.identitydefense.managers.SharedPreferencesManager;
@@ -36,9 +37,8 @@ public class ProtectLovedOnesFragmentTest {
     private BackendServer server;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
     }
 
     @After
@@ -47,10 +47,10 @@ public class ProtectLovedOnesFragmentTest {
     }
 
     private static ProtectLovedOnesFragment add(NavigationActivity activity, boolean child, String firstName, String relationship) {
-        ((ProtectLovedOnesFragment) shown(activity)).addBtn.performClick();
+        Finger.tap(((ProtectLovedOnesFragment) shown(activity)).addBtn);
         waitFor(() -> shown(activity) instanceof AddFamilyMembFragment);
         AddFamilyMembFragment chooser = (AddFamilyMembFragment) shown(activity);
-        (child ? chooser.childBtn : chooser.adultBtn).performClick();
+        Finger.tap((child ? chooser.childBtn : chooser.adultBtn));
         waitFor(() -> shown(activity) instanceof AddChildFragment);
 
         AddChildFragment form = (AddChildFragment) shown(activity);
@@ -63,7 +63,7 @@ public class ProtectLovedOnesFragmentTest {
         } else {
             form.email.setText("chris@example.com");
         }
-        form.btn.performClick();
+        Finger.tap(form.btn);
         waitFor(() -> shown(activity) instanceof AddFamilyMembFragment);
         activity.onBackPressed();
         waitFor(() -> shown(activity) instanceof ProtectLovedOnesFragment);
@@ -80,7 +80,7 @@ public class ProtectLovedOnesFragmentTest {
 
     @Test
     public void addedMembersAreListedAndARemovedOneIsGone() {
-        NavigationActivity activity = SignedInSession.openMainScreen();
+        NavigationActivity activity = SignedInSession.fromLauncher();
         SettingsScreen.tap(SettingsScreen.open(activity).profileRecylerView, 1800);
         waitFor(() -> shown(activity) instanceof ProtectLovedOnesFragment);
 
@@ -90,8 +90,8 @@ public class ProtectLovedOnesFragmentTest {
         assertEquals("daughter", list.adapter.getSettingsMenuItems().get(0).getRelationShip());
 
         waitFor(() -> list.mebsRecylerView.findViewHolderForAdapterPosition(0) != null);
-        ((DataAdapter.DataHolder) list.mebsRecylerView.findViewHolderForAdapterPosition(0)).iconImageView.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Finger.tap(((DataAdapter.DataHolder) list.mebsRecylerView.findViewHolderForAdapterPosition(0)).iconImageView);
+        Finger.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> list.adapter.getItemCount() == 1);
 
         assertEquals(List.of("Chris"), names(list.adapter.getSettingsMenuItems()));

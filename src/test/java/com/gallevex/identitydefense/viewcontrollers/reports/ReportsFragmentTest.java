@@ -7,6 +7,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
@@ -33,7 +34,6 @@ public class ReportsFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
     }
 
     @After
@@ -47,7 +47,7 @@ public class ReportsFragmentTest {
 
     @Test
     public void scoresAndTrendByDayAndWeek() {
-        activity = SignedInSession.openMainScreen();
+        activity = SignedInSession.fromLauncher();
         // The arguments an opener passes: the home screen's alerts line and unanswered count.
         ReportsFragment opened = ReportsFragment.newInstance();
         Bundle arguments = new Bundle();
@@ -69,7 +69,7 @@ public class ReportsFragmentTest {
         // Eight points a unit; the chart shows the latest seven.
         assertEquals(7, reports.riskReportBarChart.getData().getEntryCount());
 
-        reports.reportsByWeekTextView.performClick();
+        Finger.tap(reports.reportsByWeekTextView);
         waitFor(() -> ReportsFragment.WEEKS.equals(ReportsFragment.reportsPeriod));
         assertEquals(7, reports.riskReportBarChart.getData().getEntryCount());
     }

@@ -36,7 +36,6 @@ public class LicensesDialogTest {
     @Before
     public void setUp() throws Exception {
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
         // The one shared alert may still hold a dialog of an earlier test in this process.
         AppAlertDialog.setInstance(null);
     }
@@ -64,7 +63,7 @@ public class LicensesDialogTest {
 
     @Test
     public void versionRowShowsTheLicences() throws Exception {
-        NavigationActivity activity = SignedInSession.openMainScreen();
+        NavigationActivity activity = SignedInSession.fromLauncher();
         SettingsMenuFragment settings = SettingsScreen.open(activity);
         assertEquals("1.0.6+8", settings.informationAdapter.getSettingsMenuItems().get(0).getText());
 

@@ -48,9 +48,11 @@ public class SettingsMenuFragmentTest {
         NavigationActivity activity = SignedInSession.fromLauncher();
         SettingsMenuFragment settings = SettingsScreen.open(activity);
 
-        assertEquals(Arrays.asList(1300, 100, 1800, 1500, 1900), ids(settings.profileAdapter));
+        // Billing and subscription, and cancellation (offered to US users); the plan listed once.
+        assertEquals(Arrays.asList(1300, 100, 1800, 1500, 1200, 1000, 1900), ids(settings.profileAdapter));
         assertEquals("Identity Plus Family", settings.profileAdapter.getSettingsMenuItems().get(3).getText());
-        assertEquals(Arrays.asList(1500), ids(settings.groupAdapter));
+        assertEquals(Arrays.asList(), ids(settings.groupAdapter));
+        assertEquals(Arrays.asList(2001, 2002), ids(settings.featureAdapter));
         assertEquals(Arrays.asList(1700, 800), ids(settings.supportAdapter));
         assertEquals(Arrays.asList(900), ids(settings.informationAdapter));
         assertEquals("Identity Plus Family", com.gallevex.identitydefense.core.AppEntry.getPlan().getName());

@@ -10,10 +10,11 @@ import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.adapters.SettingsMenuAdapter;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DshbdFragment;
 
 /**
- * Test support: the signed-in US user's way into Settings (home screen → profile button) and a
- * tap on a Settings row by its menu id.
+ * Test support: a signed-in user's way into Settings (home screen → profile button) and a tap on
+ * a Settings row by its menu id.
  */
 public final class SettingsScreen {
     private SettingsScreen() {
@@ -23,10 +24,13 @@ public final class SettingsScreen {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
     }
 
-    /** Home → profile button; waits until the profile list holds the plan the server names. */
+    /**
+     * Home (either home screen) → its profile button; waits until the profile list holds the plan
+     * the server names.
+     */
     public static SettingsMenuFragment open(NavigationActivity activity) {
-        waitFor(() -> shown(activity) instanceof DashboardFragment);
-        Finger.tap(((DashboardFragment) shown(activity)).profileButton);
+        waitFor(() -> shown(activity) instanceof DashboardFragment || shown(activity) instanceof DshbdFragment);
+        Finger.tap(shown(activity).getView().findViewById(R.id.title_bar_profile_btn));
         waitFor(() -> shown(activity) instanceof SettingsMenuFragment && planShown((SettingsMenuFragment) shown(activity)));
         return (SettingsMenuFragment) shown(activity);
     }

@@ -1,21 +1,19 @@
 package com.gallevex.identitydefense.viewcontrollers.settings;
 
-import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.os.Looper;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
-import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
 import com.gallevex.identitydefense.viewcontrollers.login.LoginActivity;
 
 import org.junit.After;
@@ -25,20 +23,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import backend.BackendServer;
 
 /**
- * Signing out from the settings menu: the confirmation dialog's "Sign out" drops the signed-in
- * state and opens the sign-in screen.
+ * Signing out, as the Canadian user: from the card home's profile button into Settings (no
+ * cancellation row for Canadian users), then Sign out and the confirmation dialog's "Sign out"
+ * drop the signed-in state and open the sign-in screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignOutTest {
     private BackendServer server;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
     }
 
     @After
@@ -47,19 +49,20 @@ public class SignOutTest {
     }
 
     @Test
-    public void signOutFromSettingsReturnsToSignIn() {
-        NavigationActivity activity = SignedInSession.openMainScreen();
+    public void canadianUserSignsOutFromSettings() {
+        NavigationActivity activity = SignedInSession.fromLauncher("camille.tremblay@example.ca", "Passw0rd!ca");
+        SettingsMenuFragment settings = SettingsScreen.open(activity);
+        List<Integer> rows = new ArrayList<>();
+        for (SettingsMenuItem item : settings.profileAdapter.getSettingsMenuItems()) {
+            rows.add(item.getId());
+        }
+        assertEquals(Arrays.asList(1300, 100, 1800, 1500, 1200, 1900), rows);
         assertNotNull(AppEntry.getUserProfile());
-        ((DashboardFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout)).profileButton.performClick();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof SettingsMenuFragment);
-        SettingsMenuFragment settings = (SettingsMenuFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
 
-        settings.menuLogoutButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(settings.menuLogoutButton);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.sign_out), confirm.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Finger.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
 
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(AppEntry.getUserProfile());

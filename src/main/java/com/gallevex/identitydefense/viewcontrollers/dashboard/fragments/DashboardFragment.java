@@ -29,13 +29,16 @@ import com.gallevex.identitydefense.model.Alert;
 import com.gallevex.identitydefense.model.CreditScore;
 import com.gallevex.identitydefense.model.EIDVerificationQuiz;
 import com.gallevex.identitydefense.model.EidVerificationError;
+import com.gallevex.identitydefense.model.FamilyPlans;
 import com.gallevex.identitydefense.model.QuestionAnswer;
 import com.gallevex.identitydefense.model.QuestionGroup;
 import com.gallevex.identitydefense.model.UserProfile;
+import com.gallevex.identitydefense.util.Common;
 import com.gallevex.identitydefense.util.DateUtil;
 import com.gallevex.identitydefense.viewcontrollers.creditscores.CreditReportFragment;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.eid.EIDErrorHelper;
+import com.gallevex.identitydefense.viewcontrollers.reports.ReportsFragment;
 import com.gallevex.identitydefense.widgets.scorecard.CircularIndicator;
 
 import java.util.Arrays;
@@ -85,6 +88,8 @@ public class DashboardFragment extends BaseFragment {
     public Call<Alert.AlertPage> alertsCall;
     public Call<CreditScore[]> creditScoreCall;
     public Call<EIDVerificationQuiz> eidVerificationCall;
+    public Call<UserProfile> profileCall;
+    public Call<FamilyPlans> planCall;
 
     public QuestionGroup[] questionGroups;
     /**
@@ -118,22 +123,47 @@ public class DashboardFragment extends BaseFragment {
         }
         txt_LastLogged.setText(getString(R.string.menu_last_loggedin) + " " + Utilities.showLastLoginDate());
 
-        // Verification is due while the token names the xID entitlement without it being verified.
-        eidVerificationRequired = AppEntry.isUserXIdFound() && !AppEntry.isUserXIDVERFIED() && !AppEntry.isxIDIgnorePlans();
-        if (profile != null && profile.getVerification() != null) {
-            eidNextRetryDate = profile.getVerification().getEidNextRetry();
-        }
-        callToActionButton.setVisibility(eidVerificationRequired ? View.VISIBLE : View.GONE);
+        showVerification(profile);
         callToActionButton.setOnClickListener(v -> loadEidVerification());
 
         profileButton.setOnClickListener(new DashboardProfileClickListener(this));
         watchListTileButton.setOnClickListener(new DashboardClickListener(this));
         alertsTileButton.setOnClickListener(v -> ((NavigationActivity) getActivity()).goToAlerts());
         familyPlanButton.setOnClickListener(v -> ((NavigationActivity) getActivity()).goToFamilyPlanFragment());
-        csCreditScoreCard.setOnClickListener(v -> openFragment(new CreditReportFragment(), true));
+        csCreditScoreCard.setOnClickListener(v -> openFragment(RequestCreditReportFragment.newInstance(), true));
+        alertsCardLayout.setOnClickListener(v -> openReports());
         cs_ViewMore.setOnClickListener(v -> openFragment(new CreditReportFragment(), true));
 
         return view;
+    }
+
+    /**
+     * Verification is due while the token names the xID entitlement without it being verified,
+     * and the profile doesn't show it verified since.
+     */
+    public final void showVerification(UserProfile profile) {
+        boolean eidVerified = profile != null && profile.getVerification() != null
+                && profile.getVerification().isEidVerified();
+        eidVerificationRequired = AppEntry.isUserXIdFound() && !AppEntry.isUserXIDVERFIED() && !AppEntry.isxIDIgnorePlans()
+                && !eidVerified;
+        if (profile != null && profile.getVerification() != null) {
+            eidNextRetryDate = profile.getVerification().getEidNextRetry();
+        }
+        callToActionButton.setVisibility(eidVerificationRequired ? View.VISIBLE : View.GONE);
+    }
+
+    /**
+     * The risk-score report, with the active alert count this screen shows (none: the no-alerts
+     * text) and the unanswered question count.
+     */
+    public final void openReports() {
+        Bundle arguments = new Bundle();
+        String alertCount = txt_alertCount.getText().toString();
+        arguments.putString("unresolvedAlerts", "0".equals(alertCount) ? getString(R.string.no_active_alerts) : alertCount);
+        arguments.putInt("unansweredQuestions", watchListCount);
+        ReportsFragment reports = ReportsFragment.newInstance();
+        reports.setArguments(arguments);
+        openFragment(reports, true);
     }
 
     @Override
@@ -145,7 +175,7 @@ public class DashboardFragment extends BaseFragment {
     @Override
     public void onStop() {
         super.onStop();
-        for (Call call : Arrays.asList(questionGroupsCall, alertsCall, creditScoreCall, eidVerificationCall)) {
+        for (Call call : Arrays.asList(questionGroupsCall, alertsCall, creditScoreCall, eidVerificationCall, profileCall, planCall)) {
             if (call != null) {
                 call.cancel();
             }
@@ -170,6 +200,42 @@ public class DashboardFragment extends BaseFragment {
             @Override
             public void failure(Throwable t) {
                 Log.e(TAG, "Could not load alerts: " + t.getMessage());
+            }
+        });
+
+        // The stored profile may predate a passed quiz: the server's says whether it is still due.
+        String userId = Common.getJwtUserId();
+        if (userId != null) {
+            profileCall = client.getProfile(userId);
+            profileCall.enqueue(new PDRCallback<UserProfile>() {
+                @Override
+                public void success(Response<UserProfile> response) {
+                    if (profileCall != null && !profileCall.isCanceled() && isAdded() && response.body() != null) {
+                        AppEntry.setUserProfile(response.body());
+                        showVerification(response.body());
+                    }
+                }
+
+                @Override
+                public void failure(Throwable t) {
+                    Log.e(TAG, "Could not load profile: " + t.getMessage());
+                }
+            });
+        }
+
+        // The plan, as Settings stores it: whether the alerts show the family.
+        planCall = client.getPlans();
+        planCall.enqueue(new PDRCallback<FamilyPlans>() {
+            @Override
+            public void success(Response<FamilyPlans> response) {
+                if (planCall != null && !planCall.isCanceled() && response.body() != null) {
+                    AppEntry.setFamilyPlan(response.body());
+                }
+            }
+
+            @Override
+            public void failure(Throwable t) {
+                Log.e(TAG, "Could not load the plan: " + t.getMessage());
             }
         });
 

@@ -77,6 +77,8 @@ public class DshbdFragment extends BaseFragment implements
         View view = inflater.inflate(R.layout.dshbd_layout, container, false);
         ButterKnife.bind(this, view);
         setTextViewWithString(titleBarTextView, R.string.title_dshbd);
+        // The same profile button as the other home screen's: the way into Settings.
+        view.findViewById(R.id.title_bar_profile_btn).setOnClickListener(v -> ((NavigationActivity) getActivity()).goToUserProfileFragment());
 
         Map<String,String> params = new HashMap<>();
         ApiClientInterface apiService =

@@ -214,8 +214,9 @@ public class RequestCreditReportFragment extends BaseFragment
             }
         });
 
-        Handler handler = new Handler();
-
+        // The report is fetched once on opening: none yet keeps the first-pull texts, an
+        // available one opens it.
+        fetchCreditReport();
     }
 
     public final void fetchCreditReport() {

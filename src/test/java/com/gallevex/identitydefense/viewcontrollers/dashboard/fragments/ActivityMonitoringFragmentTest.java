@@ -49,7 +49,7 @@ public class ActivityMonitoringFragmentTest {
     }
 
     private ActivityMonitoringFragment open() {
-        activity = SignedInSession.openMainScreen();
+        activity = SignedInSession.fromLauncher();
         waitFor(() -> AppEntry.getUserProfile() != null);
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.frame_layout, ActivityMonitoringFragment.newInstance()).addToBackStack(null).commit();
@@ -70,7 +70,6 @@ public class ActivityMonitoringFragmentTest {
 
     @Test
     public void usProfileIsListedWithItsSsnFirst() throws Exception {
-        SignedInSession.signIn();
         ActivityMonitoringFragment overview = open();
 
         List<MonitoredItem> items = overview.activitiesAdapter.monitoredItems;

@@ -7,6 +7,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.core.AppEntry;
@@ -40,7 +41,6 @@ public class DashboardFragmentTest {
     public void setUp() throws Exception {
         AppEntry.resetAppEntryObjects();
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
     }
 
     @After
@@ -54,7 +54,7 @@ public class DashboardFragmentTest {
 
     /** Clicks the home screen's button and waits for the screen it opens, then goes back home. */
     private void opens(Function<DashboardFragment, View> button, Class<? extends Fragment> screen) {
-        button.apply((DashboardFragment) shown()).performClick();
+        Finger.tap(button.apply((DashboardFragment) shown()));
         waitFor(() -> screen.isInstance(shown()));
         activity.getSupportFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
         waitFor(() -> shown() instanceof DashboardFragment && shown().isResumed());
@@ -62,7 +62,7 @@ public class DashboardFragmentTest {
 
     @Test
     public void showsTheUsersCountsAndEachButtonOpensItsScreen() {
-        activity = SignedInSession.openMainScreen();
+        activity = SignedInSession.fromLauncher();
         DashboardFragment home = (DashboardFragment) shown();
         // Six open alerts of the user's own, the latest credit score, four unanswered questions.
         waitFor(() -> "6".equals(home.txt_alertCount.getText().toString())

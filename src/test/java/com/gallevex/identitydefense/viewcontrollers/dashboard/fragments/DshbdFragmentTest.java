@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.core.AppEntry;
@@ -68,7 +69,7 @@ public class DshbdFragmentTest {
     }
 
     private void clickCard(int position) {
-        home().recyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Finger.tap(home().recyclerView.findViewHolderForAdapterPosition(position).itemView);
     }
 
     private void back() {
@@ -77,7 +78,7 @@ public class DshbdFragmentTest {
 
     @Test
     public void cardsShowTheSummaryAndOpenTheirScreens() {
-        activity = SignedInSession.openMainScreen();
+        activity = SignedInSession.fromLauncher();
         // One open dark-web alert and one open activity alert on the server.
         TextView darkwebCount = home().recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.count_text);
         assertEquals("1", darkwebCount.getText().toString());
@@ -104,7 +105,7 @@ public class DshbdFragmentTest {
         JsonObject isMe = new JsonObject();
         isMe.addProperty("disposition", "is me");
         ApiClient.pdrInterface().archiveAlert("al-21", isMe).execute();
-        activity = SignedInSession.openMainScreen();
+        activity = SignedInSession.fromLauncher();
 
         clickCard(0);
         waitFor(() -> shown() instanceof DarkwebFragment);

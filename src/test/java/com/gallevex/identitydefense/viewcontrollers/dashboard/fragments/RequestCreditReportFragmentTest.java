@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.core.AppEntry;
@@ -37,7 +38,6 @@ public class RequestCreditReportFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
     }
 
     @After
@@ -51,13 +51,13 @@ public class RequestCreditReportFragmentTest {
 
     @Test
     public void requestedReportIsPendingThenAvailable() {
-        activity = SignedInSession.openMainScreen();
+        activity = SignedInSession.fromLauncher();
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.frame_layout, RequestCreditReportFragment.newInstance()).addToBackStack(null).commit();
         waitFor(() -> shown() instanceof RequestCreditReportFragment);
         RequestCreditReportFragment request = (RequestCreditReportFragment) shown();
 
-        request.requestCreditReportButton.performClick();
+        Finger.tap(request.requestCreditReportButton);
         String pending = activity.getString(R.string.credit_report_request_title);
         waitFor(() -> pending.equals(request.creditReportTextPrimary.getText().toString()));
         assertEquals("report pending", AppEntry.getCreditReport().getStatus());
