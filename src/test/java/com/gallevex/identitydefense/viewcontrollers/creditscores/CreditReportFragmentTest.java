@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 /**
- * Home → credit score card: the newest score, its history (with the missing month filled in) on
+ * Home → credit score card's "View more": the newest score, its history (with the missing month filled in) on
  * the chart and its factors, negatives first; the info button opens the factors screen.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -30,7 +30,7 @@ public class CreditReportFragmentTest {
     private NavigationActivity activity;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = SignedInSession.startServer();
     }
 
@@ -46,7 +46,7 @@ public class CreditReportFragmentTest {
     @Test
     public void scoreHistoryAndFactorsAreShown() {
         activity = SignedInSession.fromLauncher();
-        Finger.tap(((DashboardFragment) shown()).csCreditScoreCard);
+        Finger.tap(((DashboardFragment) shown()).cs_ViewMore);
         waitFor(() -> shown() instanceof CreditReportFragment && ((CreditReportFragment) shown()).creditScore != null);
         CreditReportFragment score = (CreditReportFragment) shown();
 

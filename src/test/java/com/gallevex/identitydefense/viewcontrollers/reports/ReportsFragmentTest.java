@@ -3,7 +3,7 @@ package com.gallevex.identitydefense.viewcontrollers.reports;
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.os.Bundle;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -11,6 +11,7 @@ import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -22,9 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 /**
- * Risk-score report: the latest risk, avoidance and mitigation scores and the trend by day, then by
- * week. No present screen opens the report, so the test puts it in the main screen's frame with
- * the arguments it reads.
+ * Risk-score report, from the home screen's risk score card: the latest risk, avoidance and
+ * mitigation scores and the trend by day, then by week.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsFragmentTest {
@@ -32,7 +32,7 @@ public class ReportsFragmentTest {
     private NavigationActivity activity;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = SignedInSession.startServer();
     }
 
@@ -48,14 +48,11 @@ public class ReportsFragmentTest {
     @Test
     public void scoresAndTrendByDayAndWeek() {
         activity = SignedInSession.fromLauncher();
-        // The arguments an opener passes: the home screen's alerts line and unanswered count.
-        ReportsFragment opened = ReportsFragment.newInstance();
-        Bundle arguments = new Bundle();
-        arguments.putString("unresolvedAlerts", "");
-        arguments.putInt("unansweredQuestions", 0);
-        opened.setArguments(arguments);
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.frame_layout, opened).addToBackStack(null).commit();
+        DashboardFragment home = (DashboardFragment) shown();
+        // The card passes on what the home screen shows: the active alerts and unanswered questions.
+        waitFor(() -> !"0".equals(home.txt_alertCount.getText().toString()) && home.watchListCount == 4);
+        String alerts = home.txt_alertCount.getText().toString();
+        Finger.tap(home.alertsCardLayout);
         waitFor(() -> shown() instanceof ReportsFragment && ((ReportsFragment) shown()).reportsJson != null);
         ReportsFragment reports = (ReportsFragment) shown();
 
@@ -65,6 +62,8 @@ public class ReportsFragmentTest {
         assertEquals(latest.get("ms").getAsString(), reports.mitigationScoreTextView.getText().toString());
         assertEquals(latest.get("rms").getAsString(), reports.scoreTextView.getText().toString());
         assertEquals(4, reports.unansweredQuestionCount);
+        assertEquals(alerts, ((TextView) reports.mitigationScoreView
+                .findViewById(R.id.tv_score_button_description_text)).getText().toString());
         assertEquals(ReportsFragment.DAYS, ReportsFragment.reportsPeriod);
         // Eight points a unit; the chart shows the latest seven.
         assertEquals(7, reports.riskReportBarChart.getData().getEntryCount());

@@ -12,10 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.core.AppEntry;
-import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
-import com.gallevex.identitydefense.model.AuthenticatedUser;
 import com.gallevex.identitydefense.model.MonitoredItem;
-import com.gallevex.identitydefense.model.User;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 
 import org.junit.After;
@@ -48,8 +45,8 @@ public class ActivityMonitoringFragmentTest {
         server.stop();
     }
 
-    private ActivityMonitoringFragment open() {
-        activity = SignedInSession.fromLauncher();
+    private ActivityMonitoringFragment open(String email, String password) {
+        activity = SignedInSession.fromLauncher(email, password);
         waitFor(() -> AppEntry.getUserProfile() != null);
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.frame_layout, ActivityMonitoringFragment.newInstance()).addToBackStack(null).commit();
@@ -69,8 +66,8 @@ public class ActivityMonitoringFragmentTest {
     }
 
     @Test
-    public void usProfileIsListedWithItsSsnFirst() throws Exception {
-        ActivityMonitoringFragment overview = open();
+    public void usProfileIsListedWithItsSsnFirst() {
+        ActivityMonitoringFragment overview = open("alex.morgan@example.com", "Passw0rd!us");
 
         List<MonitoredItem> items = overview.activitiesAdapter.monitoredItems;
         assertEquals(5, items.size());
@@ -80,14 +77,8 @@ public class ActivityMonitoringFragmentTest {
     }
 
     @Test
-    public void canadianProfileHasNoSsnRow() throws Exception {
-        User user = new User();
-        user.setUsername("camille.tremblay@example.ca");
-        user.setPassword("Passw0rd!ca");
-        AuthenticatedUser signedIn = ApiClient.pdrInterface().loginUser(user).execute().body();
-        AppEntry.setAuthToken(signedIn.getAccessToken());
-        AppEntry.setRefreshToken(signedIn.getRefreshToken());
-        ActivityMonitoringFragment overview = open();
+    public void canadianProfileHasNoSsnRow() {
+        ActivityMonitoringFragment overview = open("camille.tremblay@example.ca", "Passw0rd!ca");
 
         List<MonitoredItem> items = overview.activitiesAdapter.monitoredItems;
         assertEquals(4, items.size());

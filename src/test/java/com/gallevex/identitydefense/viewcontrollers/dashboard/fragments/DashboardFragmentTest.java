@@ -11,11 +11,13 @@ import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.core.AppEntry;
+import com.gallevex.identitydefense.viewcontrollers.creditreport.CreditReportCategoriesTopLevelFragment;
 import com.gallevex.identitydefense.viewcontrollers.creditscores.CreditReportFragment;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.eid.QuizStartFragment;
+import com.gallevex.identitydefense.viewcontrollers.family.FamilyPlanFragment;
 import com.gallevex.identitydefense.viewcontrollers.feed.BaseAlertsFragment;
-import com.gallevex.identitydefense.viewcontrollers.profile.ProtectLovedOnesFragment;
+import com.gallevex.identitydefense.viewcontrollers.reports.ReportsFragment;
 import com.gallevex.identitydefense.viewcontrollers.settings.SettingsMenuFragment;
 
 import org.junit.After;
@@ -38,7 +40,7 @@ public class DashboardFragmentTest {
     private NavigationActivity activity;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         AppEntry.resetAppEntryObjects();
         server = SignedInSession.startServer();
     }
@@ -71,8 +73,10 @@ public class DashboardFragmentTest {
 
         opens(f -> f.profileButton, SettingsMenuFragment.class);
         opens(f -> f.alertsTileButton, BaseAlertsFragment.class);
-        opens(f -> f.familyPlanButton, ProtectLovedOnesFragment.class);
-        opens(f -> f.csCreditScoreCard, CreditReportFragment.class);
+        opens(f -> f.alertsCardLayout, ReportsFragment.class);
+        opens(f -> f.familyPlanButton, FamilyPlanFragment.class);
+        // The card fetches the latest report, which is available, and opens it.
+        opens(f -> f.csCreditScoreCard, CreditReportCategoriesTopLevelFragment.class);
         opens(f -> f.cs_ViewMore, CreditReportFragment.class);
         // Identity verification is still due for this user: the call to action and the watch-list
         // tile both start the quiz.

@@ -17,7 +17,6 @@ import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
 import com.gallevex.identitydefense.model.AlertFilterType;
-import com.gallevex.identitydefense.model.AuthenticatedUser;
 import com.gallevex.identitydefense.model.User;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.darkweb.DarkwebFragment;
@@ -42,15 +41,13 @@ public class DshbdFragmentTest {
     private NavigationActivity activity;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         AppEntry.resetAppEntryObjects();
         server = SignedInSession.startServer();
-        User user = new User();
-        user.setUsername("camille.tremblay@example.ca");
-        user.setPassword("Passw0rd!ca");
-        AuthenticatedUser signedIn = ApiClient.pdrInterface().loginUser(user).execute().body();
-        AppEntry.setAuthToken(signedIn.getAccessToken());
-        AppEntry.setRefreshToken(signedIn.getRefreshToken());
+    }
+
+    private NavigationActivity signIn() {
+        return SignedInSession.fromLauncher("camille.tremblay@example.ca", "Passw0rd!ca");
     }
 
     @After
@@ -63,7 +60,9 @@ public class DshbdFragmentTest {
     }
 
     private DshbdFragment home() {
+        // Coming back, the screen reads the summary again and lists the cards anew.
         waitFor(() -> shown() instanceof DshbdFragment && ((DshbdFragment) shown()).recyclerView != null
+                && ((DshbdFragment) shown()).recyclerView.isAttachedToWindow()
                 && ((DshbdFragment) shown()).recyclerView.findViewHolderForAdapterPosition(2) != null);
         return (DshbdFragment) shown();
     }
@@ -78,7 +77,7 @@ public class DshbdFragmentTest {
 
     @Test
     public void cardsShowTheSummaryAndOpenTheirScreens() {
-        activity = SignedInSession.fromLauncher();
+        activity = signIn();
         // One open dark-web alert and one open activity alert on the server.
         TextView darkwebCount = home().recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.count_text);
         assertEquals("1", darkwebCount.getText().toString());
@@ -102,10 +101,15 @@ public class DshbdFragmentTest {
 
     @Test
     public void darkWebCardWithoutOpenAlertsOpensTheMonitoredItems() throws Exception {
+        // The one open dark-web alert is archived beforehand, through the API.
+        User user = new User();
+        user.setUsername("camille.tremblay@example.ca");
+        user.setPassword("Passw0rd!ca");
+        AppEntry.setAuthToken(ApiClient.pdrInterface().loginUser(user).execute().body().getAccessToken());
         JsonObject isMe = new JsonObject();
         isMe.addProperty("disposition", "is me");
         ApiClient.pdrInterface().archiveAlert("al-21", isMe).execute();
-        activity = SignedInSession.fromLauncher();
+        activity = signIn();
 
         clickCard(0);
         waitFor(() -> shown() instanceof DarkwebFragment);

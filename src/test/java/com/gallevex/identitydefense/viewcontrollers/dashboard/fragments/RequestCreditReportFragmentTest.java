@@ -2,9 +2,12 @@ package com.gallevex.identitydefense.viewcontrollers.dashboard.fragments;
 
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -26,9 +29,10 @@ import java.time.Duration;
 import backend.BackendServer;
 
 /**
- * Request a credit report (first pull): the first poll finds it pending, the next one (10 s later)
- * available, and the available reports list it beside the older one. No present screen opens the
- * first-pull screen, so the test puts it in the main screen's frame.
+ * Request a credit report (first pull), as the seeded user who has none: home → credit score card
+ * shows the first-pull texts and Request; while the request is pending only its state shows; the
+ * next poll (10 s later) finds it available and the available reports list it, with no request
+ * offered before the next eligibility date.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestCreditReportFragmentTest {
@@ -36,7 +40,7 @@ public class RequestCreditReportFragmentTest {
     private NavigationActivity activity;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = SignedInSession.startServer();
     }
 
@@ -51,23 +55,31 @@ public class RequestCreditReportFragmentTest {
 
     @Test
     public void requestedReportIsPendingThenAvailable() {
-        activity = SignedInSession.fromLauncher();
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.frame_layout, RequestCreditReportFragment.newInstance()).addToBackStack(null).commit();
+        activity = SignedInSession.fromLauncher("riley.chen@example.com", "Passw0rd!new");
+        Finger.tap(((DashboardFragment) shown()).csCreditScoreCard);
         waitFor(() -> shown() instanceof RequestCreditReportFragment);
         RequestCreditReportFragment request = (RequestCreditReportFragment) shown();
+        waitFor(() -> request.creditReportCall != null && request.creditReportCall.isExecuted());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(activity.getString(R.string.credit_report_pull_title), request.creditReportText.getText().toString());
+        assertTrue(request.creditReportText.isShown());
+        assertFalse(request.tryAgainCreditReportButton.isShown());
 
         Finger.tap(request.requestCreditReportButton);
         String pending = activity.getString(R.string.credit_report_request_title);
         waitFor(() -> pending.equals(request.creditReportTextPrimary.getText().toString()));
         assertEquals("report pending", AppEntry.getCreditReport().getStatus());
         assertEquals(1, request.pollAttempts);
+        assertFalse(request.requestCreditReportButton.isShown());
+        assertFalse(request.creditReportText.isShown());
+        assertTrue(request.creditReportProgressBar.isShown());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         waitFor(() -> shown() instanceof AvailableReportsFragment);
         assertEquals(2, request.pollAttempts);
         assertEquals("report available", AppEntry.getCreditReport().getStatus());
-        assertEquals(2, AppEntry.getCreditReportSummary().length);
-        assertEquals(2, ((AvailableReportsFragment) shown()).reportsAdapter.getItemCount());
+        AvailableReportsFragment available = (AvailableReportsFragment) shown();
+        waitFor(() -> available.reportsAdapter.getItemCount() == 1);
+        assertEquals(View.GONE, available.requestCreditReportButton.getVisibility());
     }
 }

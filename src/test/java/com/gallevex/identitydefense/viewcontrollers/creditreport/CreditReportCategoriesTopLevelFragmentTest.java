@@ -11,8 +11,8 @@ import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.core.AppEntry;
-import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -23,18 +23,17 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 /**
- * Available reports → the seeded report → its sections → accounts → an account's details. The list is reached the way the request screen reaches it: with
- * the report summary stored, through the main screen's navigation.
+ * Browse a credit report: home → credit score card, which finds the latest report available and
+ * opens it → its sections → accounts → an account's details.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AvailableReportsFragmentTest {
+public class CreditReportCategoriesTopLevelFragmentTest {
     private BackendServer server;
     private NavigationActivity activity;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = SignedInSession.startServer();
-        AppEntry.setCreditReportSummary(ApiClient.pdrInterface().getCreditReportSummary().execute().body());
     }
 
     @After
@@ -54,11 +53,9 @@ public class AvailableReportsFragmentTest {
     }
 
     @Test
-    public void reportSectionsOpenFromTheList() {
+    public void reportSectionsOpenFromTheCreditScoreCard() {
         activity = SignedInSession.fromLauncher();
-        activity.goToCreditReportsAvailableFragment();
-        waitFor(() -> shown() instanceof AvailableReportsFragment);
-        tap(((AvailableReportsFragment) shown()).recyclerView, 0);
+        Finger.tap(((DashboardFragment) shown()).csCreditScoreCard);
         waitFor(() -> shown() instanceof CreditReportCategoriesTopLevelFragment);
         assertEquals("cr-1001-1", AppEntry.getCreditReport().getReport().getReportId());
         CreditReportCategoriesTopLevelFragment categories = (CreditReportCategoriesTopLevelFragment) shown();
