@@ -16,8 +16,10 @@ import android.telephony.TelephonyManager;
 import android.widget.TextView;
 
 import com.gallevex.identitydefense.Finger;
+import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+import com.gallevex.identitydefense.viewcontrollers.settings.SettingsMenuFragment;
 import com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen;
 
 import org.junit.After;
@@ -59,16 +61,19 @@ public class ContactUsFragmentTest {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         ContactUsFragment contactUs = openContactUs(activity);
 
-        Finger.tap(contactUs.callButton);
+        Finger.tapText(activity.getString(R.string.call_support_phone_err_title));
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:18005550100", call.getDataString());
 
-        Finger.tap(contactUs.emailBtn);
+        Finger.tapText(activity.getString(R.string.email_address));
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent email = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertArrayEquals(new String[]{"customercare@company.example"}, email.getStringArrayExtra(Intent.EXTRA_EMAIL));
+
+        Finger.tap(contactUs.backBtn);
+        waitFor(() -> shown(activity) instanceof SettingsMenuFragment);
     }
 
     @Test

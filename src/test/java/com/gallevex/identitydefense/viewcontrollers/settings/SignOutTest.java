@@ -59,7 +59,7 @@ public class SignOutTest {
         assertEquals(Arrays.asList(1300, 100, 1800, 1500, 1200, 1900), rows);
         assertNotNull(AppEntry.getUserProfile());
 
-        Finger.tap(settings.menuLogoutButton);
+        Finger.tapText(activity.getString(R.string.button_logout));
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(R.string.sign_out), confirm.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         Finger.tap(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
