@@ -9,6 +9,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.model.EIDQuizAnswerOption;
@@ -27,7 +28,7 @@ import backend.BackendServer;
 
 /**
  * Home → "verify" → start → the quiz: a wrong answer ends on the soft-fail page, whose "Try again"
- * fetches a new quiz; the right answers end on the success page.
+ * fetches a new quiz; the right answers end on the success page, whose Continue leads home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EIDQuestionAnswerFragmentTest {
@@ -37,7 +38,6 @@ public class EIDQuestionAnswerFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
     }
 
     @After
@@ -49,7 +49,7 @@ public class EIDQuestionAnswerFragmentTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
     }
 
-    /** Picks the option with this label on the question shown and presses next/save. */
+    /** Taps the option with this label on the question shown, then next/save. */
     private void answer(int position, String label) {
         waitFor(() -> shown() instanceof EIDQuestionAnswerFragment
                 && ((EIDQuestionAnswerFragment) shown()).position == position);
@@ -63,19 +63,19 @@ public class EIDQuestionAnswerFragmentTest {
         RecyclerView rows = question.questionAnswerRecylerView;
         rows.scrollToPosition(chosen);
         waitFor(() -> rows.findViewHolderForAdapterPosition(chosen) != null);
-        rows.findViewHolderForAdapterPosition(chosen).itemView.findViewById(R.id.option_container_view).performClick();
+        Finger.tap(rows.findViewHolderForAdapterPosition(chosen).itemView.findViewById(R.id.option_container_view));
         assertTrue(question.saveItem.isEnabled());
-        question.saveItem.performClick();
+        Finger.tap(question.saveItem);
     }
 
     @Test
     public void softFailThenRetryAndPass() {
-        activity = SignedInSession.openMainScreen();
+        activity = SignedInSession.fromLauncher();
         DashboardFragment home = (DashboardFragment) shown();
         assertEquals(View.VISIBLE, home.callToActionButton.getVisibility());
-        home.callToActionButton.performClick();
+        Finger.tap(home.callToActionButton);
         waitFor(() -> shown() instanceof QuizStartFragment);
-        ((QuizStartFragment) shown()).txt_StartQuiz.performClick();
+        Finger.tap(((QuizStartFragment) shown()).txt_StartQuiz);
 
         answer(1, "Maple Avenue");
         answer(2, "First River Bank");
@@ -85,10 +85,14 @@ public class EIDQuestionAnswerFragmentTest {
         assertEquals(EIDErrorHelper.Type.EID_SOFT_FAIL, result.errorType);
         assertEquals(activity.getString(R.string.try_again), result.positiveActionButton.getText().toString());
 
-        result.positiveActionButton.performClick();
+        Finger.tap(result.positiveActionButton);
         answer(1, "Harbor Street");
         answer(2, "First River Bank");
         answer(3, "1986");
         waitFor(() -> shown() instanceof QuizResultFragment);
+        // The end says so: a tap on a text fails where no window shows it.
+        Finger.tapText(activity.getString(R.string.eid_verification_success_msg));
+        Finger.tap(((QuizResultFragment) shown()).btn_Continue);
+        waitFor(() -> shown() instanceof DashboardFragment);
     }
 }

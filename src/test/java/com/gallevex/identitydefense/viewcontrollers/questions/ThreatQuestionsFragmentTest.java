@@ -4,13 +4,11 @@ import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.os.Bundle;
-import android.os.SystemClock;
-import android.view.MotionEvent;
-import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
@@ -56,14 +54,10 @@ public class ThreatQuestionsFragmentTest {
         return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
     }
 
-    private static void touch(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-    }
-
     @Test
     public void avoidancePanelOpensTheThreatQuestionsByCategory() {
-        activity = SignedInSession.openMainScreen();
+        activity = SignedInSession.fromLauncher();
+        // Nothing on the home screen opens the report yet: it is put in the frame.
         ReportsFragment reports = ReportsFragment.newInstance();
         Bundle arguments = new Bundle();
         arguments.putString("unresolvedAlerts", "");
@@ -73,12 +67,12 @@ public class ThreatQuestionsFragmentTest {
         waitFor(() -> reports.reportsJson != null);
         assertEquals(0, reports.unansweredQuestionCount);
 
-        touch(reports.avoidanceScoreView.findViewById(R.id.rl_score_main));
+        Finger.tap(reports.avoidanceScoreView.findViewById(R.id.rl_score_main));
         waitFor(() -> shown() instanceof ThreatQuestionsFragment && ((ThreatQuestionsFragment) shown()).loadStage == 2);
         ThreatQuestionsFragment threats = (ThreatQuestionsFragment) shown();
         RecyclerView categories = threats.categoriesRecyclerView;
         waitFor(() -> categories.getAdapter().getItemCount() == 2 && categories.findViewHolderForAdapterPosition(1) != null);
-        categories.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Finger.tap(categories.findViewHolderForAdapterPosition(1).itemView);
 
         waitFor(() -> shown() instanceof WatchlistCategoryDetailsFragment
                 && ((WatchlistCategoryDetailsFragment) shown()).answeredAdapter != null

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.core.AppEntry;
@@ -48,7 +49,6 @@ public class WatchlistQuestionAnswerFragmentTest {
             AppEntry.addEIDUserAnswer(answer);
         }
         api.answerEidQuiz(AppEntry.getEidQuizUserAnswers()).execute();
-        SignedInSession.signIn();
     }
 
     @After
@@ -69,26 +69,26 @@ public class WatchlistQuestionAnswerFragmentTest {
 
     @Test
     public void answeringAQuestionLowersTheUnansweredCount() {
-        activity = SignedInSession.openMainScreen();
+        activity = SignedInSession.fromLauncher();
         DashboardFragment home = (DashboardFragment) shown();
         waitFor(() -> "4".equals(home.txt_watchListCount.getText().toString()));
 
-        home.watchListTileButton.performClick();
+        Finger.tap(home.watchListTileButton);
         waitFor(() -> shown() instanceof UnAnsweredQuestionsAllFragment && ((UnAnsweredQuestionsAllFragment) shown()).pageState == 3);
         UnAnsweredQuestionsAllFragment all = (UnAnsweredQuestionsAllFragment) shown();
         assertEquals(4, all.adapter.getItemCount());
-        row(all.questionsRecyclerView, 0).performClick();
+        Finger.tap(row(all.questionsRecyclerView, 0));
 
         waitFor(() -> shown() instanceof WatchlistQuestionAnswerFragment);
         WatchlistQuestionAnswerFragment question = (WatchlistQuestionAnswerFragment) shown();
         assertEquals(1, question.position);
         String answeredId = question.questionAnswer.getQuestion().getId();
-        row(question.questionAnswerRecylerView, 0).findViewById(R.id.option_container_view).performClick();
-        question.saveItem.performClick();
+        Finger.tap(row(question.questionAnswerRecylerView, 0).findViewById(R.id.option_container_view));
+        Finger.tap(question.saveItem);
         waitFor(() -> shown() instanceof WatchlistQuestionAnswerFragment && shown() != question);
         assertEquals(2, ((WatchlistQuestionAnswerFragment) shown()).position);
 
-        activity.goToDashboard();
+        Finger.tap(activity.navigationView.findViewById(R.id.action_item_dashboard));
         waitFor(() -> shown() instanceof DashboardFragment && shown() != home
                 && "3".equals(((DashboardFragment) shown()).txt_watchListCount.getText().toString()));
         assertFalse(((DashboardFragment) shown()).watchListTags.contains(answeredId));
