@@ -7,9 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.core.AppEntry;
@@ -44,8 +46,7 @@ public class AlertDetailFragmentTest {
     public void setUp() throws Exception {
         AppEntry.resetAppEntryObjects();
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
-        activity = SignedInSession.openMainScreen();
+        activity = SignedInSession.fromLauncher();
     }
 
     @After
@@ -75,7 +76,7 @@ public class AlertDetailFragmentTest {
     }
 
     private void showAlerts() {
-        activity.navigationView.findViewById(R.id.action_item_alert).performClick();
+        Finger.tap(activity.navigationView.findViewById(R.id.action_item_alert));
         waitFor(() -> activeList() != null && activeList().alertsAdapter != null && activeList().isResumed()
                 && activeList().alertsAdapter.getItemCount() > 0);
     }
@@ -85,13 +86,14 @@ public class AlertDetailFragmentTest {
         int row = ids(activeList().alertsAdapter.alerts).indexOf(alertId);
         activeList().alertsRecyclerView.scrollToPosition(row);
         waitFor(() -> activeList().alertsRecyclerView.findViewHolderForAdapterPosition(row) != null);
-        activeList().alertsRecyclerView.findViewHolderForAdapterPosition(row).itemView.performClick();
+        // Its first line, the date: a row can be taller than the list shows.
+        Finger.tap(((ViewGroup) activeList().alertsRecyclerView.findViewHolderForAdapterPosition(row).itemView).getChildAt(0));
         waitFor(() -> shown() instanceof AlertDetailFragment && shown().isResumed());
         return (AlertDetailFragment) shown();
     }
 
     private ArchiveAlertsFragment archivedTab() {
-        ((BaseAlertsFragment) shown()).mViewPager.setCurrentItem(1, false);
+        Finger.tapText("Archived");
         waitFor(() -> page(1) != null && page(1).isResumed());
         return (ArchiveAlertsFragment) page(1);
     }
@@ -100,15 +102,15 @@ public class AlertDetailFragmentTest {
     public void transactionAlertIsReadAndArchived() {
         AlertDetailFragment details = open("al-4");
         assertEquals("ElectroMart Online", details.merchantName.getText().toString());
-        details.yesIdo.performClick();
-        details.archiveAlert.performClick();
+        Finger.tapText(activity.getString(R.string.cancel_yes));
+        Finger.tapText(activity.getString(R.string.str_archive_alert));
         waitFor(() -> details.getString(R.string.str_unarchive_alert).equals(details.archiveAlert.getText().toString()));
-        details.archiveAlert.performClick();
+        Finger.tap(details.archiveAlert);
         waitFor(() -> details.getString(R.string.str_archive_alert).equals(details.archiveAlert.getText().toString()));
-        details.archiveAlert.performClick();
+        Finger.tap(details.archiveAlert);
         waitFor(() -> details.getString(R.string.str_unarchive_alert).equals(details.archiveAlert.getText().toString()));
 
-        details.backButton.performClick();
+        Finger.tap(activity.navigationView.findViewById(R.id.action_item_alert));
         waitFor(() -> activeList() != null && activeList().isResumed() && activeList().alertsAdapter.getItemCount() == 5);
         assertEquals(-1, ids(activeList().alertsAdapter.alerts).indexOf("al-4"));
         assertTrue(ids(archivedTab().alertsAdapter.alerts).containsAll(List.of("al-4", "al-7")));
@@ -124,26 +126,24 @@ public class AlertDetailFragmentTest {
         // The row's swipe button.
         new UnarchiveAlertClickListener(archived, 0).onClick(0);
         waitFor(() -> archived.alertsAdapter.getItemCount() == 0);
-        ((BaseAlertsFragment) shown()).mViewPager.setCurrentItem(0, false);
-        activity.navigationView.findViewById(R.id.action_item_alert).performClick();
+        Finger.tap(activity.navigationView.findViewById(R.id.action_item_alert));
         waitFor(() -> activeList() != null && activeList().isResumed() && activeList().alertsAdapter.getItemCount() == 7);
         assertTrue(ids(activeList().alertsAdapter.alerts).contains("al-7"));
     }
 
     @Test
     public void unrecognisedTransactionIsReportedToSupport() {
-        AlertDetailFragment details = open("al-4");
-        details.noIdont.performClick();
-        waitFor(() -> shown() instanceof AlertFraudTransactionFragment);
-        AlertFraudTransactionFragment fraud = (AlertFraudTransactionFragment) shown();
+        open("al-4");
+        Finger.tapText(activity.getString(R.string.cancel_no));
+        waitFor(() -> shown() instanceof AlertFraudTransactionFragment && shown().isResumed());
 
-        fraud.emailTextView.performClick();
+        Finger.tapText(activity.getString(R.string.hint_email));
         Intent email = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, email.getAction());
         assertEquals("customercare@company.example", email.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
 
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
-        fraud.phoneTextView.performClick();
+        Finger.tapText(activity.getString(R.string.call_support_phone_err_title));
         Intent call = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:" + Telephony.unformattedPhoneNumber(AppEntry.getSupportPhoneNumber()), call.getDataString());
