@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
 
 import androidx.fragment.app.Fragment;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.adapters.AlertActionsAdapter;
@@ -44,8 +46,7 @@ public class DirectAlertDetailsFragmentTest {
     public void setUp() throws Exception {
         AppEntry.resetAppEntryObjects();
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
-        activity = SignedInSession.openMainScreen();
+        activity = SignedInSession.fromLauncher();
     }
 
     @After
@@ -71,13 +72,17 @@ public class DirectAlertDetailsFragmentTest {
         return -1;
     }
 
-    /** Opens the Alerts tab and taps the alert's row. */
+    private void showAlerts() {
+        Finger.tap(activity.navigationView.findViewById(R.id.action_item_alert));
+    }
+
+    /** Opens the Alerts tab and taps the alert's row on its first line, the date. */
     private DirectAlertDetailsFragment open(String alertId) {
-        activity.navigationView.findViewById(R.id.action_item_alert).performClick();
+        showAlerts();
         waitFor(() -> activeList() != null && activeList().alertsAdapter != null && rowOf(alertId) >= 0);
         activeList().alertsRecyclerView.scrollToPosition(rowOf(alertId));
         waitFor(() -> activeList().alertsRecyclerView.findViewHolderForAdapterPosition(rowOf(alertId)) != null);
-        activeList().alertsRecyclerView.findViewHolderForAdapterPosition(rowOf(alertId)).itemView.performClick();
+        Finger.tap(((ViewGroup) activeList().alertsRecyclerView.findViewHolderForAdapterPosition(rowOf(alertId)).itemView).getChildAt(0));
         waitFor(() -> shown() instanceof DirectAlertDetailsFragment && shown().isResumed());
         return (DirectAlertDetailsFragment) shown();
     }
@@ -91,19 +96,19 @@ public class DirectAlertDetailsFragmentTest {
         DirectAlertDetailsFragment details = open("al-2");
         assertEquals(View.VISIBLE, details.thisWasMeButton.getVisibility());
 
-        details.takeActionButton.performClick();
+        Finger.tapText(activity.getString(R.string.take_action));
         waitFor(() -> shows(details.caseDetailsView) && shows(details.directDetailAlertUndo));
         assertEquals("CS-AL-2", details.caseDetailNumberTextView.getText().toString());
 
         // Read again from the server: the case stays.
         DirectAlertDetailsFragment again = open("al-2");
         assertEquals(View.VISIBLE, again.callSupportActionButton.getVisibility());
-        again.directDetailAlertUndo.performClick();
+        Finger.tapText(activity.getString(R.string.undo_button));
         waitFor(() -> shows(again.thisWasMeButton));
-        again.thisWasMeButton.performClick();
+        Finger.tapText("This was me");
         waitFor(() -> again.alert.isResolved());
 
-        activity.navigationView.findViewById(R.id.action_item_alert).performClick();
+        showAlerts();
         waitFor(() -> activeList() != null && activeList().alertsAdapter != null && activeList().alertsAdapter.getItemCount() == 5);
         assertEquals(-1, rowOf("al-2"));
     }
@@ -111,19 +116,19 @@ public class DirectAlertDetailsFragmentTest {
     @Test
     public void cyberbullyingAnswerIsKeptAndLeadsToTheNextSteps() {
         DirectAlertDetailsFragment details = open("al-5");
-        details.cyberBullyingActionButtonNo.performClick();
+        Finger.tapText(activity.getString(R.string.cancel_no));
         waitFor(() -> shows(details.directDetailAlertUndo));
         assertEquals(activity.getString(R.string.cyber_bullying_alert_you_said_no),
                 details.directDetailAlertBottomDetail.getText().toString());
-        details.directDetailAlertUndo.performClick();
+        Finger.tapText(activity.getString(R.string.undo_button));
         waitFor(() -> shows(details.cyberBullyingActionButtonYes));
-        details.cyberBullyingActionButtonYes.performClick();
+        Finger.tapText(activity.getString(R.string.cancel_yes));
         waitFor(() -> shows(details.cyberBullyingActionNextSteps));
 
         DirectAlertDetailsFragment again = open("al-5");
         assertEquals(View.VISIBLE, again.cyberBullyingActionNextSteps.getVisibility());
         assertFalse(shows(again.cyberBullyingActionButtonYes));
-        again.cyberBullyingActionNextSteps.performClick();
+        Finger.tapText(activity.getString(R.string.take_action));
         waitFor(() -> shown() instanceof ThreatTakeActionFragment);
         ThreatTakeActionFragment steps = (ThreatTakeActionFragment) shown();
         assertEquals(2, steps.cyberBullyingPostsRecyclerView.getAdapter().getItemCount());
@@ -135,7 +140,8 @@ public class DirectAlertDetailsFragmentTest {
     }
 
     private ThreatTakeActionFragment actionSteps(String alertId) {
-        open(alertId).whatCanIDoButton.performClick();
+        open(alertId);
+        Finger.tapText(activity.getString(R.string.str_what_should_i_do));
         waitFor(() -> shown() instanceof ThreatTakeActionFragment
                 && ((ThreatTakeActionFragment) shown()).actionsRecyclerView.getChildCount() > 0);
         return (ThreatTakeActionFragment) shown();
@@ -150,10 +156,11 @@ public class DirectAlertDetailsFragmentTest {
     @Test
     public void actionStepsAreMarkedOnTheServerAndNotRelevantReopensTheThreat() {
         ThreatTakeActionFragment steps = actionSteps("al-1");
-        // ac-1 not done yet, ac-3 done.
-        stepButton(steps, 0, R.id.threat_detail_alert_action_completed).performClick();
+        // ac-1 not done yet (no undo offered), ac-3 done.
+        assertFalse(stepButton(steps, 0, R.id.threat_detail_alert_action_undo).isShown());
+        Finger.tap(stepButton(steps, 0, R.id.threat_detail_alert_action_completed));
         waitFor(DirectAlertDetailsFragmentTest::answered);
-        stepButton(steps, 2, R.id.threat_detail_alert_action_undo).performClick();
+        Finger.tap(stepButton(steps, 2, R.id.threat_detail_alert_action_undo));
         waitFor(DirectAlertDetailsFragmentTest::answered);
 
         ThreatTakeActionFragment again = actionSteps("al-1");
@@ -164,8 +171,8 @@ public class DirectAlertDetailsFragmentTest {
 
         // "Not relevant" → confirm: the server takes the alert back to new.
         DirectAlertDetailsFragment details = open("al-1");
-        details.directDetailAlertNotRelevant.performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Finger.tapText("Not relevant");
+        Finger.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> details.alert.getStatus() == AlertStatus.New);
         assertEquals(AlertStatus.New, open("al-1").alert.getStatus());
     }
