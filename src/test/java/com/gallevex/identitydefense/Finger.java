@@ -8,9 +8,12 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.TextView;
+
+import java.time.Duration;
 
 /**
  * Test support: taps as a finger does. The view is scrolled into sight the way its scrolling
@@ -43,7 +46,8 @@ public final class Finger {
         window.dispatchTouchEvent(up);
         down.recycle();
         up.recycle();
-        idle();
+        // The clock moves on as the finger lifts: a list (a spinner's) acts on a tap after the press.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
     }
 
     /** Taps the shown text in the topmost window that shows it (a screen, dialog, menu or list). */
