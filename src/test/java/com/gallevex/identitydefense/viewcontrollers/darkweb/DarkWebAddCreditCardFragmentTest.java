@@ -8,6 +8,7 @@ import static org.junit.Assert.assertSame;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.adapters.AddMonitoredItemsAdapter;
@@ -34,7 +35,6 @@ public class DarkWebAddCreditCardFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
     }
 
     @After
@@ -58,11 +58,11 @@ public class DarkWebAddCreditCardFragmentTest {
 
     @Test
     public void badNumberIsRefusedAndAValidCardIsListed() {
-        activity = SignedInSession.openMainScreen();
-        activity.goToWatchList();
+        activity = SignedInSession.fromLauncher();
+        Finger.tap(activity.navigationView.findViewById(R.id.action_item_watchlist));
         waitFor(() -> shown() instanceof DarkwebFragment && ((DarkwebFragment) shown()).adapter.getItemCount() > 0);
         DarkwebFragment before = (DarkwebFragment) shown();
-        before.addButton.performClick();
+        Finger.tap(before.addButton);
         waitFor(() -> shown() instanceof AddMonitoredItemPickerFragment);
 
         RecyclerView rows = ((AddMonitoredItemPickerFragment) shown()).addMonitoredItemRecylcerView;
@@ -74,20 +74,20 @@ public class DarkWebAddCreditCardFragmentTest {
         int cardRow = row;
         rows.scrollToPosition(cardRow);
         waitFor(() -> rows.findViewHolderForAdapterPosition(cardRow) != null);
-        rows.findViewHolderForAdapterPosition(cardRow).itemView.performClick();
+        Finger.tap(rows.findViewHolderForAdapterPosition(cardRow).itemView);
         waitFor(() -> shown() instanceof DarkWebAddCreditCardFragment);
         DarkWebAddCreditCardFragment add = (DarkWebAddCreditCardFragment) shown();
 
         // Fails the check digit: refused on the screen, nothing sent.
         add.cardNumberTextInputEditText.setText("4111 1111 1111 1112");
-        add.saveButton.performClick();
+        Finger.tap(add.saveButton);
         assertEquals(activity.getString(R.string.darkweb_text_add_cc_invalid_card),
                 String.valueOf(add.cardNumberTextInputLayout.getError()));
         assertNull(add.addCardCall);
         assertSame(add, shown());
 
         add.cardNumberTextInputEditText.setText("5555 5555 5555 4444");
-        add.saveButton.performClick();
+        Finger.tap(add.saveButton);
         waitFor(() -> shown() instanceof DarkwebFragment && shown() != before
                 && ((DarkwebFragment) shown()).adapter.getItemCount() > 0);
         assertEquals(1, countCards((DarkwebFragment) shown(), "4444"));

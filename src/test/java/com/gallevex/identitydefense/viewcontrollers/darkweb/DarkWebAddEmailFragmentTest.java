@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.model.MonitoredItem;
@@ -29,7 +30,6 @@ public class DarkWebAddEmailFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
     }
 
     @After
@@ -52,22 +52,22 @@ public class DarkWebAddEmailFragmentTest {
 
     @Test
     public void addedEmailIsListedAfterSaving() {
-        NavigationActivity activity = SignedInSession.openMainScreen();
-        activity.goToWatchList();
+        NavigationActivity activity = SignedInSession.fromLauncher();
+        Finger.tap(activity.navigationView.findViewById(R.id.action_item_watchlist));
         waitFor(() -> shown(activity) instanceof DarkwebFragment && ((DarkwebFragment) shown(activity)).adapter.getItemCount() > 0);
         DarkwebFragment before = (DarkwebFragment) shown(activity);
         assertTrue(lists(before, "alex.m.work@example.com"));
 
-        before.addButton.performClick();
+        Finger.tap(before.addButton);
         waitFor(() -> shown(activity) instanceof AddMonitoredItemPickerFragment);
         RecyclerView rows = ((AddMonitoredItemPickerFragment) shown(activity)).addMonitoredItemRecylcerView;
         waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
-        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Finger.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         waitFor(() -> shown(activity) instanceof DarkWebAddEmailFragment);
 
         DarkWebAddEmailFragment add = (DarkWebAddEmailFragment) shown(activity);
         add.emailText.setText("alex.new@example.com");
-        add.saveButton.performClick();
+        Finger.tap(add.saveButton);
         waitFor(() -> shown(activity) instanceof DarkwebFragment && shown(activity) != before
                 && ((DarkwebFragment) shown(activity)).adapter.getItemCount() > 0);
 

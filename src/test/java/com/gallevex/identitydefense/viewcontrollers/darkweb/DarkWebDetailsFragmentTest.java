@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.model.MonitoredItem;
@@ -39,8 +40,7 @@ public class DarkWebDetailsFragmentTest {
     @Before
     public void setUp() throws Exception {
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
-        activity = SignedInSession.openMainScreen();
+        activity = SignedInSession.fromLauncher();
     }
 
     @After
@@ -75,34 +75,34 @@ public class DarkWebDetailsFragmentTest {
         RecyclerView rows = list.darkwebRecylcerView;
         rows.scrollToPosition(position);
         waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
-        rows.findViewHolderForAdapterPosition(position).itemView.performClick();
+        Finger.tap(rows.findViewHolderForAdapterPosition(position).itemView);
         waitFor(() -> shown() instanceof DarkWebDetailsFragment);
         return (DarkWebDetailsFragment) shown();
     }
 
     @Test
     public void rowOpensTheItemsDetails() {
-        activity.goToWatchList();
+        Finger.tap(activity.navigationView.findViewById(R.id.action_item_watchlist));
         DarkwebFragment list = openListed(null);
         DarkWebDetailsFragment details = openPassportDetails(list);
 
         assertEquals("mi-7", details.monitoredItem.getId());
         TextView itemText = activity.findViewById(R.id.darkweb_item).findViewById(R.id.tv_darkweb_item_text);
         assertTrue(itemText.getText().toString().contains("5520"));
-        assertTrue(details.removeButton.isEnabled());
+        assertTrue(details.removeButton.isShown() && details.removeButton.isEnabled());
     }
 
     @Test
     public void removedItemIsNoLongerListed() {
-        activity.goToWatchList();
+        Finger.tap(activity.navigationView.findViewById(R.id.action_item_watchlist));
         DarkwebFragment list = openListed(null);
         DarkWebDetailsFragment details = openPassportDetails(list);
 
         // The one shared alert may still hold a dialog of an earlier test in this process.
         AppAlertDialog.clearAlert();
-        details.removeButton.performClick();
+        Finger.tap(details.removeButton);
         waitFor(() -> AppAlertDialog.INSTANCE != null && AppAlertDialog.INSTANCE.isShowing());
-        AppAlertDialog.INSTANCE.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Finger.tap(AppAlertDialog.INSTANCE.getButton(DialogInterface.BUTTON_POSITIVE));
 
         DarkwebFragment after = openListed(details);
         assertEquals(-1, indexOf(after, "mi-7"));

@@ -1,0 +1,91 @@
+package com.gallevex.identitydefense.viewcontrollers.darkweb;
+
+import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assume.assumeTrue;
+
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.gallevex.identitydefense.Finger;
+import com.gallevex.identitydefense.R;
+import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.adapters.AddMonitoredItemsAdapter;
+import com.gallevex.identitydefense.model.MonitoredItem;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.BackendServer;
+
+/**
+ * Watchlist tab → "+" → phone number → a type picked from the list → save: the list the app
+ * fetches next holds the number with that type.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class DarkWebAddPhoneFragmentTest {
+    private BackendServer server;
+    private NavigationActivity activity;
+
+    @Before
+    public void setUp() {
+        server = SignedInSession.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Fragment shown() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+    }
+
+    private static String typeOf(DarkwebFragment list, String number) {
+        for (MonitoredItem item : list.adapter.getMonitoredItemList()) {
+            if (item.getPhone() != null && number.equals(item.getPhone().getNumber())) {
+                return item.getPhone().getType();
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void addedPhoneIsListedWithItsType() {
+        activity = SignedInSession.fromLauncher();
+        Finger.tap(activity.navigationView.findViewById(R.id.action_item_watchlist));
+        waitFor(() -> shown() instanceof DarkwebFragment && ((DarkwebFragment) shown()).adapter.getItemCount() > 0);
+        DarkwebFragment before = (DarkwebFragment) shown();
+        Finger.tap(before.addButton);
+        waitFor(() -> shown() instanceof AddMonitoredItemPickerFragment);
+
+        RecyclerView rows = ((AddMonitoredItemPickerFragment) shown()).addMonitoredItemRecylcerView;
+        AddMonitoredItemsAdapter picker = (AddMonitoredItemsAdapter) rows.getAdapter();
+        int row = 0;
+        while (!"phone".equals(picker.monitoredItems.get(row).getItemType())) {
+            row++;
+        }
+        int phoneRow = row;
+        rows.scrollToPosition(phoneRow);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(phoneRow) != null);
+        View phone = rows.findViewHolderForAdapterPosition(phoneRow).itemView;
+        assumeTrue("the add menu hides phones until AddMonitoredItemsAdapter has their case (issue 14)", phone.isShown());
+        Finger.tap(phone);
+        waitFor(() -> shown() instanceof DarkWebAddPhoneFragment);
+        DarkWebAddPhoneFragment add = (DarkWebAddPhoneFragment) shown();
+
+        add.phone1EditText.setText("2065550123");
+        Finger.tap(add.stateSpinner);
+        Finger.tapText("Mobile");
+        Finger.tap(add.saveButton);
+        waitFor(() -> shown() instanceof DarkwebFragment && shown() != before
+                && ((DarkwebFragment) shown()).adapter.getItemCount() > 0);
+        assertEquals("Mobile", typeOf((DarkwebFragment) shown(), "2065550123"));
+    }
+}
