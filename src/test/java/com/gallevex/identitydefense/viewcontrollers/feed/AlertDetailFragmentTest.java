@@ -111,7 +111,7 @@ public class AlertDetailFragmentTest {
         waitFor(() -> details.getString(R.string.str_unarchive_alert).equals(details.archiveAlert.getText().toString()));
 
         Finger.tap(activity.navigationView.findViewById(R.id.action_item_alert));
-        waitFor(() -> activeList() != null && activeList().isResumed() && activeList().alertsAdapter.getItemCount() == 5);
+        waitFor(() -> activeList() != null && activeList().isResumed() && activeList().alertsAdapter.getItemCount() == 7);
         assertEquals(-1, ids(activeList().alertsAdapter.alerts).indexOf("al-4"));
         assertTrue(ids(archivedTab().alertsAdapter.alerts).containsAll(List.of("al-4", "al-7")));
     }
@@ -127,7 +127,7 @@ public class AlertDetailFragmentTest {
         new UnarchiveAlertClickListener(archived, 0).onClick(0);
         waitFor(() -> archived.alertsAdapter.getItemCount() == 0);
         Finger.tap(activity.navigationView.findViewById(R.id.action_item_alert));
-        waitFor(() -> activeList() != null && activeList().isResumed() && activeList().alertsAdapter.getItemCount() == 7);
+        waitFor(() -> activeList() != null && activeList().isResumed() && activeList().alertsAdapter.getItemCount() == 9);
         assertTrue(ids(activeList().alertsAdapter.alerts).contains("al-7"));
     }
 

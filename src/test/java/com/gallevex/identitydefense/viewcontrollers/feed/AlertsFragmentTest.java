@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.core.AppEntry;
@@ -29,7 +30,8 @@ import backend.BackendServer;
 import unnamed.ArchiveAlertSwipeListener;
 
 /**
- * Alerts tab → the active list holds the user's open alerts as the server has them.
+ * Alerts tab → the active list holds the open alerts as the server has them: on a family plan the
+ * user's own and their child's.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsFragmentTest {
@@ -37,10 +39,9 @@ public class AlertsFragmentTest {
     private NavigationActivity activity;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         AppEntry.resetAppEntryObjects();
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
     }
 
     @After
@@ -59,8 +60,8 @@ public class AlertsFragmentTest {
 
     @Test
     public void alertsTabListsTheOpenAlerts() {
-        activity = SignedInSession.openMainScreen();
-        activity.navigationView.findViewById(R.id.action_item_alert).performClick();
+        activity = SignedInSession.fromLauncher();
+        Finger.tap(activity.navigationView.findViewById(R.id.action_item_alert));
         waitFor(() -> activeList() != null && activeList().alertsAdapter != null
                 && activeList().alertsAdapter.getItemCount() > 0);
 
@@ -68,16 +69,17 @@ public class AlertsFragmentTest {
         for (Alert alert : activeList().alertsAdapter.alerts) {
             ids.add(alert.getId());
         }
-        assertEquals(6, ids.size());
-        assertTrue(ids.containsAll(List.of("al-1", "al-2", "al-3", "al-4", "al-5", "al-6")));
+        assertEquals(8, ids.size());
+        assertTrue(ids.containsAll(List.of("al-1", "al-2", "al-3", "al-4", "al-5", "al-6", "al-8", "al-9")));
         assertTrue(activeList().alertsRecyclerView.findViewHolderForAdapterPosition(0) != null);
     }
 
     @Test
     public void unreachableServerShowsTheLoadError() {
-        activity = SignedInSession.openMainScreen();
+        // Without a family plan the tab loads the user's own alerts alone.
+        activity = SignedInSession.fromLauncher("camille.tremblay@example.ca", "Passw0rd!ca");
         server.stop();
-        activity.navigationView.findViewById(R.id.action_item_alert).performClick();
+        Finger.tap(activity.navigationView.findViewById(R.id.action_item_alert));
         String error = activity.getString(R.string.alerts_error_load);
         waitFor(() -> {
             TextView message = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
@@ -88,15 +90,15 @@ public class AlertsFragmentTest {
 
     @Test
     public void swipeArchiveTakesTheAlertOffTheList() {
-        activity = SignedInSession.openMainScreen();
-        activity.navigationView.findViewById(R.id.action_item_alert).performClick();
+        activity = SignedInSession.fromLauncher();
+        Finger.tap(activity.navigationView.findViewById(R.id.action_item_alert));
         waitFor(() -> activeList() != null && activeList().alertsAdapter != null
-                && activeList().alertsAdapter.getItemCount() == 6);
+                && activeList().alertsAdapter.getItemCount() == 8);
         String first = activeList().unresolvedAlerts.get(0).getId();
 
         // The row's swipe button.
         new ArchiveAlertSwipeListener(activeList()).onClick(0);
-        waitFor(() -> activeList().alertsAdapter.getItemCount() == 5);
+        waitFor(() -> activeList().alertsAdapter.getItemCount() == 7);
         for (Alert alert : activeList().alertsAdapter.alerts) {
             assertNotEquals(first, alert.getId());
         }

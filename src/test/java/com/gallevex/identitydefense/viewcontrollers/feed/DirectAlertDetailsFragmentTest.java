@@ -109,7 +109,7 @@ public class DirectAlertDetailsFragmentTest {
         waitFor(() -> again.alert.isResolved());
 
         showAlerts();
-        waitFor(() -> activeList() != null && activeList().alertsAdapter != null && activeList().alertsAdapter.getItemCount() == 5);
+        waitFor(() -> activeList() != null && activeList().alertsAdapter != null && activeList().alertsAdapter.getItemCount() == 7);
         assertEquals(-1, rowOf("al-2"));
     }
 
