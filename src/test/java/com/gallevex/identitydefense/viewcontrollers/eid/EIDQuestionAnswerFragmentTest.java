@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.model.EIDQuizAnswerOption;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
@@ -36,7 +37,7 @@ public class EIDQuestionAnswerFragmentTest {
     private NavigationActivity activity;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = SignedInSession.startServer();
     }
 
@@ -93,6 +94,10 @@ public class EIDQuestionAnswerFragmentTest {
         // The end says so: a tap on a text fails where no window shows it.
         Finger.tapText(activity.getString(R.string.eid_verification_success_msg));
         Finger.tap(((QuizResultFragment) shown()).btn_Continue);
-        waitFor(() -> shown() instanceof DashboardFragment);
+        // Home reads the profile again: verified now, it no longer asks to verify.
+        waitFor(() -> shown() instanceof DashboardFragment
+                && ((DashboardFragment) shown()).profileCall != null && ((DashboardFragment) shown()).profileCall.isExecuted());
+        waitFor(() -> ((DashboardFragment) shown()).callToActionButton.getVisibility() == View.GONE);
+        assertTrue(AppEntry.getUserProfile().getVerification().isEidVerified());
     }
 }
