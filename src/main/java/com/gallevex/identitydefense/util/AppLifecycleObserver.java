@@ -96,9 +96,9 @@ public class AppLifecycleObserver implements LifecycleObserver {
                                 // Required when starting an activity from a non-activity context.
                                 mAlertIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                 AppEntry.getContext().startActivity(mAlertIntent);
+                                sessionTimedOut = true;
                             }
                             isFirstTimeBackground = false;
-                            sessionTimedOut = true;
                         } catch (Exception e) {
 
                         }
@@ -112,9 +112,8 @@ public class AppLifecycleObserver implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onEnterForeground() {
 
-        // sessionTimedOut is only set inside a sessionTimer tick, so sessionTimer is non-null
-        // whenever this branch runs.
-        if(sessionTimedOut) {
+        // Back before the 15 minutes: the background timer must not fire in the foreground.
+        if(sessionTimer != null) {
             sessionTimer.cancel();
         }
         // AppEntry.getExpiryTime() must be epoch milliseconds as a numeric string; parseLong
