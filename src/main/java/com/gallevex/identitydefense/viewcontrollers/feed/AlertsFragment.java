@@ -702,10 +702,11 @@ public class AlertsFragment extends BaseFragment {
         ArrayList<Alert> filteredAlerts = new ArrayList<>();
         if (AppEntry.getAlertsFilter() != null) {
           for (int i = 0; i<responseBodyContent.size(); i++) {
-            // An alert passes when its type name matches the filter type's name, ignoring case,
-            // and Unknown types never match. A CREDIT filter lets every type through.
-            if ((responseBodyContent.get(i).getType() != AlertType.Unknown
-                && responseBodyContent.get(i).getType().name().equalsIgnoreCase(AppEntry.getAlertsFilter().getFilterOnType().name()))
+            // An alert passes when its group, without spaces, matches the filter type's name,
+            // ignoring case (as AlertsAdapter.getAlertDrawable reads groups). A CREDIT filter lets
+            // every alert through.
+            if ((responseBodyContent.get(i).getGroup() != null
+                && responseBodyContent.get(i).getGroup().replaceAll("\\s+", "").equalsIgnoreCase(AppEntry.getAlertsFilter().getFilterOnType().name()))
                 || AppEntry.getAlertsFilter().getFilterOnType() == AlertFilterType.CREDIT) {
               if (AppEntry.getAlertsFilter() != null) {
                 // With child keys present, only alerts whose user id is one of those keys are
@@ -828,9 +829,9 @@ public class AlertsFragment extends BaseFragment {
           ArrayList<Alert> filteredAlerts = new ArrayList<>();
           if (AppEntry.getAlertsFilter() != null) {
             for (int i = 0; i<responseBodyContent.size(); i++) {
-              // Same type and child filter as in fetchAlerts.
-              if ((responseBodyContent.get(i).getType() != AlertType.Unknown
-                  && responseBodyContent.get(i).getType().name().equalsIgnoreCase(AppEntry.getAlertsFilter().getFilterOnType().name()))
+              // Same group and child filter as in fetchAlerts.
+              if ((responseBodyContent.get(i).getGroup() != null
+                  && responseBodyContent.get(i).getGroup().replaceAll("\\s+", "").equalsIgnoreCase(AppEntry.getAlertsFilter().getFilterOnType().name()))
                   || AppEntry.getAlertsFilter().getFilterOnType() == AlertFilterType.CREDIT) {
                 if (AppEntry.getAlertsFilter() != null) {
                   if (AppEntry.getAlertsFilter().getChildren() != null &&

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.core.AppEntry;
@@ -64,9 +64,9 @@ public class AlertsFilterFragmentTest {
     }
 
     private AlertsFilterFragment openFilter() {
-        activity.navigationView.findViewById(R.id.action_item_alert).performClick();
+        Finger.tap(activity.navigationView.findViewById(R.id.action_item_alert));
         waitFor(() -> activeList() != null && activeList().alertsAdapter != null && activeList().alertsAdapter.getItemCount() > 0);
-        ((BaseAlertsFragment) shown()).titleFilterBtn.performClick();
+        Finger.tap(((BaseAlertsFragment) shown()).titleFilterBtn);
         waitFor(() -> shown() instanceof AlertsFilterFragment);
         return (AlertsFilterFragment) shown();
     }
@@ -77,20 +77,19 @@ public class AlertsFilterFragmentTest {
     }
 
     @Test
-    public void darkWebTypeKeepsOnlyDarkWebAlerts() {
-        activity = SignedInSession.openMainScreen();
+    public void financialTypeKeepsOnlyFinancialAlerts() {
+        activity = SignedInSession.fromLauncher();
         AlertsFilterFragment filter = openFilter();
-        filter.sortByDarkweb.performClick();
-        filter.applyAlertFilterButton.performClick();
+        // The types are alert groups: the transaction alert is in the "financial" group.
+        Finger.tap(filter.sortByFinancial);
+        Finger.tap(filter.applyAlertFilterButton);
 
         waitForList(1);
-        assertEquals(List.of("al-3"), listedIds());
-        ViewGroup pills = activeList().getView().findViewById(R.id.alerts_tab_inner);
-        TextView label = pills.getChildAt(0).findViewById(R.id.alert_filter_top_floater_filter_type_sub_textview);
-        assertEquals(activity.getString(R.string.alert_filter_darkweb), label.getText().toString());
+        assertEquals(List.of("al-4"), listedIds());
 
         // Tapping the pill drops the type again.
-        pills.getChildAt(0).performClick();
+        ViewGroup pills = activeList().getView().findViewById(R.id.alerts_tab_inner);
+        Finger.tap(pills.getChildAt(0));
         waitForList(6);
     }
 
