@@ -107,7 +107,7 @@ public class ResourcesFragment extends BaseFragment implements ResAdapter.ItemCl
                 break;
 
             case "Insurance":
-                openPolicy("insurance", "https://vendor.example/website-terms-of-use");
+                openPolicy("insurance", getString(R.string.insurance_url));
                 break;
 
         }

@@ -5,6 +5,7 @@ import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScre
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.adapters.ResAdapter;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
@@ -62,5 +63,11 @@ public class ResourcesFragmentTest {
         LegalPolicyFragment privacy = openRow(activity, again, 1);
         assertEquals("privacy", privacy.policyType);
         assertEquals("https://www.company.example/privacy-policy/", shadowOf(privacy.webView).getLastLoadedUrl());
+
+        activity.onBackPressed();
+        waitFor(() -> shown(activity) instanceof ResourcesFragment);
+        LegalPolicyFragment insurance = openRow(activity, (ResourcesFragment) shown(activity), 2);
+        assertEquals("insurance", insurance.policyType);
+        assertEquals(activity.getString(R.string.insurance_url), shadowOf(insurance.webView).getLastLoadedUrl());
     }
 }
