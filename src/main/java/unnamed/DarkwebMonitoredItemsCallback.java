@@ -24,7 +24,7 @@ public class DarkwebMonitoredItemsCallback extends PDRCallback<DependentChildMon
         // ignored.
         fragment.hideProgress();
         // A missing or cancelled request causes no error handling.
-        if (fragment.itemsCall == null || fragment.itemsCall.isCanceled()) return;
+        if (fragment.dependentItemsCall == null || fragment.dependentItemsCall.isCanceled()) return;
 
         // A message of "401" is treated as an expired token. Any other failure shows a generic
         // error.

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
+import android.widget.TextView;
 
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
@@ -98,6 +99,17 @@ public class FamilyPlanFragmentTest {
             itemTypes.add(item.getItemType());
         }
         assertTrue(itemTypes.contains("ssn") && itemTypes.contains("birth date"));
+
+        // A failed load of the child's items says so.
+        activity.onBackPressed();
+        waitFor(() -> shown(activity) instanceof FamilyPlanFragment && ((FamilyPlanFragment) shown(activity)).childrenAdapter.getItemCount() > 0);
+        server.stop();
+        childMenu((FamilyPlanFragment) shown(activity), R.id.menu_family_plan_child_darkweb);
+        String error = activity.getString(R.string.darkweb_error);
+        waitFor(() -> {
+            TextView message = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
+            return message != null && error.equals(message.getText().toString());
+        });
     }
 
     @Test
