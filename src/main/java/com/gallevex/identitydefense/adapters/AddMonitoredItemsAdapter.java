@@ -71,8 +71,7 @@ public class AddMonitoredItemsAdapter extends RecyclerView.Adapter<RecyclerView.
     public int getItemViewType(int position) {
         int ret;
         // Only these types get the icon row; every other type becomes a hidden zero-size row.
-        // BIRTHDAY_ITEM_TYPE and PHONE_ITEM_TYPE are listed here but have no case in the switch in
-        // onBindViewHolder.
+        // BIRTHDAY_ITEM_TYPE is listed here but has no case in the switch in onBindViewHolder.
         if (DarkWebMonitoredItemType.getMonitoredItemTypeEnum(monitoredItems.get(position).getItemType()).equals(DarkWebMonitoredItemType.SIN_ITEM_TYPE) ||
                 DarkWebMonitoredItemType.getMonitoredItemTypeEnum(monitoredItems.get(position).getItemType()).equals(DarkWebMonitoredItemType.SSN_ITEM_TYPE) ||
                 DarkWebMonitoredItemType.getMonitoredItemTypeEnum(monitoredItems.get(position).getItemType()).equals(DarkWebMonitoredItemType.CREDIT_CARD_ITEM_TYPE) ||
@@ -200,6 +199,10 @@ public class AddMonitoredItemsAdapter extends RecyclerView.Adapter<RecyclerView.
                     vh.title.setText(monitoredItem.getTitle());
                     vh.icon.setImageResource(R.drawable.ic_wl_mail);
                     break;
+                case PHONE_ITEM_TYPE:
+                    vh.title.setText(monitoredItem.getTitle());
+                    vh.icon.setImageResource(R.drawable.ic_wl_phone);
+                    break;
                 case ADDRESS_ITEM_TYPE:
                     vh.title.setText(monitoredItem.getTitle());
                     vh.icon.setImageResource(R.drawable.ic_wl_address);
@@ -236,8 +239,8 @@ public class AddMonitoredItemsAdapter extends RecyclerView.Adapter<RecyclerView.
                     vh.title.setText(monitoredItem.getTitle());
                     vh.icon.setImageResource(R.drawable.ic_wl_ssn);
                     break;
-                // BIRTHDAY_ITEM_TYPE and PHONE_ITEM_TYPE reach this branch and are hidden, after
-                // the click listener is already set.
+                // BIRTHDAY_ITEM_TYPE reaches this branch and is hidden, after the click listener
+                // is already set.
                 default:
                     Log.e("AddMonitoredItemsAdapter", "Could not match add monitored item with type in adapter, not showing item");
                     vh.itemView.setVisibility(View.GONE);

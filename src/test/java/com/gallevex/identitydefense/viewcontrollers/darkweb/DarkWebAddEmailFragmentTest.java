@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.model.MonitoredItem;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 /**
- * Watchlist tab → "+" → e-mail → save: the list the app fetches next holds the new address.
+ * Watchlist tab → "+" → e-mail → save: the list the app fetches next holds the new address; "+" also offers a phone.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DarkWebAddEmailFragmentTest {
@@ -51,7 +52,7 @@ public class DarkWebAddEmailFragmentTest {
     }
 
     @Test
-    public void addedEmailIsListedAfterSaving() {
+    public void addedEmailIsListedAfterSavingAndAPhoneCanBeAdded() {
         NavigationActivity activity = SignedInSession.openMainScreen();
         activity.goToWatchList();
         waitFor(() -> shown(activity) instanceof DarkwebFragment && ((DarkwebFragment) shown(activity)).adapter.getItemCount() > 0);
@@ -74,5 +75,11 @@ public class DarkWebAddEmailFragmentTest {
         DarkwebFragment after = (DarkwebFragment) shown(activity);
         assertTrue(lists(after, "alex.new@example.com"));
         assertTrue(lists(after, "alex.m.work@example.com"));
+
+        // The picker offers the phone kind too, and its row opens the phone screen.
+        Finger.tap(after.addButton);
+        waitFor(() -> shown(activity) instanceof AddMonitoredItemPickerFragment);
+        Finger.tapText(activity.getString(R.string.phone_number));
+        waitFor(() -> shown(activity) instanceof DarkWebAddPhoneFragment);
     }
 }
