@@ -22,8 +22,9 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 /**
- * Available reports → the seeded report → its sections → accounts → an account's details. The list is reached the way the request screen reaches it: with
- * the report summary stored, through the main screen's navigation.
+ * Available reports → the seeded report → its sections → accounts → an account's details, and personal information →
+ * address. The list is reached the way the request screen reaches it: with the report summary stored, through the main
+ * screen's navigation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AvailableReportsFragmentTest {
@@ -70,5 +71,16 @@ public class AvailableReportsFragmentTest {
         waitFor(() -> shown() instanceof CreditReportAccountDetailsFragment);
         assertTrue(((CreditReportAccountDetailsFragment) shown()).accountTitleMainTextView.getText().toString()
                 .contains("FIRST RIVER BANK"));
+
+        // Personal information → Address: a bureau without former addresses shows that none is reported.
+        activity.onBackPressed();
+        activity.onBackPressed();
+        waitFor(() -> shown() instanceof CreditReportCategoriesTopLevelFragment);
+        tap(((CreditReportCategoriesTopLevelFragment) shown()).recyclerView, 0);
+        waitFor(() -> shown() instanceof CreditReportPersonalInformationCategoriesFragment);
+        tap(((CreditReportPersonalInformationCategoriesFragment) shown()).recyclerView, 2);
+        waitFor(() -> shown() instanceof CreditReportAddressFragment);
+        assertEquals(activity.getString(R.string.credit_report_no_information_reported), ((CreditReportAddressFragment) shown())
+                .formerAddressView.addressDateOpenedThreeBureauTableView.transunionValueTextView.getText().toString());
     }
 }
