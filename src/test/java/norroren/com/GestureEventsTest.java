@@ -70,10 +70,11 @@ public class GestureEventsTest {
         touch(decor, tap, MotionEvent.ACTION_DOWN, 200, 300);
         touch(decor, tap, MotionEvent.ACTION_UP, 200, 300);
 
+        // A short swipe down, on a screen whose content starts below the action bar.
         long swipe = SystemClock.uptimeMillis() + 10;
-        touch(decor, swipe, MotionEvent.ACTION_DOWN, 200, 600);
-        touch(decor, swipe, MotionEvent.ACTION_MOVE, 200, 400);
-        touch(decor, swipe, MotionEvent.ACTION_UP, 200, 150);
+        touch(decor, swipe, MotionEvent.ACTION_DOWN, 200, 300);
+        touch(decor, swipe, MotionEvent.ACTION_MOVE, 200, 360);
+        touch(decor, swipe, MotionEvent.ACTION_UP, 200, 400);
 
         // A scrolled screen reports its offset with the next frame the recorder captures.
         ScrollView scrollView = (ScrollView) ((ViewGroup) content.getChildAt(0)).getChildAt(0);
@@ -88,5 +89,8 @@ public class GestureEventsTest {
         SessionEventTracker scroll = SessionEventTracker.find(SessionEventTracker.class, "SESSION_ID = ? and EVENT_NAME = ?",
                 sessionId, Constant.EVENT.TYPE.SCROLL_OFFSET.name()).get(0);
         assertEquals(120, new JSONObject(scroll.eventDetails).getJSONObject("ps").getInt("y"));
+        SessionEventTracker swipeEvent = SessionEventTracker.find(SessionEventTracker.class, "SESSION_ID = ? and EVENT_NAME = ?",
+                sessionId, Constant.EVENT.TYPE.SWIPE.name()).get(0);
+        assertEquals(Constant.SWIPE.Direction.DOWN.getValue(), new JSONObject(swipeEvent.eventDetails).getInt("d"));
     }
 }

@@ -62,7 +62,7 @@ public class SDKGestureListener extends GestureDetector.SimpleOnGestureListener 
             if (!ignoreEvent && lastSwipeTime != e1.getEventTime()) {
                 lastSwipeTime = e1.getEventTime();
                 SwipeTracker swipeTrackerTask = new SwipeTracker(context, System.currentTimeMillis());
-                swipeTrackerTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, e1.getRawX(), e1.getRawY(), e2.getX(), e2.getY(), e1.getRawX(), e1.getRawY());
+                swipeTrackerTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, e1.getRawX(), e1.getRawY(), e2.getRawX(), e2.getRawY(), e1.getRawX(), e1.getRawY());
             }
         }
         return super.onScroll(e1, e2, distanceX, distanceY);
