@@ -86,6 +86,14 @@ public class EventMarkerTest {
         assertEquals(SdkServer.SITE_ID, defined.getJSONObject("eventPayload").getString("projectId"));
         assertEquals(EventMarkerServer.CONFIRMATION_CODE, defined.getString("confirmationCode"));
         assertTrue(defined.getString("image").length() > 0);
+
+        // Stopped and started again: the code is confirmed again and defining resumes.
+        Norroren.stopEventMarker();
+        SdkTestSupport.await(() -> !helper.getIsConnected());
+        Norroren.startEventMarker();
+        SdkTestSupport.await(() -> ShadowAlertDialog.getLatestDialog() != confirm);
+        ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        SdkTestSupport.await(helper::getIsInDefineMode);
         assertTrue(marker.refused.isEmpty());
     }
 }

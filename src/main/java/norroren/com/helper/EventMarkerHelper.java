@@ -285,6 +285,7 @@ public class EventMarkerHelper {
                     Timber.d("Event Marker: onDisconnected " + closedByServer);
                     isConnected = false;
                     isInDefineMode = false;
+                    connectionAccepted = false;
                 }
 
                 @Override
