@@ -7,7 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.gallevex.identitydefense.R;
+import com.gallevex.identitydefense.viewcontrollers.login.LoginActivity;
 
 import backend.SdkServer;
 import norroren.com.helper.NorrorenDebugToolHelper;
@@ -43,7 +49,7 @@ public class DebugToolTest {
 
     @Test
     public void theDebugToolTurnsOnTheMaskingPreviewAndOpensAFeedbackPreview() {
-        support.startSession();
+        LoginActivity activity = support.startSession().get();
         // The tool opens over the screen the recorder captures.
         support.runService(ScreenRecorder.class);
         SdkTestSupport.await(() -> ScreenShotHelper.currentActivity != null);
@@ -53,6 +59,13 @@ public class DebugToolTest {
         tool.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(NorrorenDebugToolHelper.getInstance(support.app).isMaskingPreviewEnabled);
+        // The next frame lays a preview of the password field's mask over it, the field's size.
+        View password = activity.findViewById(R.id.txt_password);
+        SdkTestSupport.await(() -> ScreenShotHelper.maskPreviewViews.containsKey(password));
+        Rect masked = new Rect();
+        password.getGlobalVisibleRect(masked);
+        ViewGroup.LayoutParams overlay = ScreenShotHelper.maskPreviewViews.get(password).getLayoutParams();
+        assertEquals(masked.width() + "x" + masked.height(), overlay.width + "x" + overlay.height);
 
         tool = openTool();
         assertEquals("Stop Masking Preview", tool.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());

@@ -328,8 +328,8 @@ public final class ScreenShotHelper {
                         layoutParams.rightMargin = maskedBounds.right;
                         layoutParams.bottomMargin = maskedBounds.bottom;
 
-                        layoutParams.height = height - (height - maskedBounds.left) - (height - maskedBounds.right);
-                        layoutParams.width = width - (width - maskedBounds.left) - (width - maskedBounds.right);
+                        layoutParams.height = maskedBounds.height();
+                        layoutParams.width = maskedBounds.width();
 
                         applyMaskBounds(maskedBounds, maskView);
 
