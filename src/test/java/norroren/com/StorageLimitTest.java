@@ -6,20 +6,27 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.ActivityManager;
+import android.content.ComponentName;
+import android.content.Context;
 import android.os.Looper;
 
 import com.gallevex.identitydefense.viewcontrollers.login.LoginActivity;
 
 import java.io.File;
+import java.io.RandomAccessFile;
 import java.time.Duration;
+import java.util.Collections;
 
 import norroren.com.helper.ScreenRecordingHelper;
 import norroren.com.model.ScreenShotTracker;
 import norroren.com.model.Session;
+import norroren.com.model.SessionFileTracker;
 import norroren.com.model.SessionProperty;
 import norroren.com.norroren_interface.Session.SessionState;
 import norroren.com.service.GarbageCleaner;
 import norroren.com.service.ScreenRecorder;
+import norroren.com.service.VideoCreator;
 
 import org.junit.After;
 import org.junit.Test;
@@ -48,7 +55,7 @@ public class StorageLimitTest {
     }
 
     @Test
-    public void overTheStorageAllowanceTheCleanerDropsTheOlderSessionAndKeepsTheCurrentOne() throws Exception {
+    public void overTheStorageAllowanceTheCleanerDropsFramesThenTheOlderSessionAndKeepsTheCurrentOne() throws Exception {
         // "keep-new" with no room: anything recorded is over the allowance.
         support.sdk.storageAllowanceMb = 0;
         support.sdk.maxBackgroundSeconds = 1;
@@ -59,11 +66,30 @@ public class StorageLimitTest {
         File snapshots = new File(ScreenRecordingHelper.getInstance(support.app).getBaseSnapshotStorageDirectory(), older);
         assertTrue(snapshots.isDirectory());
 
+        // While recording, the cleaner drops the oldest frames: here one as large as its 4 MB pass,
+        // which ends the pass. Enough are kept for a video of a second or more.
+        SdkTestSupport.await(() -> new File(snapshots, "0/3.jpg").exists());
+        File first = new File(snapshots, "0/0.jpg");
+        try (RandomAccessFile frame = new RandomAccessFile(first, "rw")) {
+            frame.setLength(4 << 20);
+        }
+        support.runService(GarbageCleaner.class);
+        assertFalse(first.exists());
+
         // Away for longer than the config allows, then back: a new session starts.
         activity.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         recorder.destroy();
         assertTrue(SdkTestSupport.sessionIn(SessionState.STOPPED));
+        // Encoded with another app on top: a notice for the dropped part, then the kept frames.
+        ActivityManager.RunningTaskInfo home = new ActivityManager.RunningTaskInfo();
+        home.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Home");
+        ActivityManager tasks = (ActivityManager) support.app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(tasks).setTasks(Collections.singletonList(home));
+        support.runService(VideoCreator.class);
+        SdkTestSupport.await(() -> !SessionFileTracker.find(SessionFileTracker.class, "SESSION_ID = ? and STATUS = ?",
+                older, Constant.EVENT.STATUS.READY_TO_UPLOAD.name()).isEmpty());
+        shadowOf(tasks).setTasks(Collections.emptyList());
         Thread.sleep(1100);
         activity.start().resume();
         SdkTestSupport.await(() -> SdkTestSupport.sessionIn(SessionState.STARTED));

@@ -1,8 +1,9 @@
 // Stand-in for mobile-ffmpeg's FFmpeg (com.arthenica.mobileffmpeg.FFmpeg): that library (native encoders) is not
-// served. It encodes nothing: execute() joins the command's inputs (an image sequence "-i dir/%d.jpg" from
-// "-start_number", the frames of a "-i" directory in numeric order, a single "-i" file, or the files of a
-// "-f concat" list) byte by byte into the output path, the last argument, so the SDK's video pipeline runs end
-// to end. Return code 0 on success, 1 when no input is readable, 255 after cancel().
+// served. It encodes nothing: execute() joins the command's inputs (an image sequence "-i dir/%d.jpg" from the
+// first frame found among "-start_number" and the next four numbers, as ffmpeg's image2 input does, the frames of
+// a "-i" directory in numeric order, a single "-i" file, or the files of a "-f concat" list) byte by byte into the
+// output path, the last argument, so the SDK's video pipeline runs end to end. Return code 0 on success, 1 when no
+// input is readable, 255 after cancel().
 package com.arthenica.mobileffmpeg;
 
 import java.io.BufferedReader;
@@ -34,7 +35,11 @@ public class FFmpeg {
             } else if (args[i].equals("-start_number")) {
                 startNumber = Integer.parseInt(args[i + 1]);
             } else if (args[i].equals("-i") && args[i + 1].contains("%d")) {
-                for (int n = startNumber; new File(args[i + 1].replace("%d", String.valueOf(n))).isFile(); n++) {
+                int first = startNumber;
+                while (first < startNumber + 4 && !new File(args[i + 1].replace("%d", String.valueOf(first))).isFile()) {
+                    first++;
+                }
+                for (int n = first; new File(args[i + 1].replace("%d", String.valueOf(n))).isFile(); n++) {
                     inputs.add(new File(args[i + 1].replace("%d", String.valueOf(n))));
                 }
             } else if (args[i].equals("-i")) {
