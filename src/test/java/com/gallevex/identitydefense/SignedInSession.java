@@ -9,6 +9,7 @@ import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
 import com.gallevex.identitydefense.model.AuthenticatedUser;
 import com.gallevex.identitydefense.model.User;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
 import com.gallevex.identitydefense.viewcontrollers.login.LoginActivity;
 
 import org.robolectric.Robolectric;
@@ -51,6 +52,8 @@ public final class SignedInSession {
      * Sign in; then the main screen that sign-in starts, once its first screen is in place.
      */
     public static NavigationActivity fromLauncher(String email, String password) {
+        // A fresh start holds no earlier user's state.
+        AppEntry.resetAppEntryObjects();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.emailEditText.setText(email);
         login.passwordEditText.setText(password);
@@ -58,7 +61,10 @@ public final class SignedInSession {
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, next).setup().get();
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout) != null);
+        // The US home also reads the plan, which decides whether the alerts show the family.
+        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout) != null
+                && (!(activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof DashboardFragment)
+                        || AppEntry.getPlan() != null));
         return activity;
     }
 

@@ -24,7 +24,7 @@ import backend.BackendServer;
 
 /**
  * Browse a credit report: home → credit score card, which finds the latest report available and
- * opens it → its sections → accounts → an account's details.
+ * opens it → its sections → accounts → an account's details, and personal information → address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditReportCategoriesTopLevelFragmentTest {
@@ -67,5 +67,16 @@ public class CreditReportCategoriesTopLevelFragmentTest {
         waitFor(() -> shown() instanceof CreditReportAccountDetailsFragment);
         assertTrue(((CreditReportAccountDetailsFragment) shown()).accountTitleMainTextView.getText().toString()
                 .contains("FIRST RIVER BANK"));
+
+        // Personal information → Address: a bureau without former addresses shows that none is reported.
+        activity.onBackPressed();
+        activity.onBackPressed();
+        waitFor(() -> shown() instanceof CreditReportCategoriesTopLevelFragment);
+        tap(((CreditReportCategoriesTopLevelFragment) shown()).recyclerView, 0);
+        waitFor(() -> shown() instanceof CreditReportPersonalInformationCategoriesFragment);
+        tap(((CreditReportPersonalInformationCategoriesFragment) shown()).recyclerView, 2);
+        waitFor(() -> shown() instanceof CreditReportAddressFragment);
+        assertEquals(activity.getString(R.string.credit_report_no_information_reported), ((CreditReportAddressFragment) shown())
+                .formerAddressView.addressDateOpenedThreeBureauTableView.transunionValueTextView.getText().toString());
     }
 }

@@ -2,7 +2,6 @@ package com.gallevex.identitydefense.viewcontrollers.darkweb;
 
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
 
 import android.view.View;
 
@@ -75,7 +74,6 @@ public class DarkWebAddPhoneFragmentTest {
         rows.scrollToPosition(phoneRow);
         waitFor(() -> rows.findViewHolderForAdapterPosition(phoneRow) != null);
         View phone = rows.findViewHolderForAdapterPosition(phoneRow).itemView;
-        assumeTrue("the add menu hides phones until AddMonitoredItemsAdapter has their case (issue 14)", phone.isShown());
         Finger.tap(phone);
         waitFor(() -> shown() instanceof DarkWebAddPhoneFragment);
         DarkWebAddPhoneFragment add = (DarkWebAddPhoneFragment) shown();

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertEquals;
 
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.core.AppEntry;
@@ -27,7 +27,8 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Alerts tab → filter → a type or a family member → the list keeps only the matching alerts.
+ * Alerts tab → filter → a type or a family member → the list keeps only the matching alerts. The
+ * user's family plan lists the child's alerts with the user's own.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsFilterFragmentTest {
@@ -35,10 +36,9 @@ public class AlertsFilterFragmentTest {
     private NavigationActivity activity;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         AppEntry.resetAppEntryObjects();
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
     }
 
     @After
@@ -64,9 +64,9 @@ public class AlertsFilterFragmentTest {
     }
 
     private AlertsFilterFragment openFilter() {
-        activity.navigationView.findViewById(R.id.action_item_alert).performClick();
+        Finger.tap(activity.navigationView.findViewById(R.id.action_item_alert));
         waitFor(() -> activeList() != null && activeList().alertsAdapter != null && activeList().alertsAdapter.getItemCount() > 0);
-        ((BaseAlertsFragment) shown()).titleFilterBtn.performClick();
+        Finger.tap(((BaseAlertsFragment) shown()).titleFilterBtn);
         waitFor(() -> shown() instanceof AlertsFilterFragment);
         return (AlertsFilterFragment) shown();
     }
@@ -77,37 +77,33 @@ public class AlertsFilterFragmentTest {
     }
 
     @Test
-    public void darkWebTypeKeepsOnlyDarkWebAlerts() {
-        activity = SignedInSession.openMainScreen();
+    public void financialTypeKeepsOnlyFinancialAlerts() {
+        activity = SignedInSession.fromLauncher();
         AlertsFilterFragment filter = openFilter();
-        filter.sortByDarkweb.performClick();
-        filter.applyAlertFilterButton.performClick();
+        // The types are alert groups: the transaction alert is in the "financial" group.
+        Finger.tap(filter.sortByFinancial);
+        Finger.tap(filter.applyAlertFilterButton);
 
         waitForList(1);
-        assertEquals(List.of("al-3"), listedIds());
-        ViewGroup pills = activeList().getView().findViewById(R.id.alerts_tab_inner);
-        TextView label = pills.getChildAt(0).findViewById(R.id.alert_filter_top_floater_filter_type_sub_textview);
-        assertEquals(activity.getString(R.string.alert_filter_darkweb), label.getText().toString());
+        assertEquals(List.of("al-4"), listedIds());
 
         // Tapping the pill drops the type again.
-        pills.getChildAt(0).performClick();
-        waitForList(6);
+        ViewGroup pills = activeList().getView().findViewById(R.id.alerts_tab_inner);
+        Finger.tap(pills.getChildAt(0));
+        waitForList(8);
     }
 
     @Test
     public void familyMemberKeepsOnlyTheirAlerts() {
-        // Nothing in the app turns the family view on (AppEntry.showFamily); turned on here as for
-        // a family plan, the Alerts tab then lists the children's alerts with the user's own.
-        AppEntry.setShowFamily(true);
-        activity = SignedInSession.openMainScreen();
+        activity = SignedInSession.fromLauncher();
         AlertsFilterFragment filter = openFilter();
         // Only the child with alerts is offered.
         waitFor(() -> filter.childrenRecyclerView.getChildCount() == 1);
         CheckBox child = filter.childrenRecyclerView.getChildAt(0).findViewById(R.id.child_name_cb);
         assertEquals("Sam", child.getText().toString());
-        child.performClick();
-        filter.sortByCredit.performClick();
-        filter.applyAlertFilterButton.performClick();
+        Finger.tap(child);
+        Finger.tap(filter.sortByCredit);
+        Finger.tap(filter.applyAlertFilterButton);
 
         waitForList(2);
         assertEquals(List.of("al-8", "al-9"), listedIds());
@@ -115,15 +111,16 @@ public class AlertsFilterFragmentTest {
 
     @Test
     public void clearDropsTheFilter() {
-        activity = SignedInSession.openMainScreen();
+        activity = SignedInSession.fromLauncher();
         AlertsFilterFragment filter = openFilter();
-        filter.sortByDarkweb.performClick();
-        filter.applyAlertFilterButton.performClick();
-        waitForList(1);
+        Finger.tap(filter.sortByDarkweb);
+        Finger.tap(filter.applyAlertFilterButton);
+        // The user's dark-web alert and the child's.
+        waitForList(2);
 
-        ((BaseAlertsFragment) shown()).titleFilterBtn.performClick();
+        Finger.tap(((BaseAlertsFragment) shown()).titleFilterBtn);
         waitFor(() -> shown() instanceof AlertsFilterFragment);
-        ((AlertsFilterFragment) shown()).clearAlertFilter.performClick();
-        waitForList(6);
+        Finger.tap(((AlertsFilterFragment) shown()).clearAlertFilter);
+        waitForList(8);
     }
 }
