@@ -3,7 +3,6 @@ package com.gallevex.identitydefense.viewcontrollers.questions;
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +12,7 @@ import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
 import com.gallevex.identitydefense.viewcontrollers.reports.ReportsFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 /**
- * With every question answered, the risk report's avoidance panel opens the threat questions by
+ * With every question answered, the risk report's avoidance panel (home → risk score card) opens the threat questions by
  * category; a category lists its answered questions. (With some unanswered it opens them instead,
  * the path of WatchlistQuestionAnswerFragmentTest.)
  */
@@ -57,13 +57,12 @@ public class ThreatQuestionsFragmentTest {
     @Test
     public void avoidancePanelOpensTheThreatQuestionsByCategory() {
         activity = SignedInSession.fromLauncher();
-        // Nothing on the home screen opens the report yet: it is put in the frame.
-        ReportsFragment reports = ReportsFragment.newInstance();
-        Bundle arguments = new Bundle();
-        arguments.putString("unresolvedAlerts", "");
-        reports.setArguments(arguments);
-        activity.getSupportFragmentManager().beginTransaction()
-                .replace(R.id.frame_layout, reports).addToBackStack(null).commit();
+        // The home screen's risk score card, once it has counted the unanswered questions.
+        DashboardFragment home = (DashboardFragment) shown();
+        waitFor(() -> home.questionGroups != null && home.loadedCategoryCount == home.questionGroups.length);
+        Finger.tap(home.alertsCardLayout);
+        waitFor(() -> shown() instanceof ReportsFragment);
+        ReportsFragment reports = (ReportsFragment) shown();
         waitFor(() -> reports.reportsJson != null);
         assertEquals(0, reports.unansweredQuestionCount);
 
