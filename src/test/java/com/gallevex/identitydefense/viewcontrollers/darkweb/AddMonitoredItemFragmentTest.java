@@ -5,12 +5,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
-import com.gallevex.identitydefense.adapters.AddMonitoredItemsAdapter;
 import com.gallevex.identitydefense.model.MonitoredItem;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 
@@ -58,22 +56,7 @@ public class AddMonitoredItemFragmentTest {
     @Test
     public void addedFinancialAccountIsListedWithItsType() {
         activity = SignedInSession.fromLauncher();
-        Finger.tap(activity.navigationView.findViewById(R.id.action_item_watchlist));
-        waitFor(() -> shown() instanceof DarkwebFragment && ((DarkwebFragment) shown()).adapter.getItemCount() > 0);
-        DarkwebFragment before = (DarkwebFragment) shown();
-        Finger.tap(before.addButton);
-        waitFor(() -> shown() instanceof AddMonitoredItemPickerFragment);
-
-        RecyclerView rows = ((AddMonitoredItemPickerFragment) shown()).addMonitoredItemRecylcerView;
-        AddMonitoredItemsAdapter picker = (AddMonitoredItemsAdapter) rows.getAdapter();
-        int row = 0;
-        while (!"financial account".equals(picker.monitoredItems.get(row).getItemType())) {
-            row++;
-        }
-        int accountRow = row;
-        rows.scrollToPosition(accountRow);
-        waitFor(() -> rows.findViewHolderForAdapterPosition(accountRow) != null);
-        Finger.tap(rows.findViewHolderForAdapterPosition(accountRow).itemView);
+        DarkwebFragment before = DarkWebAddScreen.open(activity, "financial account");
         waitFor(() -> shown() instanceof AddMonitoredItemFragment);
         AddMonitoredItemFragment add = (AddMonitoredItemFragment) shown();
         assertFalse(add.providerNameTextInputLayout.isShown());

@@ -6,12 +6,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
-import com.gallevex.identitydefense.adapters.AddMonitoredItemsAdapter;
 import com.gallevex.identitydefense.model.MonitoredItem;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 
@@ -59,22 +57,7 @@ public class DarkWebAddCreditCardFragmentTest {
     @Test
     public void badNumberIsRefusedAndAValidCardIsListed() {
         activity = SignedInSession.fromLauncher();
-        Finger.tap(activity.navigationView.findViewById(R.id.action_item_watchlist));
-        waitFor(() -> shown() instanceof DarkwebFragment && ((DarkwebFragment) shown()).adapter.getItemCount() > 0);
-        DarkwebFragment before = (DarkwebFragment) shown();
-        Finger.tap(before.addButton);
-        waitFor(() -> shown() instanceof AddMonitoredItemPickerFragment);
-
-        RecyclerView rows = ((AddMonitoredItemPickerFragment) shown()).addMonitoredItemRecylcerView;
-        AddMonitoredItemsAdapter picker = (AddMonitoredItemsAdapter) rows.getAdapter();
-        int row = 0;
-        while (!"credit card".equals(picker.monitoredItems.get(row).getItemType())) {
-            row++;
-        }
-        int cardRow = row;
-        rows.scrollToPosition(cardRow);
-        waitFor(() -> rows.findViewHolderForAdapterPosition(cardRow) != null);
-        Finger.tap(rows.findViewHolderForAdapterPosition(cardRow).itemView);
+        DarkwebFragment before = DarkWebAddScreen.open(activity, "credit card");
         waitFor(() -> shown() instanceof DarkWebAddCreditCardFragment);
         DarkWebAddCreditCardFragment add = (DarkWebAddCreditCardFragment) shown();
 

@@ -3,15 +3,11 @@ package com.gallevex.identitydefense.viewcontrollers.darkweb;
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static org.junit.Assert.assertEquals;
 
-import android.view.View;
-
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
-import com.gallevex.identitydefense.adapters.AddMonitoredItemsAdapter;
 import com.gallevex.identitydefense.model.MonitoredItem;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 
@@ -58,23 +54,7 @@ public class DarkWebAddPhoneFragmentTest {
     @Test
     public void addedPhoneIsListedWithItsType() {
         activity = SignedInSession.fromLauncher();
-        Finger.tap(activity.navigationView.findViewById(R.id.action_item_watchlist));
-        waitFor(() -> shown() instanceof DarkwebFragment && ((DarkwebFragment) shown()).adapter.getItemCount() > 0);
-        DarkwebFragment before = (DarkwebFragment) shown();
-        Finger.tap(before.addButton);
-        waitFor(() -> shown() instanceof AddMonitoredItemPickerFragment);
-
-        RecyclerView rows = ((AddMonitoredItemPickerFragment) shown()).addMonitoredItemRecylcerView;
-        AddMonitoredItemsAdapter picker = (AddMonitoredItemsAdapter) rows.getAdapter();
-        int row = 0;
-        while (!"phone".equals(picker.monitoredItems.get(row).getItemType())) {
-            row++;
-        }
-        int phoneRow = row;
-        rows.scrollToPosition(phoneRow);
-        waitFor(() -> rows.findViewHolderForAdapterPosition(phoneRow) != null);
-        View phone = rows.findViewHolderForAdapterPosition(phoneRow).itemView;
-        Finger.tap(phone);
+        DarkwebFragment before = DarkWebAddScreen.open(activity, "phone");
         waitFor(() -> shown() instanceof DarkWebAddPhoneFragment);
         DarkWebAddPhoneFragment add = (DarkWebAddPhoneFragment) shown();
 
