@@ -11,6 +11,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.viewcontrollers.feed.BaseAlertsFragment;
@@ -68,7 +69,7 @@ public class FirebaseDataReceiverTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, tap).setup().get();
         login.emailEditText.setText("alex.morgan@example.com");
         login.passwordEditText.setText("Passw0rd!us");
-        login.signIn.performClick();
+        Finger.tap(login.signIn);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         NavigationActivity navigation = Robolectric.buildActivity(NavigationActivity.class,
                 shadowOf(login).getNextStartedActivity()).setup().get();

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.widgets.AppAlertDialog;
 
@@ -60,7 +61,7 @@ public class AppUpgradeTest {
         assertEquals("This version of the app is no longer supported. Please update to continue.",
                 ((TextView) alert.findViewById(android.R.id.message)).getText().toString());
         assertEquals(View.GONE, alert.getButton(DialogInterface.BUTTON_NEGATIVE).getVisibility());
-        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Finger.tap(alert.getButton(DialogInterface.BUTTON_POSITIVE));
         shadowOf(Looper.getMainLooper()).idle();
         Intent store = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
@@ -73,7 +74,7 @@ public class AppUpgradeTest {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         AlertDialog alert = shownAlert();
 
-        alert.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Finger.tap(alert.getButton(DialogInterface.BUTTON_NEGATIVE));
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(alert.isShowing());
         assertNull(shadowOf(activity).getNextStartedActivity());

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
@@ -48,7 +49,7 @@ public class ForgotPasswordActivityTest {
 
     private static ForgotPasswordActivity openFromSignIn() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.forgotPasswordTextView.performClick();
+        Finger.tap(login.forgotPasswordTextView);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(ForgotPasswordActivity.class.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(ForgotPasswordActivity.class, next).setup().get();
@@ -58,7 +59,7 @@ public class ForgotPasswordActivityTest {
     public void resetCodeFromTheServerSignsIn() {
         ForgotPasswordActivity forgot = openFromSignIn();
         forgot.pwdEmailEditText.setText(USER);
-        forgot.resetButton.performClick();
+        Finger.tap(forgot.resetButton);
         waitFor(() -> shadowOf(forgot).peekNextStartedActivity() != null);
 
         Intent back = shadowOf(forgot).getNextStartedActivity();
@@ -70,7 +71,7 @@ public class ForgotPasswordActivityTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, back).setup().get();
         login.emailEditText.setText(USER);
         login.passwordEditText.setText(code);
-        login.signIn.performClick();
+        Finger.tap(login.signIn);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         assertEquals(NavigationActivity.class.getName(),
                 shadowOf(login).getNextStartedActivity().getComponent().getClassName());
@@ -80,7 +81,7 @@ public class ForgotPasswordActivityTest {
     public void unknownUserIsToldAndStays() {
         ForgotPasswordActivity forgot = openFromSignIn();
         forgot.pwdEmailEditText.setText("nobody@example.com");
-        forgot.resetButton.performClick();
+        Finger.tap(forgot.resetButton);
         waitFor(() -> forgot.hasErrOccured);
 
         assertTrue(AppAlertDialog.INSTANCE.isShowing());

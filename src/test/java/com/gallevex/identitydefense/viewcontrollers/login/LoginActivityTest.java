@@ -12,6 +12,7 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
@@ -51,7 +52,7 @@ public class LoginActivityTest {
     private void signIn(String user, String password) {
         activity.emailEditText.setText(user);
         activity.passwordEditText.setText(password);
-        activity.signIn.performClick();
+        Finger.tap(activity.signIn);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScre
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.adapters.ResAdapter;
@@ -28,9 +29,8 @@ public class ResourcesFragmentTest {
     private BackendServer server;
 
     @Before
-    public void setUp() throws Exception {
+    public void setUp() {
         server = SignedInSession.startServer();
-        SignedInSession.signIn();
     }
 
     @After
@@ -40,14 +40,14 @@ public class ResourcesFragmentTest {
 
     private static LegalPolicyFragment openRow(NavigationActivity activity, ResourcesFragment resources, int row) {
         waitFor(() -> resources.resRecylerView.findViewHolderForAdapterPosition(row) != null);
-        ((ResAdapter.ResViewHolder) resources.resRecylerView.findViewHolderForAdapterPosition(row)).titleTextView.performClick();
+        Finger.tap(((ResAdapter.ResViewHolder) resources.resRecylerView.findViewHolderForAdapterPosition(row)).titleTextView);
         waitFor(() -> shown(activity) instanceof LegalPolicyFragment);
         return (LegalPolicyFragment) shown(activity);
     }
 
     @Test
     public void documentsOpenTheirPages() {
-        NavigationActivity activity = SignedInSession.openMainScreen();
+        NavigationActivity activity = SignedInSession.fromLauncher();
         SettingsScreen.tap(SettingsScreen.open(activity).supportRecyclerView, 1700);
         waitFor(() -> shown(activity) instanceof ResourcesFragment);
         ResourcesFragment resources = (ResourcesFragment) shown(activity);

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.webkit.CookieManager;
 import android.webkit.WebViewClient;
 
+import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.core.AppEntry;
@@ -41,7 +42,7 @@ public class SignupActivityTest {
     public void setUp() {
         server = StandInBackend.start();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.txtNoAccess.performClick();
+        Finger.tap(login.txtNoAccess);
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(SignupActivity.class.getName(), next.getComponent().getClassName());
         signup = Robolectric.buildActivity(SignupActivity.class, next).setup().get();
