@@ -59,13 +59,15 @@ public class DebugToolTest {
         tool.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(NorrorenDebugToolHelper.getInstance(support.app).isMaskingPreviewEnabled);
-        // The next frame lays a preview of the password field's mask over it, the field's size.
+        // The next frame lays a preview of the password field's mask over it, the field's size
+        // (later frames grow it by 40 px above and below).
         View password = activity.findViewById(R.id.txt_password);
         SdkTestSupport.await(() -> ScreenShotHelper.maskPreviewViews.containsKey(password));
         Rect masked = new Rect();
         password.getGlobalVisibleRect(masked);
         ViewGroup.LayoutParams overlay = ScreenShotHelper.maskPreviewViews.get(password).getLayoutParams();
-        assertEquals(masked.width() + "x" + masked.height(), overlay.width + "x" + overlay.height);
+        assertEquals(masked.width(), overlay.width);
+        assertTrue(overlay.height == masked.height() || overlay.height == masked.height() + 80);
 
         tool = openTool();
         assertEquals("Stop Masking Preview", tool.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
