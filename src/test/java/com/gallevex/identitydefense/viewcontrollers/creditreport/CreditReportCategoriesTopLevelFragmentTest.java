@@ -1,10 +1,10 @@
 package com.gallevex.identitydefense.viewcontrollers.creditreport;
 
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallevex.identitydefense.Finger;
@@ -41,10 +41,6 @@ public class CreditReportCategoriesTopLevelFragmentTest {
         server.stop();
     }
 
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-    }
-
     private static void tap(RecyclerView rows, int position) {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position);
         rows.scrollToPosition(position);
@@ -55,28 +51,28 @@ public class CreditReportCategoriesTopLevelFragmentTest {
     @Test
     public void reportSectionsOpenFromTheCreditScoreCard() {
         activity = SignedInSession.fromLauncher();
-        Finger.tap(((DashboardFragment) shown()).csCreditScoreCard);
-        waitFor(() -> shown() instanceof CreditReportCategoriesTopLevelFragment);
+        Finger.tap(((DashboardFragment) shown(activity)).csCreditScoreCard);
+        waitFor(() -> shown(activity) instanceof CreditReportCategoriesTopLevelFragment);
         assertEquals("cr-1001-1", AppEntry.getCreditReport().getReport().getReportId());
-        CreditReportCategoriesTopLevelFragment categories = (CreditReportCategoriesTopLevelFragment) shown();
+        CreditReportCategoriesTopLevelFragment categories = (CreditReportCategoriesTopLevelFragment) shown(activity);
         assertEquals(7, categories.categoriesAdapter.getItemCount());
 
         tap(categories.recyclerView, 1);
-        waitFor(() -> shown() instanceof CreditReportAccountsTopLevelFragment);
-        tap(((CreditReportAccountsTopLevelFragment) shown()).accountsListRecyclerView, 0);
-        waitFor(() -> shown() instanceof CreditReportAccountDetailsFragment);
-        assertTrue(((CreditReportAccountDetailsFragment) shown()).accountTitleMainTextView.getText().toString()
+        waitFor(() -> shown(activity) instanceof CreditReportAccountsTopLevelFragment);
+        tap(((CreditReportAccountsTopLevelFragment) shown(activity)).accountsListRecyclerView, 0);
+        waitFor(() -> shown(activity) instanceof CreditReportAccountDetailsFragment);
+        assertTrue(((CreditReportAccountDetailsFragment) shown(activity)).accountTitleMainTextView.getText().toString()
                 .contains("FIRST RIVER BANK"));
 
         // Personal information → Address: a bureau without former addresses shows that none is reported.
         activity.onBackPressed();
         activity.onBackPressed();
-        waitFor(() -> shown() instanceof CreditReportCategoriesTopLevelFragment);
-        tap(((CreditReportCategoriesTopLevelFragment) shown()).recyclerView, 0);
-        waitFor(() -> shown() instanceof CreditReportPersonalInformationCategoriesFragment);
-        tap(((CreditReportPersonalInformationCategoriesFragment) shown()).recyclerView, 2);
-        waitFor(() -> shown() instanceof CreditReportAddressFragment);
-        assertEquals(activity.getString(R.string.credit_report_no_information_reported), ((CreditReportAddressFragment) shown())
+        waitFor(() -> shown(activity) instanceof CreditReportCategoriesTopLevelFragment);
+        tap(((CreditReportCategoriesTopLevelFragment) shown(activity)).recyclerView, 0);
+        waitFor(() -> shown(activity) instanceof CreditReportPersonalInformationCategoriesFragment);
+        tap(((CreditReportPersonalInformationCategoriesFragment) shown(activity)).recyclerView, 2);
+        waitFor(() -> shown(activity) instanceof CreditReportAddressFragment);
+        assertEquals(activity.getString(R.string.credit_report_no_information_reported), ((CreditReportAddressFragment) shown(activity))
                 .formerAddressView.addressDateOpenedThreeBureauTableView.transunionValueTextView.getText().toString());
     }
 }

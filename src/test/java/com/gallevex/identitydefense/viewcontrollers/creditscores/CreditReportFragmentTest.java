@@ -1,9 +1,8 @@
 package com.gallevex.identitydefense.viewcontrollers.creditscores;
 
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
-
-import androidx.fragment.app.Fragment;
 
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
@@ -39,16 +38,12 @@ public class CreditReportFragmentTest {
         server.stop();
     }
 
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-    }
-
     @Test
     public void scoreHistoryAndFactorsAreShown() {
         activity = SignedInSession.fromLauncher();
-        Finger.tap(((DashboardFragment) shown()).cs_ViewMore);
-        waitFor(() -> shown() instanceof CreditReportFragment && ((CreditReportFragment) shown()).creditScore != null);
-        CreditReportFragment score = (CreditReportFragment) shown();
+        Finger.tap(((DashboardFragment) shown(activity)).cs_ViewMore);
+        waitFor(() -> shown(activity) instanceof CreditReportFragment && ((CreditReportFragment) shown(activity)).creditScore != null);
+        CreditReportFragment score = (CreditReportFragment) shown(activity);
 
         assertEquals(742, score.creditScore.getScore());
         // Six scores from June to December, August filled in between July and September.
@@ -59,7 +54,7 @@ public class CreditReportFragmentTest {
         assertEquals(CreditScoreFactorType.NEGATIVE, score.factorsAdapter.getCreditScoreFactors().get(0).getFactorType());
 
         Finger.tap(score.infoButton);
-        waitFor(() -> shown() instanceof CSFactorFragment);
-        assertEquals(3, ((CSFactorFragment) shown()).factors.size());
+        waitFor(() -> shown(activity) instanceof CSFactorFragment);
+        assertEquals(3, ((CSFactorFragment) shown(activity)).factors.size());
     }
 }

@@ -1,13 +1,11 @@
 package com.gallevex.identitydefense.viewcontrollers.darkweb;
 
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import androidx.fragment.app.Fragment;
-
 import com.gallevex.identitydefense.Finger;
-import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.model.MonitoredItem;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
@@ -21,9 +19,9 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 /**
- * Watchlist tab → "+" → financial account: the form (no provider field for this kind) settles,
- * takes the number and an account type picked from the list, and the list the app fetches next
- * holds the account with that type.
+ * Watchlist tab → "+" → a phone number, or a financial account (its form has no provider field
+ * and settles), with a type picked from a list → save: the list the app fetches next holds the
+ * item with that type.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddMonitoredItemFragmentTest {
@@ -33,6 +31,7 @@ public class AddMonitoredItemFragmentTest {
     @Before
     public void setUp() {
         server = SignedInSession.startServer();
+        activity = SignedInSession.fromLauncher();
     }
 
     @After
@@ -40,33 +39,42 @@ public class AddMonitoredItemFragmentTest {
         server.stop();
     }
 
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-    }
+    @Test
+    public void addedPhoneIsListedWithItsType() {
+        DarkwebFragment before = DarkWebAddScreen.open(activity, "phone");
+        waitFor(() -> shown(activity) instanceof DarkWebAddPhoneFragment);
+        DarkWebAddPhoneFragment add = (DarkWebAddPhoneFragment) shown(activity);
 
-    private static String typeOfAccountEndingIn(DarkwebFragment list, String lastFour) {
-        for (MonitoredItem item : list.adapter.getMonitoredItemList()) {
-            if (item.getFinancialAccount() != null && lastFour.equals(item.getFinancialAccount().getLastFour())) {
-                return item.getFinancialAccount().getType();
+        add.phone1EditText.setText("2065550123");
+        Finger.tap(add.stateSpinner);
+        Finger.tapText("Mobile");
+        Finger.tap(add.saveButton);
+        String type = null;
+        for (MonitoredItem item : DarkWebAddScreen.listAfter(activity, before).adapter.getMonitoredItemList()) {
+            if (item.getPhone() != null && "2065550123".equals(item.getPhone().getNumber())) {
+                type = item.getPhone().getType();
             }
         }
-        return null;
+        assertEquals("Mobile", type);
     }
 
     @Test
     public void addedFinancialAccountIsListedWithItsType() {
-        activity = SignedInSession.fromLauncher();
         DarkwebFragment before = DarkWebAddScreen.open(activity, "financial account");
-        waitFor(() -> shown() instanceof AddMonitoredItemFragment);
-        AddMonitoredItemFragment add = (AddMonitoredItemFragment) shown();
+        waitFor(() -> shown(activity) instanceof AddMonitoredItemFragment);
+        AddMonitoredItemFragment add = (AddMonitoredItemFragment) shown(activity);
         assertFalse(add.providerNameTextInputLayout.isShown());
 
         add.accountNumberEditText.setText("000123456789");
         Finger.tap(add.accountTypeSpinner);
         Finger.tapText("Savings");
         Finger.tap(add.saveButton);
-        waitFor(() -> shown() instanceof DarkwebFragment && shown() != before
-                && ((DarkwebFragment) shown()).adapter.getItemCount() > 0);
-        assertEquals("Savings", typeOfAccountEndingIn((DarkwebFragment) shown(), "6789"));
+        String type = null;
+        for (MonitoredItem item : DarkWebAddScreen.listAfter(activity, before).adapter.getMonitoredItemList()) {
+            if (item.getFinancialAccount() != null && "6789".equals(item.getFinancialAccount().getLastFour())) {
+                type = item.getFinancialAccount().getType();
+            }
+        }
+        assertEquals("Savings", type);
     }
 }

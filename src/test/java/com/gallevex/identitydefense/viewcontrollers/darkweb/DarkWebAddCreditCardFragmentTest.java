@@ -1,11 +1,10 @@
 package com.gallevex.identitydefense.viewcontrollers.darkweb;
 
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
-
-import androidx.fragment.app.Fragment;
 
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
@@ -40,10 +39,6 @@ public class DarkWebAddCreditCardFragmentTest {
         server.stop();
     }
 
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-    }
-
     private static int countCards(DarkwebFragment list, String lastFour) {
         int count = 0;
         for (MonitoredItem item : list.adapter.getMonitoredItemList()) {
@@ -58,8 +53,8 @@ public class DarkWebAddCreditCardFragmentTest {
     public void badNumberIsRefusedAndAValidCardIsListed() {
         activity = SignedInSession.fromLauncher();
         DarkwebFragment before = DarkWebAddScreen.open(activity, "credit card");
-        waitFor(() -> shown() instanceof DarkWebAddCreditCardFragment);
-        DarkWebAddCreditCardFragment add = (DarkWebAddCreditCardFragment) shown();
+        waitFor(() -> shown(activity) instanceof DarkWebAddCreditCardFragment);
+        DarkWebAddCreditCardFragment add = (DarkWebAddCreditCardFragment) shown(activity);
 
         // Fails the check digit: refused on the screen, nothing sent.
         add.cardNumberTextInputEditText.setText("4111 1111 1111 1112");
@@ -67,13 +62,12 @@ public class DarkWebAddCreditCardFragmentTest {
         assertEquals(activity.getString(R.string.darkweb_text_add_cc_invalid_card),
                 String.valueOf(add.cardNumberTextInputLayout.getError()));
         assertNull(add.addCardCall);
-        assertSame(add, shown());
+        assertSame(add, shown(activity));
 
         add.cardNumberTextInputEditText.setText("5555 5555 5555 4444");
         Finger.tap(add.saveButton);
-        waitFor(() -> shown() instanceof DarkwebFragment && shown() != before
-                && ((DarkwebFragment) shown()).adapter.getItemCount() > 0);
-        assertEquals(1, countCards((DarkwebFragment) shown(), "4444"));
-        assertEquals(0, countCards((DarkwebFragment) shown(), "1112"));
+        DarkwebFragment after = DarkWebAddScreen.listAfter(activity, before);
+        assertEquals(1, countCards(after, "4444"));
+        assertEquals(0, countCards(after, "1112"));
     }
 }

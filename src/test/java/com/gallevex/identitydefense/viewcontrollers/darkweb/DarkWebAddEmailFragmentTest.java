@@ -4,7 +4,6 @@ import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static org.junit.Assert.assertTrue;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
@@ -53,25 +52,14 @@ public class DarkWebAddEmailFragmentTest {
     @Test
     public void addedEmailIsListedAfterSaving() {
         NavigationActivity activity = SignedInSession.fromLauncher();
-        Finger.tap(activity.navigationView.findViewById(R.id.action_item_watchlist));
-        waitFor(() -> shown(activity) instanceof DarkwebFragment && ((DarkwebFragment) shown(activity)).adapter.getItemCount() > 0);
-        DarkwebFragment before = (DarkwebFragment) shown(activity);
+        DarkwebFragment before = DarkWebAddScreen.open(activity, "email");
         assertTrue(lists(before, "alex.m.work@example.com"));
-
-        Finger.tap(before.addButton);
-        waitFor(() -> shown(activity) instanceof AddMonitoredItemPickerFragment);
-        RecyclerView rows = ((AddMonitoredItemPickerFragment) shown(activity)).addMonitoredItemRecylcerView;
-        waitFor(() -> rows.findViewHolderForAdapterPosition(0) != null);
-        Finger.tap(rows.findViewHolderForAdapterPosition(0).itemView);
         waitFor(() -> shown(activity) instanceof DarkWebAddEmailFragment);
 
         DarkWebAddEmailFragment add = (DarkWebAddEmailFragment) shown(activity);
         add.emailText.setText("alex.new@example.com");
         Finger.tap(add.saveButton);
-        waitFor(() -> shown(activity) instanceof DarkwebFragment && shown(activity) != before
-                && ((DarkwebFragment) shown(activity)).adapter.getItemCount() > 0);
-
-        DarkwebFragment after = (DarkwebFragment) shown(activity);
+        DarkwebFragment after = DarkWebAddScreen.listAfter(activity, before);
         assertTrue(lists(after, "alex.new@example.com"));
         assertTrue(lists(after, "alex.m.work@example.com"));
     }

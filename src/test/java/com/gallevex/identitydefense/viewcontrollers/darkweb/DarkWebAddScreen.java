@@ -3,6 +3,7 @@ package com.gallevex.identitydefense.viewcontrollers.darkweb;
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallevex.identitydefense.Finger;
@@ -36,5 +37,12 @@ final class DarkWebAddScreen {
         waitFor(() -> rows.findViewHolderForAdapterPosition(kindRow) != null);
         Finger.tap(rows.findViewHolderForAdapterPosition(kindRow).itemView);
         return before;
+    }
+
+    /** Waits for a dark-web list other than the screen before, with its items read. */
+    static DarkwebFragment listAfter(NavigationActivity activity, Fragment before) {
+        waitFor(() -> shown(activity) instanceof DarkwebFragment && shown(activity) != before
+                && ((DarkwebFragment) shown(activity)).adapter.getItemCount() > 0);
+        return (DarkwebFragment) shown(activity);
     }
 }

@@ -1,6 +1,7 @@
 package com.gallevex.identitydefense.viewcontrollers.darkweb;
 
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallevex.identitydefense.Finger;
@@ -48,16 +48,6 @@ public class DarkWebDetailsFragmentTest {
         server.stop();
     }
 
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-    }
-
-    private DarkwebFragment openListed(Fragment before) {
-        waitFor(() -> shown() instanceof DarkwebFragment && shown() != before
-                && ((DarkwebFragment) shown()).adapter.getItemCount() > 0);
-        return (DarkwebFragment) shown();
-    }
-
     private static int indexOf(DarkwebFragment list, String id) {
         List<MonitoredItem> items = list.adapter.getMonitoredItemList();
         for (int i = 0; i < items.size(); i++) {
@@ -76,14 +66,14 @@ public class DarkWebDetailsFragmentTest {
         rows.scrollToPosition(position);
         waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
         Finger.tap(rows.findViewHolderForAdapterPosition(position).itemView);
-        waitFor(() -> shown() instanceof DarkWebDetailsFragment);
-        return (DarkWebDetailsFragment) shown();
+        waitFor(() -> shown(activity) instanceof DarkWebDetailsFragment);
+        return (DarkWebDetailsFragment) shown(activity);
     }
 
     @Test
     public void rowOpensTheItemsDetails() {
         Finger.tap(activity.navigationView.findViewById(R.id.action_item_watchlist));
-        DarkwebFragment list = openListed(null);
+        DarkwebFragment list = DarkWebAddScreen.listAfter(activity, null);
         DarkWebDetailsFragment details = openPassportDetails(list);
 
         assertEquals("mi-7", details.monitoredItem.getId());
@@ -95,7 +85,7 @@ public class DarkWebDetailsFragmentTest {
     @Test
     public void removedItemIsNoLongerListed() {
         Finger.tap(activity.navigationView.findViewById(R.id.action_item_watchlist));
-        DarkwebFragment list = openListed(null);
+        DarkwebFragment list = DarkWebAddScreen.listAfter(activity, null);
         DarkWebDetailsFragment details = openPassportDetails(list);
 
         // The one shared alert may still hold a dialog of an earlier test in this process.
@@ -104,7 +94,7 @@ public class DarkWebDetailsFragmentTest {
         waitFor(() -> AppAlertDialog.INSTANCE != null && AppAlertDialog.INSTANCE.isShowing());
         Finger.tap(AppAlertDialog.INSTANCE.getButton(DialogInterface.BUTTON_POSITIVE));
 
-        DarkwebFragment after = openListed(details);
+        DarkwebFragment after = DarkWebAddScreen.listAfter(activity, details);
         assertEquals(-1, indexOf(after, "mi-7"));
         assertTrue(indexOf(after, "mi-8") >= 0);
     }

@@ -1,12 +1,12 @@
 package com.gallevex.identitydefense.viewcontrollers.eid;
 
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallevex.identitydefense.Finger;
@@ -46,15 +46,11 @@ public class EIDQuestionAnswerFragmentTest {
         server.stop();
     }
 
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-    }
-
     /** Taps the option with this label on the question shown, then next/save. */
     private void answer(int position, String label) {
-        waitFor(() -> shown() instanceof EIDQuestionAnswerFragment
-                && ((EIDQuestionAnswerFragment) shown()).position == position);
-        EIDQuestionAnswerFragment question = (EIDQuestionAnswerFragment) shown();
+        waitFor(() -> shown(activity) instanceof EIDQuestionAnswerFragment
+                && ((EIDQuestionAnswerFragment) shown(activity)).position == position);
+        EIDQuestionAnswerFragment question = (EIDQuestionAnswerFragment) shown(activity);
         List<EIDQuizAnswerOption> options = question.questionAnswer.getAnswers();
         int row = 0;
         while (!label.equals(options.get(row).getLabel())) {
@@ -72,17 +68,17 @@ public class EIDQuestionAnswerFragmentTest {
     @Test
     public void softFailThenRetryAndPass() {
         activity = SignedInSession.fromLauncher();
-        DashboardFragment home = (DashboardFragment) shown();
+        DashboardFragment home = (DashboardFragment) shown(activity);
         assertEquals(View.VISIBLE, home.callToActionButton.getVisibility());
         Finger.tap(home.callToActionButton);
-        waitFor(() -> shown() instanceof QuizStartFragment);
-        Finger.tap(((QuizStartFragment) shown()).txt_StartQuiz);
+        waitFor(() -> shown(activity) instanceof QuizStartFragment);
+        Finger.tap(((QuizStartFragment) shown(activity)).txt_StartQuiz);
 
         answer(1, "Maple Avenue");
         answer(2, "First River Bank");
         answer(3, "1986");
-        waitFor(() -> shown() instanceof EIDResultFragment);
-        EIDResultFragment result = (EIDResultFragment) shown();
+        waitFor(() -> shown(activity) instanceof EIDResultFragment);
+        EIDResultFragment result = (EIDResultFragment) shown(activity);
         assertEquals(EIDErrorHelper.Type.EID_SOFT_FAIL, result.errorType);
         assertEquals(activity.getString(R.string.try_again), result.positiveActionButton.getText().toString());
 
@@ -90,14 +86,14 @@ public class EIDQuestionAnswerFragmentTest {
         answer(1, "Harbor Street");
         answer(2, "First River Bank");
         answer(3, "1986");
-        waitFor(() -> shown() instanceof QuizResultFragment);
+        waitFor(() -> shown(activity) instanceof QuizResultFragment);
         // The end says so: a tap on a text fails where no window shows it.
         Finger.tapText(activity.getString(R.string.eid_verification_success_msg));
-        Finger.tap(((QuizResultFragment) shown()).btn_Continue);
+        Finger.tap(((QuizResultFragment) shown(activity)).btn_Continue);
         // Home reads the profile again: verified now, it no longer asks to verify.
-        waitFor(() -> shown() instanceof DashboardFragment
-                && ((DashboardFragment) shown()).profileCall != null && ((DashboardFragment) shown()).profileCall.isExecuted());
-        waitFor(() -> ((DashboardFragment) shown()).callToActionButton.getVisibility() == View.GONE);
+        waitFor(() -> shown(activity) instanceof DashboardFragment
+                && ((DashboardFragment) shown(activity)).profileCall != null && ((DashboardFragment) shown(activity)).profileCall.isExecuted());
+        waitFor(() -> ((DashboardFragment) shown(activity)).callToActionButton.getVisibility() == View.GONE);
         assertTrue(AppEntry.getUserProfile().getVerification().isEidVerified());
     }
 }

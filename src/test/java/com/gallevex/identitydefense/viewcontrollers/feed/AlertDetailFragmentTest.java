@@ -1,21 +1,21 @@
 package com.gallevex.identitydefense.viewcontrollers.feed;
 
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static com.gallevex.identitydefense.viewcontrollers.feed.AlertsScreen.activeList;
+import static com.gallevex.identitydefense.viewcontrollers.feed.AlertsScreen.ids;
+import static com.gallevex.identitydefense.viewcontrollers.feed.AlertsScreen.page;
+import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
-import android.view.ViewGroup;
-
-import androidx.fragment.app.Fragment;
 
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.core.AppEntry;
-import com.gallevex.identitydefense.model.Alert;
 import com.gallevex.identitydefense.util.Telephony;
 import com.gallevex.identitydefense.viewcontrollers.alerts.ArchiveAlertsFragment;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
@@ -54,48 +53,14 @@ public class AlertDetailFragmentTest {
         server.stop();
     }
 
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-    }
-
-    private Fragment page(int position) {
-        return shown() instanceof BaseAlertsFragment
-                ? shown().getChildFragmentManager().findFragmentByTag("f" + position) : null;
-    }
-
-    private AlertsFragment activeList() {
-        return (AlertsFragment) page(0);
-    }
-
-    private static List<String> ids(List<Alert> alerts) {
-        List<String> ids = new ArrayList<>();
-        for (Alert alert : alerts) {
-            ids.add(alert.getId());
-        }
-        return ids;
-    }
-
-    private void showAlerts() {
-        Finger.tap(activity.navigationView.findViewById(R.id.action_item_alert));
-        waitFor(() -> activeList() != null && activeList().alertsAdapter != null && activeList().isResumed()
-                && activeList().alertsAdapter.getItemCount() > 0);
-    }
-
     private AlertDetailFragment open(String alertId) {
-        showAlerts();
-        int row = ids(activeList().alertsAdapter.alerts).indexOf(alertId);
-        activeList().alertsRecyclerView.scrollToPosition(row);
-        waitFor(() -> activeList().alertsRecyclerView.findViewHolderForAdapterPosition(row) != null);
-        // Its first line, the date: a row can be taller than the list shows.
-        Finger.tap(((ViewGroup) activeList().alertsRecyclerView.findViewHolderForAdapterPosition(row).itemView).getChildAt(0));
-        waitFor(() -> shown() instanceof AlertDetailFragment && shown().isResumed());
-        return (AlertDetailFragment) shown();
+        return (AlertDetailFragment) AlertsScreen.open(activity, alertId);
     }
 
     private ArchiveAlertsFragment archivedTab() {
         Finger.tapText("Archived");
-        waitFor(() -> page(1) != null && page(1).isResumed());
-        return (ArchiveAlertsFragment) page(1);
+        waitFor(() -> page(activity, 1) != null && page(activity, 1).isResumed());
+        return (ArchiveAlertsFragment) page(activity, 1);
     }
 
     @Test
@@ -111,14 +76,16 @@ public class AlertDetailFragmentTest {
         waitFor(() -> details.getString(R.string.str_unarchive_alert).equals(details.archiveAlert.getText().toString()));
 
         Finger.tap(activity.navigationView.findViewById(R.id.action_item_alert));
-        waitFor(() -> activeList() != null && activeList().isResumed() && activeList().alertsAdapter.getItemCount() == 7);
-        assertEquals(-1, ids(activeList().alertsAdapter.alerts).indexOf("al-4"));
+        waitFor(() -> activeList(activity) != null && activeList(activity).isResumed() && activeList(activity).alertsAdapter.getItemCount() == 7);
+        assertEquals(-1, ids(activeList(activity).alertsAdapter.alerts).indexOf("al-4"));
         assertTrue(ids(archivedTab().alertsAdapter.alerts).containsAll(List.of("al-4", "al-7")));
     }
 
     @Test
     public void archivedAlertIsUnarchivedFromTheArchivedTab() {
-        showAlerts();
+        Finger.tap(activity.navigationView.findViewById(R.id.action_item_alert));
+        waitFor(() -> activeList(activity) != null && activeList(activity).alertsAdapter != null && activeList(activity).isResumed()
+                && activeList(activity).alertsAdapter.getItemCount() > 0);
         ArchiveAlertsFragment archived = archivedTab();
         waitFor(() -> archived.alertsAdapter.getItemCount() == 1);
         assertEquals("al-7", archived.alertsAdapter.alerts.get(0).getId());
@@ -127,15 +94,15 @@ public class AlertDetailFragmentTest {
         new UnarchiveAlertClickListener(archived, 0).onClick(0);
         waitFor(() -> archived.alertsAdapter.getItemCount() == 0);
         Finger.tap(activity.navigationView.findViewById(R.id.action_item_alert));
-        waitFor(() -> activeList() != null && activeList().isResumed() && activeList().alertsAdapter.getItemCount() == 9);
-        assertTrue(ids(activeList().alertsAdapter.alerts).contains("al-7"));
+        waitFor(() -> activeList(activity) != null && activeList(activity).isResumed() && activeList(activity).alertsAdapter.getItemCount() == 9);
+        assertTrue(ids(activeList(activity).alertsAdapter.alerts).contains("al-7"));
     }
 
     @Test
     public void unrecognisedTransactionIsReportedToSupport() {
         open("al-4");
         Finger.tapText(activity.getString(R.string.cancel_no));
-        waitFor(() -> shown() instanceof AlertFraudTransactionFragment && shown().isResumed());
+        waitFor(() -> shown(activity) instanceof AlertFraudTransactionFragment && shown(activity).isResumed());
 
         Finger.tapText(activity.getString(R.string.hint_email));
         Intent email = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);

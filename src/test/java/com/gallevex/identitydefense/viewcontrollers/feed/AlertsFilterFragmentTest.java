@@ -1,18 +1,17 @@
 package com.gallevex.identitydefense.viewcontrollers.feed;
 
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static com.gallevex.identitydefense.viewcontrollers.feed.AlertsScreen.activeList;
+import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
 
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 
-import androidx.fragment.app.Fragment;
-
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.core.AppEntry;
-import com.gallevex.identitydefense.model.Alert;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 
 import org.junit.After;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
@@ -46,34 +44,21 @@ public class AlertsFilterFragmentTest {
         server.stop();
     }
 
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-    }
-
-    private AlertsFragment activeList() {
-        return shown() instanceof BaseAlertsFragment
-                ? (AlertsFragment) shown().getChildFragmentManager().findFragmentByTag("f0") : null;
-    }
-
     private List<String> listedIds() {
-        List<String> ids = new ArrayList<>();
-        for (Alert alert : activeList().alertsAdapter.alerts) {
-            ids.add(alert.getId());
-        }
-        return ids;
+        return AlertsScreen.ids(activeList(activity).alertsAdapter.alerts);
     }
 
     private AlertsFilterFragment openFilter() {
         Finger.tap(activity.navigationView.findViewById(R.id.action_item_alert));
-        waitFor(() -> activeList() != null && activeList().alertsAdapter != null && activeList().alertsAdapter.getItemCount() > 0);
-        Finger.tap(((BaseAlertsFragment) shown()).titleFilterBtn);
-        waitFor(() -> shown() instanceof AlertsFilterFragment);
-        return (AlertsFilterFragment) shown();
+        waitFor(() -> activeList(activity) != null && activeList(activity).alertsAdapter != null && activeList(activity).alertsAdapter.getItemCount() > 0);
+        Finger.tap(((BaseAlertsFragment) shown(activity)).titleFilterBtn);
+        waitFor(() -> shown(activity) instanceof AlertsFilterFragment);
+        return (AlertsFilterFragment) shown(activity);
     }
 
     private void waitForList(int size) {
-        waitFor(() -> activeList() != null && activeList().alertsAdapter != null && activeList().isResumed()
-                && activeList().alertsAdapter.getItemCount() == size);
+        waitFor(() -> activeList(activity) != null && activeList(activity).alertsAdapter != null && activeList(activity).isResumed()
+                && activeList(activity).alertsAdapter.getItemCount() == size);
     }
 
     @Test
@@ -88,7 +73,7 @@ public class AlertsFilterFragmentTest {
         assertEquals(List.of("al-4"), listedIds());
 
         // Tapping the pill drops the type again.
-        ViewGroup pills = activeList().getView().findViewById(R.id.alerts_tab_inner);
+        ViewGroup pills = activeList(activity).getView().findViewById(R.id.alerts_tab_inner);
         Finger.tap(pills.getChildAt(0));
         waitForList(8);
     }
@@ -118,9 +103,9 @@ public class AlertsFilterFragmentTest {
         // The user's dark-web alert and the child's.
         waitForList(2);
 
-        Finger.tap(((BaseAlertsFragment) shown()).titleFilterBtn);
-        waitFor(() -> shown() instanceof AlertsFilterFragment);
-        Finger.tap(((AlertsFilterFragment) shown()).clearAlertFilter);
+        Finger.tap(((BaseAlertsFragment) shown(activity)).titleFilterBtn);
+        waitFor(() -> shown(activity) instanceof AlertsFilterFragment);
+        Finger.tap(((AlertsFilterFragment) shown(activity)).clearAlertFilter);
         waitForList(8);
     }
 }

@@ -1,13 +1,13 @@
 package com.gallevex.identitydefense.viewcontrollers.feed;
 
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static com.gallevex.identitydefense.viewcontrollers.feed.AlertsScreen.activeList;
+import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import backend.BackendServer;
@@ -49,29 +48,17 @@ public class AlertsFragmentTest {
         server.stop();
     }
 
-    private AlertsFragment activeList() {
-        Fragment base = activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-        if (!(base instanceof BaseAlertsFragment)) {
-            return null;
-        }
-        // ViewPager2 tags its pages "f" + position.
-        return (AlertsFragment) base.getChildFragmentManager().findFragmentByTag("f0");
-    }
-
     @Test
     public void alertsTabListsTheOpenAlerts() {
         activity = SignedInSession.fromLauncher();
         Finger.tap(activity.navigationView.findViewById(R.id.action_item_alert));
-        waitFor(() -> activeList() != null && activeList().alertsAdapter != null
-                && activeList().alertsAdapter.getItemCount() > 0);
+        waitFor(() -> activeList(activity) != null && activeList(activity).alertsAdapter != null
+                && activeList(activity).alertsAdapter.getItemCount() > 0);
 
-        List<String> ids = new ArrayList<>();
-        for (Alert alert : activeList().alertsAdapter.alerts) {
-            ids.add(alert.getId());
-        }
+        List<String> ids = AlertsScreen.ids(activeList(activity).alertsAdapter.alerts);
         assertEquals(8, ids.size());
         assertTrue(ids.containsAll(List.of("al-1", "al-2", "al-3", "al-4", "al-5", "al-6", "al-8", "al-9")));
-        assertTrue(activeList().alertsRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        assertTrue(activeList(activity).alertsRecyclerView.findViewHolderForAdapterPosition(0) != null);
     }
 
     @Test
@@ -85,21 +72,21 @@ public class AlertsFragmentTest {
             TextView message = activity.getWindow().getDecorView().findViewById(R.id.snackbar_text);
             return message != null && error.equals(message.getText().toString());
         });
-        assertEquals(0, activeList().alertsAdapter.getItemCount());
+        assertEquals(0, activeList(activity).alertsAdapter.getItemCount());
     }
 
     @Test
     public void swipeArchiveTakesTheAlertOffTheList() {
         activity = SignedInSession.fromLauncher();
         Finger.tap(activity.navigationView.findViewById(R.id.action_item_alert));
-        waitFor(() -> activeList() != null && activeList().alertsAdapter != null
-                && activeList().alertsAdapter.getItemCount() == 8);
-        String first = activeList().unresolvedAlerts.get(0).getId();
+        waitFor(() -> activeList(activity) != null && activeList(activity).alertsAdapter != null
+                && activeList(activity).alertsAdapter.getItemCount() == 8);
+        String first = activeList(activity).unresolvedAlerts.get(0).getId();
 
         // The row's swipe button.
-        new ArchiveAlertSwipeListener(activeList()).onClick(0);
-        waitFor(() -> activeList().alertsAdapter.getItemCount() == 7);
-        for (Alert alert : activeList().alertsAdapter.alerts) {
+        new ArchiveAlertSwipeListener(activeList(activity)).onClick(0);
+        waitFor(() -> activeList(activity).alertsAdapter.getItemCount() == 7);
+        for (Alert alert : activeList(activity).alertsAdapter.alerts) {
             assertNotEquals(first, alert.getId());
         }
     }

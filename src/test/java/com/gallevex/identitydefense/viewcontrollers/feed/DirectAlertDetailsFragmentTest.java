@@ -1,18 +1,18 @@
 package com.gallevex.identitydefense.viewcontrollers.feed;
 
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static com.gallevex.identitydefense.viewcontrollers.feed.AlertsScreen.activeList;
+import static com.gallevex.identitydefense.viewcontrollers.feed.AlertsScreen.ids;
+import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 
 import androidx.appcompat.app.AlertDialog;
-
-import androidx.fragment.app.Fragment;
 
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
@@ -54,37 +54,8 @@ public class DirectAlertDetailsFragmentTest {
         server.stop();
     }
 
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-    }
-
-    private AlertsFragment activeList() {
-        return shown() instanceof BaseAlertsFragment
-                ? (AlertsFragment) shown().getChildFragmentManager().findFragmentByTag("f0") : null;
-    }
-
-    private int rowOf(String alertId) {
-        for (int i = 0; i < activeList().alertsAdapter.alerts.size(); i++) {
-            if (alertId.equals(activeList().alertsAdapter.alerts.get(i).getId())) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    private void showAlerts() {
-        Finger.tap(activity.navigationView.findViewById(R.id.action_item_alert));
-    }
-
-    /** Opens the Alerts tab and taps the alert's row on its first line, the date. */
     private DirectAlertDetailsFragment open(String alertId) {
-        showAlerts();
-        waitFor(() -> activeList() != null && activeList().alertsAdapter != null && rowOf(alertId) >= 0);
-        activeList().alertsRecyclerView.scrollToPosition(rowOf(alertId));
-        waitFor(() -> activeList().alertsRecyclerView.findViewHolderForAdapterPosition(rowOf(alertId)) != null);
-        Finger.tap(((ViewGroup) activeList().alertsRecyclerView.findViewHolderForAdapterPosition(rowOf(alertId)).itemView).getChildAt(0));
-        waitFor(() -> shown() instanceof DirectAlertDetailsFragment && shown().isResumed());
-        return (DirectAlertDetailsFragment) shown();
+        return (DirectAlertDetailsFragment) AlertsScreen.open(activity, alertId);
     }
 
     private static boolean shows(View view) {
@@ -108,9 +79,9 @@ public class DirectAlertDetailsFragmentTest {
         Finger.tapText("This was me");
         waitFor(() -> again.alert.isResolved());
 
-        showAlerts();
-        waitFor(() -> activeList() != null && activeList().alertsAdapter != null && activeList().alertsAdapter.getItemCount() == 7);
-        assertEquals(-1, rowOf("al-2"));
+        Finger.tap(activity.navigationView.findViewById(R.id.action_item_alert));
+        waitFor(() -> activeList(activity) != null && activeList(activity).alertsAdapter != null && activeList(activity).alertsAdapter.getItemCount() == 7);
+        assertFalse(ids(activeList(activity).alertsAdapter.alerts).contains("al-2"));
     }
 
     @Test
@@ -129,8 +100,8 @@ public class DirectAlertDetailsFragmentTest {
         assertEquals(View.VISIBLE, again.cyberBullyingActionNextSteps.getVisibility());
         assertFalse(shows(again.cyberBullyingActionButtonYes));
         Finger.tapText(activity.getString(R.string.take_action));
-        waitFor(() -> shown() instanceof ThreatTakeActionFragment);
-        ThreatTakeActionFragment steps = (ThreatTakeActionFragment) shown();
+        waitFor(() -> shown(activity) instanceof ThreatTakeActionFragment);
+        ThreatTakeActionFragment steps = (ThreatTakeActionFragment) shown(activity);
         assertEquals(2, steps.cyberBullyingPostsRecyclerView.getAdapter().getItemCount());
     }
 
@@ -142,9 +113,9 @@ public class DirectAlertDetailsFragmentTest {
     private ThreatTakeActionFragment actionSteps(String alertId) {
         open(alertId);
         Finger.tapText(activity.getString(R.string.str_what_should_i_do));
-        waitFor(() -> shown() instanceof ThreatTakeActionFragment
-                && ((ThreatTakeActionFragment) shown()).actionsRecyclerView.getChildCount() > 0);
-        return (ThreatTakeActionFragment) shown();
+        waitFor(() -> shown(activity) instanceof ThreatTakeActionFragment
+                && ((ThreatTakeActionFragment) shown(activity)).actionsRecyclerView.getChildCount() > 0);
+        return (ThreatTakeActionFragment) shown(activity);
     }
 
     private static Button stepButton(ThreatTakeActionFragment steps, int position, int id) {

@@ -1,10 +1,9 @@
 package com.gallevex.identitydefense.viewcontrollers.questions;
 
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
 
-
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallevex.identitydefense.Finger;
@@ -50,32 +49,28 @@ public class ThreatQuestionsFragmentTest {
         server.stop();
     }
 
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-    }
-
     @Test
     public void avoidancePanelOpensTheThreatQuestionsByCategory() {
         activity = SignedInSession.fromLauncher();
         // The home screen's risk score card, once it has counted the unanswered questions.
-        DashboardFragment home = (DashboardFragment) shown();
+        DashboardFragment home = (DashboardFragment) shown(activity);
         waitFor(() -> home.questionGroups != null && home.loadedCategoryCount == home.questionGroups.length);
         Finger.tap(home.alertsCardLayout);
-        waitFor(() -> shown() instanceof ReportsFragment);
-        ReportsFragment reports = (ReportsFragment) shown();
+        waitFor(() -> shown(activity) instanceof ReportsFragment);
+        ReportsFragment reports = (ReportsFragment) shown(activity);
         waitFor(() -> reports.reportsJson != null);
         assertEquals(0, reports.unansweredQuestionCount);
 
         Finger.tap(reports.avoidanceScoreView.findViewById(R.id.rl_score_main));
-        waitFor(() -> shown() instanceof ThreatQuestionsFragment && ((ThreatQuestionsFragment) shown()).loadStage == 2);
-        ThreatQuestionsFragment threats = (ThreatQuestionsFragment) shown();
+        waitFor(() -> shown(activity) instanceof ThreatQuestionsFragment && ((ThreatQuestionsFragment) shown(activity)).loadStage == 2);
+        ThreatQuestionsFragment threats = (ThreatQuestionsFragment) shown(activity);
         RecyclerView categories = threats.categoriesRecyclerView;
         waitFor(() -> categories.getAdapter().getItemCount() == 2 && categories.findViewHolderForAdapterPosition(1) != null);
         Finger.tap(categories.findViewHolderForAdapterPosition(1).itemView);
 
-        waitFor(() -> shown() instanceof WatchlistCategoryDetailsFragment
-                && ((WatchlistCategoryDetailsFragment) shown()).answeredAdapter != null
-                && ((WatchlistCategoryDetailsFragment) shown()).answeredAdapter.getItemCount() == 2);
-        assertEquals(0, ((WatchlistCategoryDetailsFragment) shown()).unAnsweredCount);
+        waitFor(() -> shown(activity) instanceof WatchlistCategoryDetailsFragment
+                && ((WatchlistCategoryDetailsFragment) shown(activity)).answeredAdapter != null
+                && ((WatchlistCategoryDetailsFragment) shown(activity)).answeredAdapter.getItemCount() == 2);
+        assertEquals(0, ((WatchlistCategoryDetailsFragment) shown(activity)).unAnsweredCount);
     }
 }

@@ -1,10 +1,10 @@
 package com.gallevex.identitydefense.viewcontrollers.questions;
 
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallevex.identitydefense.Finger;
@@ -56,10 +56,6 @@ public class WatchlistQuestionAnswerFragmentTest {
         server.stop();
     }
 
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-    }
-
     private static android.view.View row(RecyclerView rows, int position) {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position);
         rows.scrollToPosition(position);
@@ -70,27 +66,27 @@ public class WatchlistQuestionAnswerFragmentTest {
     @Test
     public void answeringAQuestionLowersTheUnansweredCount() {
         activity = SignedInSession.fromLauncher();
-        DashboardFragment home = (DashboardFragment) shown();
+        DashboardFragment home = (DashboardFragment) shown(activity);
         waitFor(() -> "4".equals(home.txt_watchListCount.getText().toString()));
 
         Finger.tap(home.watchListTileButton);
-        waitFor(() -> shown() instanceof UnAnsweredQuestionsAllFragment && ((UnAnsweredQuestionsAllFragment) shown()).pageState == 3);
-        UnAnsweredQuestionsAllFragment all = (UnAnsweredQuestionsAllFragment) shown();
+        waitFor(() -> shown(activity) instanceof UnAnsweredQuestionsAllFragment && ((UnAnsweredQuestionsAllFragment) shown(activity)).pageState == 3);
+        UnAnsweredQuestionsAllFragment all = (UnAnsweredQuestionsAllFragment) shown(activity);
         assertEquals(4, all.adapter.getItemCount());
         Finger.tap(row(all.questionsRecyclerView, 0));
 
-        waitFor(() -> shown() instanceof WatchlistQuestionAnswerFragment);
-        WatchlistQuestionAnswerFragment question = (WatchlistQuestionAnswerFragment) shown();
+        waitFor(() -> shown(activity) instanceof WatchlistQuestionAnswerFragment);
+        WatchlistQuestionAnswerFragment question = (WatchlistQuestionAnswerFragment) shown(activity);
         assertEquals(1, question.position);
         String answeredId = question.questionAnswer.getQuestion().getId();
         Finger.tap(row(question.questionAnswerRecylerView, 0).findViewById(R.id.option_container_view));
         Finger.tap(question.saveItem);
-        waitFor(() -> shown() instanceof WatchlistQuestionAnswerFragment && shown() != question);
-        assertEquals(2, ((WatchlistQuestionAnswerFragment) shown()).position);
+        waitFor(() -> shown(activity) instanceof WatchlistQuestionAnswerFragment && shown(activity) != question);
+        assertEquals(2, ((WatchlistQuestionAnswerFragment) shown(activity)).position);
 
         Finger.tap(activity.navigationView.findViewById(R.id.action_item_dashboard));
-        waitFor(() -> shown() instanceof DashboardFragment && shown() != home
-                && "3".equals(((DashboardFragment) shown()).txt_watchListCount.getText().toString()));
-        assertFalse(((DashboardFragment) shown()).watchListTags.contains(answeredId));
+        waitFor(() -> shown(activity) instanceof DashboardFragment && shown(activity) != home
+                && "3".equals(((DashboardFragment) shown(activity)).txt_watchListCount.getText().toString()));
+        assertFalse(((DashboardFragment) shown(activity)).watchListTags.contains(answeredId));
     }
 }

@@ -1,11 +1,10 @@
 package com.gallevex.identitydefense.viewcontrollers.reports;
 
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
 
 import android.widget.TextView;
-
-import androidx.fragment.app.Fragment;
 
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
@@ -41,20 +40,16 @@ public class ReportsFragmentTest {
         server.stop();
     }
 
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-    }
-
     @Test
     public void scoresAndTrendByDayAndWeek() {
         activity = SignedInSession.fromLauncher();
-        DashboardFragment home = (DashboardFragment) shown();
+        DashboardFragment home = (DashboardFragment) shown(activity);
         // The card passes on what the home screen shows: the active alerts and unanswered questions.
         waitFor(() -> !"0".equals(home.txt_alertCount.getText().toString()) && home.watchListCount == 4);
         String alerts = home.txt_alertCount.getText().toString();
         Finger.tap(home.alertsCardLayout);
-        waitFor(() -> shown() instanceof ReportsFragment && ((ReportsFragment) shown()).reportsJson != null);
-        ReportsFragment reports = (ReportsFragment) shown();
+        waitFor(() -> shown(activity) instanceof ReportsFragment && ((ReportsFragment) shown(activity)).reportsJson != null);
+        ReportsFragment reports = (ReportsFragment) shown(activity);
 
         JsonObject latest = reports.reportsJson.getAsJsonArray(ReportsFragment.DAYS).get(0).getAsJsonObject();
         // One of five questions answered, halfway safe: avoidance 50 * 0.5 / 5.

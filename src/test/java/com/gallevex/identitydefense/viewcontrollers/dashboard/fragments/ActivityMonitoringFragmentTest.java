@@ -1,12 +1,12 @@
 package com.gallevex.identitydefense.viewcontrollers.dashboard.fragments;
 
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallevex.identitydefense.R;
@@ -50,12 +50,8 @@ public class ActivityMonitoringFragmentTest {
         waitFor(() -> AppEntry.getUserProfile() != null);
         activity.getSupportFragmentManager().beginTransaction()
                 .replace(R.id.frame_layout, ActivityMonitoringFragment.newInstance()).addToBackStack(null).commit();
-        waitFor(() -> shown() instanceof ActivityMonitoringFragment);
-        return (ActivityMonitoringFragment) shown();
-    }
-
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+        waitFor(() -> shown(activity) instanceof ActivityMonitoringFragment);
+        return (ActivityMonitoringFragment) shown(activity);
     }
 
     private static String rowText(RecyclerView rows, int position) {

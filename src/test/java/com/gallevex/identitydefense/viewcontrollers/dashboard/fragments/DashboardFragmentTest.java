@@ -1,6 +1,7 @@
 package com.gallevex.identitydefense.viewcontrollers.dashboard.fragments;
 
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -50,22 +51,18 @@ public class DashboardFragmentTest {
         server.stop();
     }
 
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-    }
-
     /** Clicks the home screen's button and waits for the screen it opens, then goes back home. */
     private void opens(Function<DashboardFragment, View> button, Class<? extends Fragment> screen) {
-        Finger.tap(button.apply((DashboardFragment) shown()));
-        waitFor(() -> screen.isInstance(shown()));
+        Finger.tap(button.apply((DashboardFragment) shown(activity)));
+        waitFor(() -> screen.isInstance(shown(activity)));
         activity.getSupportFragmentManager().popBackStack(null, androidx.fragment.app.FragmentManager.POP_BACK_STACK_INCLUSIVE);
-        waitFor(() -> shown() instanceof DashboardFragment && shown().isResumed());
+        waitFor(() -> shown(activity) instanceof DashboardFragment && shown(activity).isResumed());
     }
 
     @Test
     public void showsTheUsersCountsAndEachButtonOpensItsScreen() {
         activity = SignedInSession.fromLauncher();
-        DashboardFragment home = (DashboardFragment) shown();
+        DashboardFragment home = (DashboardFragment) shown(activity);
         // Six open alerts of the user's own, the latest credit score, four unanswered questions.
         waitFor(() -> "6".equals(home.txt_alertCount.getText().toString())
                 && home.txt_ScrResult.getText().toString().startsWith("742")
@@ -80,7 +77,7 @@ public class DashboardFragmentTest {
         opens(f -> f.cs_ViewMore, CreditReportFragment.class);
         // Identity verification is still due for this user: the call to action and the watch-list
         // tile both start the quiz.
-        assertEquals(View.VISIBLE, ((DashboardFragment) shown()).callToActionButton.getVisibility());
+        assertEquals(View.VISIBLE, ((DashboardFragment) shown(activity)).callToActionButton.getVisibility());
         opens(f -> f.callToActionButton, QuizStartFragment.class);
         opens(f -> f.watchListTileButton, QuizStartFragment.class);
     }

@@ -1,6 +1,7 @@
 package com.gallevex.identitydefense.viewcontrollers.dashboard.fragments;
 
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import com.gallevex.identitydefense.Finger;
@@ -55,16 +55,12 @@ public class DshbdFragmentTest {
         server.stop();
     }
 
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-    }
-
     private DshbdFragment home() {
         // Coming back, the screen reads the summary again and lists the cards anew.
-        waitFor(() -> shown() instanceof DshbdFragment && ((DshbdFragment) shown()).recyclerView != null
-                && ((DshbdFragment) shown()).recyclerView.isAttachedToWindow()
-                && ((DshbdFragment) shown()).recyclerView.findViewHolderForAdapterPosition(2) != null);
-        return (DshbdFragment) shown();
+        waitFor(() -> shown(activity) instanceof DshbdFragment && ((DshbdFragment) shown(activity)).recyclerView != null
+                && ((DshbdFragment) shown(activity)).recyclerView.isAttachedToWindow()
+                && ((DshbdFragment) shown(activity)).recyclerView.findViewHolderForAdapterPosition(2) != null);
+        return (DshbdFragment) shown(activity);
     }
 
     private void clickCard(int position) {
@@ -84,12 +80,12 @@ public class DshbdFragmentTest {
         assertEquals(1, home().count);
 
         clickCard(0);
-        waitFor(() -> shown() instanceof BaseAlertsFragment);
+        waitFor(() -> shown(activity) instanceof BaseAlertsFragment);
         assertEquals(AlertFilterType.DARKWEB, AppEntry.getAlertsFilter().getFilterOnType());
         back();
 
         clickCard(1);
-        waitFor(() -> shown() instanceof BaseAlertsFragment);
+        waitFor(() -> shown(activity) instanceof BaseAlertsFragment);
         assertEquals(AlertFilterType.CREDIT, AppEntry.getAlertsFilter().getFilterOnType());
         back();
 
@@ -112,7 +108,7 @@ public class DshbdFragmentTest {
         activity = signIn();
 
         clickCard(0);
-        waitFor(() -> shown() instanceof DarkwebFragment);
+        waitFor(() -> shown(activity) instanceof DarkwebFragment);
         assertNull(AppEntry.getAlertsFilter());
     }
 }

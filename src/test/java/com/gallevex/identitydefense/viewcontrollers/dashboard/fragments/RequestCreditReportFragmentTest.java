@@ -1,6 +1,7 @@
 package com.gallevex.identitydefense.viewcontrollers.dashboard.fragments;
 
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
+import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,8 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-
-import androidx.fragment.app.Fragment;
 
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
@@ -49,16 +48,12 @@ public class RequestCreditReportFragmentTest {
         server.stop();
     }
 
-    private Fragment shown() {
-        return activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-    }
-
     @Test
     public void requestedReportIsPendingThenAvailable() {
         activity = SignedInSession.fromLauncher("riley.chen@example.com", "Passw0rd!new");
-        Finger.tap(((DashboardFragment) shown()).csCreditScoreCard);
-        waitFor(() -> shown() instanceof RequestCreditReportFragment);
-        RequestCreditReportFragment request = (RequestCreditReportFragment) shown();
+        Finger.tap(((DashboardFragment) shown(activity)).csCreditScoreCard);
+        waitFor(() -> shown(activity) instanceof RequestCreditReportFragment);
+        RequestCreditReportFragment request = (RequestCreditReportFragment) shown(activity);
         waitFor(() -> request.creditReportCall != null && request.creditReportCall.isExecuted());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(activity.getString(R.string.credit_report_pull_title), request.creditReportText.getText().toString());
@@ -75,10 +70,10 @@ public class RequestCreditReportFragmentTest {
         assertTrue(request.creditReportProgressBar.isShown());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        waitFor(() -> shown() instanceof AvailableReportsFragment);
+        waitFor(() -> shown(activity) instanceof AvailableReportsFragment);
         assertEquals(2, request.pollAttempts);
         assertEquals("report available", AppEntry.getCreditReport().getStatus());
-        AvailableReportsFragment available = (AvailableReportsFragment) shown();
+        AvailableReportsFragment available = (AvailableReportsFragment) shown(activity);
         waitFor(() -> available.reportsAdapter.getItemCount() == 1);
         assertEquals(View.GONE, available.requestCreditReportButton.getVisibility());
     }
