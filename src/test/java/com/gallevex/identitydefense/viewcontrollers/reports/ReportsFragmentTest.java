@@ -4,6 +4,7 @@ import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.gallevex.identitydefense.Finger;
@@ -11,6 +12,7 @@ import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
+import com.gallevex.identitydefense.viewcontrollers.questions.UnAnsweredQuestionsAllFragment;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -19,11 +21,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+
 import backend.BackendServer;
 
 /**
  * Risk-score report, from the home screen's risk score card: the latest risk, avoidance and
- * mitigation scores and the trend by day, then by week.
+ * mitigation scores and the trend by day, then by week; the threat questions card opens the
+ * unanswered questions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsFragmentTest {
@@ -59,6 +64,12 @@ public class ReportsFragmentTest {
         assertEquals(4, reports.unansweredQuestionCount);
         assertEquals(alerts, ((TextView) reports.mitigationScoreView
                 .findViewById(R.id.tv_score_button_description_text)).getText().toString());
+        // Each score under the chart is labelled.
+        for (int label : new int[]{R.string.risk_score_avoidance, R.string.risk_score_mitigation}) {
+            ArrayList<View> found = new ArrayList<>();
+            reports.reportsCardBottomLayoutMain.findViewsWithText(found, activity.getString(label), View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(1, found.size());
+        }
         assertEquals(ReportsFragment.DAYS, ReportsFragment.reportsPeriod);
         // Eight points a unit; the chart shows the latest seven.
         assertEquals(7, reports.riskReportBarChart.getData().getEntryCount());
@@ -66,5 +77,9 @@ public class ReportsFragmentTest {
         Finger.tap(reports.reportsByWeekTextView);
         waitFor(() -> ReportsFragment.WEEKS.equals(ReportsFragment.reportsPeriod));
         assertEquals(7, reports.riskReportBarChart.getData().getEntryCount());
+
+        Finger.tapText(activity.getString(R.string.threat_questions_title));
+        waitFor(() -> shown(activity) instanceof UnAnsweredQuestionsAllFragment && ((UnAnsweredQuestionsAllFragment) shown(activity)).pageState == 3);
+        assertEquals(4, ((UnAnsweredQuestionsAllFragment) shown(activity)).adapter.getItemCount());
     }
 }
