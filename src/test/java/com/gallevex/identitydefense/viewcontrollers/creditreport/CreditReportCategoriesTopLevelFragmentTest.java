@@ -3,6 +3,7 @@ package com.gallevex.identitydefense.viewcontrollers.creditreport;
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +14,7 @@ import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
+import com.gallevex.identitydefense.widgets.ThreeBureauTwoColumnTableView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,7 +26,8 @@ import backend.BackendServer;
 
 /**
  * Browse a credit report: home → credit score card, which finds the latest report available and
- * opens it → its sections → accounts → an account's details, and personal information → address.
+ * opens it → its sections → accounts → an account's details, and personal information → address,
+ * whose table names each bureau. The report screens' title bar shows no save or info button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditReportCategoriesTopLevelFragmentTest {
@@ -56,6 +59,7 @@ public class CreditReportCategoriesTopLevelFragmentTest {
         assertEquals("cr-1001-1", AppEntry.getCreditReport().getReport().getReportId());
         CreditReportCategoriesTopLevelFragment categories = (CreditReportCategoriesTopLevelFragment) shown(activity);
         assertEquals(7, categories.categoriesAdapter.getItemCount());
+        assertFalse(categories.titleBar.titleBarSaveButton.isShown() || categories.titleBar.infoImageButton.isShown());
 
         tap(categories.recyclerView, 1);
         waitFor(() -> shown(activity) instanceof CreditReportAccountsTopLevelFragment);
@@ -72,7 +76,9 @@ public class CreditReportCategoriesTopLevelFragmentTest {
         waitFor(() -> shown(activity) instanceof CreditReportPersonalInformationCategoriesFragment);
         tap(((CreditReportPersonalInformationCategoriesFragment) shown(activity)).recyclerView, 2);
         waitFor(() -> shown(activity) instanceof CreditReportAddressFragment);
-        assertEquals(activity.getString(R.string.credit_report_no_information_reported), ((CreditReportAddressFragment) shown(activity))
-                .formerAddressView.addressDateOpenedThreeBureauTableView.transunionValueTextView.getText().toString());
+        ThreeBureauTwoColumnTableView table = ((CreditReportAddressFragment) shown(activity)).formerAddressView.addressDateOpenedThreeBureauTableView;
+        assertEquals(activity.getString(R.string.credit_report_no_information_reported), table.transunionValueTextView.getText().toString());
+        assertEquals(activity.getString(R.string.credit_bureau_transunion), table.transunionTitleTextView.getText().toString());
+        assertTrue(table.transunionTitleTextView.isShown());
     }
 }
