@@ -3,6 +3,8 @@ package com.gallevex.identitydefense.viewcontrollers.family;
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -34,8 +36,9 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Family plan (home → family plan card): members, a child's alerts and dark-web items, removing a
- * child and withdrawing an adult's invite.
+ * Family plan (home → family plan card): members under their section titles, a child's alerts and
+ * dark-web items, removing a child (the emptied section goes with its list) and withdrawing an
+ * adult's invite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyPlanFragmentTest {
@@ -77,6 +80,9 @@ public class FamilyPlanFragmentTest {
         assertEquals(List.of("Sam"), firstNames(family.childrenAdapter.getChildren()));
         assertEquals(List.of("Jordan", "Pat"), firstNames(family.adultsAdapter.getAdultParticipants()));
         assertEquals(2, family.childrenAdapter.getChildren().get(0).getUnresolvedAlertsCount());
+        assertEquals(family.getString(R.string.family_plan_children_title), family.childrenTitleTextView.getText().toString());
+        assertEquals(family.getString(R.string.family_plan_adults_title), family.adultsTitleTextView.getText().toString());
+        assertNotNull(family.addFamilyMemberButton.getDrawable());
 
         childMenu(family, R.string.view_alerts);
         waitFor(() -> shown(activity) instanceof AlertsFragment && ((AlertsFragment) shown(activity)).alertsAdapter.getItemCount() > 0);
@@ -116,6 +122,7 @@ public class FamilyPlanFragmentTest {
         childMenu(family, R.string.family_member_remove_child_button);
         Finger.tap(AppAlertDialog.INSTANCE.getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> family.childrenSectionLayout.getVisibility() == View.GONE);
+        assertFalse(family.childrenRecyclerView.isShown());
 
         // Pat's invite is still open, so the row offers to withdraw it.
         waitFor(() -> family.adultsRecyclerView.findViewHolderForAdapterPosition(1) != null);
