@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -52,29 +53,41 @@ public final class Finger {
 
     /** Taps the shown text in the topmost window that shows it (a screen, dialog, menu or list). */
     public static void tapText(CharSequence text) {
+        tap(topmost(text.toString(), false));
+    }
+
+    /** Taps the shown field with this hint in the topmost window that shows it, and types the text. */
+    public static void type(CharSequence hint, CharSequence text) {
+        TextView field = topmost(hint.toString(), true);
+        assertTrue("The field \"" + hint + "\" can't be typed into", field.isEnabled());
+        tap(field);
+        field.setText(text);
+    }
+
+    private static TextView topmost(String text, boolean hint) {
         idle();
         String[] names = WindowManagerGlobal.getInstance().getViewRootNames();
         for (int i = names.length - 1; i >= 0; i--) {
-            TextView found = find(WindowManagerGlobal.getInstance().getRootView(names[i]), text.toString());
+            TextView found = find(WindowManagerGlobal.getInstance().getRootView(names[i]), text, hint);
             if (found != null) {
-                tap(found);
-                return;
+                return found;
             }
         }
-        throw new AssertionError("No window shows \"" + text + "\"");
+        throw new AssertionError("No window shows " + (hint ? "a field hinted \"" : "\"") + text + "\"");
     }
 
-    private static TextView find(View view, String text) {
+    private static TextView find(View view, String text, boolean hint) {
         if (view == null || view.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+        if (hint ? view instanceof EditText && text.equals(String.valueOf(((EditText) view).getHint()))
+                : view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
             return (TextView) view;
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                TextView found = find(group.getChildAt(i), text);
+                TextView found = find(group.getChildAt(i), text, hint);
                 if (found != null) {
                     return found;
                 }

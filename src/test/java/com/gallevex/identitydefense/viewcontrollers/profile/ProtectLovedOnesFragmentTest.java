@@ -3,12 +3,17 @@ package com.gallevex.identitydefense.viewcontrollers.profile;
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.ImageButton;
 
 import androidx.appcompat.app.AlertDialog;
 
 import com.gallevex.identitydefense.Finger;
+import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.adapters.DataAdapter;
 import com.gallevex.identitydefense.managers.SharedPreferencesManager;
@@ -29,8 +34,9 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Settings → Protect loved ones: members added (a child, then an adult) are listed from the
- * device's store, and a removed one is gone from it.
+ * Settings → Protect loved ones: members added (a child, then an adult, their names typed in the
+ * fields so hinted) are listed from the device's store, and a removed one is gone from it; the
+ * adult form's import link opens the contact picker.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProtectLovedOnesFragmentTest {
@@ -47,21 +53,24 @@ public class ProtectLovedOnesFragmentTest {
     }
 
     private static ProtectLovedOnesFragment add(NavigationActivity activity, boolean child, String firstName, String relationship) {
-        Finger.tap(((ProtectLovedOnesFragment) shown(activity)).addBtn);
+        ImageButton addButton = ((ProtectLovedOnesFragment) shown(activity)).addBtn;
+        assertNotNull(addButton.getDrawable());
+        Finger.tap(addButton);
         waitFor(() -> shown(activity) instanceof AddFamilyMembFragment);
-        AddFamilyMembFragment chooser = (AddFamilyMembFragment) shown(activity);
-        Finger.tap((child ? chooser.childBtn : chooser.adultBtn));
+        Finger.tapText(activity.getString(child ? R.string.add_family_child_title : R.string.add_family_adult_title));
         waitFor(() -> shown(activity) instanceof AddChildFragment);
 
         AddChildFragment form = (AddChildFragment) shown(activity);
-        form.fname.setText(firstName);
-        form.lname.setText("Morgan");
+        Finger.type(activity.getString(R.string.add_family_first_name), firstName);
+        Finger.type(activity.getString(R.string.add_family_last_name), "Morgan");
         form.relationship.setText(relationship);
         if (child) {
             form.dob.setText("06/03/2014");
             form.ssn.setText("123456789");
         } else {
             form.email.setText("chris@example.com");
+            Finger.tapText(activity.getString(R.string.add_family_import_contacts));
+            assertEquals(Intent.ACTION_PICK, shadowOf(activity).getNextStartedActivityForResult().intent.getAction());
         }
         Finger.tap(form.btn);
         waitFor(() -> shown(activity) instanceof AddFamilyMembFragment);
