@@ -30,7 +30,7 @@ import unnamed.ArchiveAlertSwipeListener;
 
 /**
  * Alerts tab → the active list holds the open alerts as the server has them: on a family plan the
- * user's own and their child's.
+ * user's own and their child's; with none, it says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsFragmentTest {
@@ -59,6 +59,16 @@ public class AlertsFragmentTest {
         assertEquals(8, ids.size());
         assertTrue(ids.containsAll(List.of("al-1", "al-2", "al-3", "al-4", "al-5", "al-6", "al-8", "al-9")));
         assertTrue(activeList(activity).alertsRecyclerView.findViewHolderForAdapterPosition(0) != null);
+    }
+
+    @Test
+    public void aUserWithoutAlertsIsToldSo() {
+        activity = SignedInSession.fromLauncher("riley.chen@example.com", "Passw0rd!new");
+        Finger.tap(activity.navigationView.findViewById(R.id.action_item_alert));
+        waitFor(() -> activeList(activity) != null && activeList(activity).alertsEmptyContainer.isShown());
+
+        assertEquals(activity.getString(R.string.no_active_alerts), activeList(activity).alertsEmptyTextMessage.getText().toString());
+        assertTrue(activeList(activity).alertsEmptyTextMessage.isShown());
     }
 
     @Test
