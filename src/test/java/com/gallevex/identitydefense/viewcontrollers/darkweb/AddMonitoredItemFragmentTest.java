@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import com.gallevex.identitydefense.Finger;
+import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.model.MonitoredItem;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
@@ -20,8 +21,9 @@ import backend.BackendServer;
 
 /**
  * Watchlist tab → "+" → a phone number, or a financial account (its form has no provider field
- * and settles), with a type picked from a list → save: the list the app fetches next holds the
- * item with that type.
+ * and settles), with a type picked from a list, or a health insurance ID (no type list) → save:
+ * the list the app fetches next holds the item with that type or provider. Fields are typed into
+ * by the hints the form shows for the kind.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddMonitoredItemFragmentTest {
@@ -65,7 +67,7 @@ public class AddMonitoredItemFragmentTest {
         AddMonitoredItemFragment add = (AddMonitoredItemFragment) shown(activity);
         assertFalse(add.providerNameTextInputLayout.isShown());
 
-        add.accountNumberEditText.setText("000123456789");
+        Finger.type(activity.getString(R.string.enter_financial_account_number), "000123456789");
         Finger.tap(add.accountTypeSpinner);
         Finger.tapText("Savings");
         Finger.tap(add.saveButton);
@@ -76,5 +78,24 @@ public class AddMonitoredItemFragmentTest {
             }
         }
         assertEquals("Savings", type);
+    }
+
+    @Test
+    public void addedHealthInsuranceIsListedWithItsProvider() {
+        DarkwebFragment before = DarkWebAddScreen.open(activity, "health info");
+        waitFor(() -> shown(activity) instanceof AddMonitoredItemFragment);
+        AddMonitoredItemFragment add = (AddMonitoredItemFragment) shown(activity);
+        assertFalse(add.accountTypeSpinner.isShown());
+
+        Finger.type(activity.getString(R.string.darkweb_text_add_health_provider_name_heading), "Evergreen Health");
+        Finger.type(activity.getString(R.string.darkweb_text_add_health_ins_heading), "EH4455667788");
+        Finger.tap(add.saveButton);
+        String provider = null;
+        for (MonitoredItem item : DarkWebAddScreen.listAfter(activity, before).adapter.getMonitoredItemList()) {
+            if (item.getHealthInfo() != null && "7788".equals(item.getHealthInfo().getLastFour())) {
+                provider = item.getHealthInfo().getInsuranceProvider();
+            }
+        }
+        assertEquals("Evergreen Health", provider);
     }
 }
