@@ -3,6 +3,7 @@ package com.gallevex.identitydefense.viewcontrollers.profile;
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.view.View;
 import android.widget.TextView;
@@ -71,6 +72,7 @@ public class AccountDetailsFragmentTest {
         AccountDetailsFragment account = openAccount(activity, SettingsScreen.open(activity));
         assertEquals("alex.morgan@example.com", account.changePasswordView.userNameEditText.getText().toString());
 
+        assertNotNull(account.editBtn.getDrawable());
         Finger.tap(account.editBtn);
         account.changePasswordView.userNameEditText.setText("alex.new@example.com");
         typePasswords(account, "Passw0rd!us", "N3wPassword!");

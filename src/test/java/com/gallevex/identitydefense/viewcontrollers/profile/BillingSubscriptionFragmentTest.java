@@ -3,11 +3,13 @@ package com.gallevex.identitydefense.viewcontrollers.profile;
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.TextView;
 
 import com.gallevex.identitydefense.Finger;
+import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
 import com.gallevex.identitydefense.model.CreditCard;
@@ -57,6 +59,7 @@ public class BillingSubscriptionFragmentTest {
                 && cardShown((BillingSubscriptionFragment) shown(activity)).endsWith("1111"));
         BillingSubscriptionFragment billing = (BillingSubscriptionFragment) shown(activity);
 
+        assertNotNull(billing.editBillingFloatingActionButton.getDrawable());
         Finger.tap(billing.editBillingFloatingActionButton);
         billing.creditCardView.cardNumberTextInputEditText.setText(number);
         Finger.tap(billing.creditCardView.cardExpirationTextInputEditText);
@@ -65,7 +68,7 @@ public class BillingSubscriptionFragmentTest {
         picker.datePicker.updateDate(2030, 8, 1);
         Finger.tap(picker.okButton);
         billing.creditCardView.cardCVVTextInputEditText.setText(cvv);
-        Finger.tap(billing.titleBarSaveButton);
+        Finger.tapText(activity.getString(R.string.eid_button_save));
         return billing;
     }
 

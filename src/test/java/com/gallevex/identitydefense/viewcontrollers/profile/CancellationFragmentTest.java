@@ -59,6 +59,7 @@ public class CancellationFragmentTest {
                 && !((CancellationFragment) shown(activity)).textBody.getText().toString().equals(undated));
         CancellationFragment cancellation = (CancellationFragment) shown(activity);
         assertEquals(View.VISIBLE, cancellation.cancelButton.getVisibility());
+        assertEquals(activity.getString(R.string.cancel_plan_title), cancellation.textTitle.getText().toString());
 
         Finger.tap(cancellation.cancelButton);
         assertEquals(activity.getString(R.string.cancellation_dialog_no),

@@ -55,7 +55,7 @@ public class LoginOptionsFragmentTest {
     }
 
     private void switchOnWithPassword(String password) {
-        Finger.tap(options.buttonSwitch);
+        Finger.tapText(activity.getString(R.string.fp_registration_title));
         shadowOf(Looper.getMainLooper()).idle();
         AlertDialog prompt = AppAlertDialog.INSTANCE;
         ((EditText) prompt.findViewById(R.id.et_login_dialog)).setText(password);

@@ -3,13 +3,17 @@ package com.gallevex.identitydefense.viewcontrollers.profile;
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
 import com.gallevex.identitydefense.Finger;
+import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.validator.InputValidatorBase;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
@@ -25,8 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 import backend.BackendServer;
 
 /**
- * Settings → Personal details → edit → save: the next read of the profile shows the new values;
- * a Canadian user's details show without the SSN field.
+ * Settings → Personal details → edit → save: the next read of the profile shows the new values
+ * (the street typed in the field so hinted); the edit form's message calls support; a Canadian
+ * user's details show without the SSN field.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDetailsFragmentTest {
@@ -52,13 +57,18 @@ public class PersonalDetailsFragmentTest {
     @Test
     public void savedDetailsShowOnTheNextRead() {
         NavigationActivity activity = SignedInSession.fromLauncher();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         PersonalDetailsFragment details = openDetails(activity, SettingsScreen.open(activity));
         assertEquals("(503) 555-0142", details.tvPhno.getText().toString());
 
+        assertNotNull(details.editBtn.getDrawable());
         Finger.tap(details.editBtn);
+        Finger.tapText(activity.getString(R.string.personal_details_call_to_change));
+        assertEquals(Intent.ACTION_CALL, shadowOf(activity).getNextStartedActivity().getAction());
         details.phoneNumberEditText.setText("5035550199");
         details.middleNameEditText.setText("James");
         details.lastNameEditText.setText("Morgan-Lee");
+        Finger.type(activity.getString(R.string.street_address), "12 Oak Street");
         Finger.tap(details.saveButn);
         waitFor(() -> details.saveCall != null && details.profile.getPhoneNumber().equals("5035550199"));
 
@@ -67,6 +77,7 @@ public class PersonalDetailsFragmentTest {
         PersonalDetailsFragment again = openDetails(activity, (SettingsMenuFragment) shown(activity));
         assertEquals("(503) 555-0199", again.tvPhno.getText().toString());
         assertEquals("Morgan-Lee", again.lastNameEditText.getText().toString());
+        assertEquals("12 Oak StreetApt 4Portland", again.tvAddr.getText().toString());
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.gallevex.identitydefense.viewcontrollers.profile;
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -25,8 +27,9 @@ import org.robolectric.shadows.ShadowToast;
 import backend.BackendServer;
 
 /**
- * Settings → Your plan → Cancel → proceed → yes: the plan screen shows the membership as being
- * cancelled, and the server holds it as pending cancellation.
+ * Settings → Your plan → Cancel → another reason typed → proceed (the reasons give way to the
+ * prompt) → yes: the plan screen shows the membership as being cancelled, and the server holds it
+ * as pending cancellation.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlanFragmentTest {
@@ -53,8 +56,13 @@ public class PlanFragmentTest {
         Finger.tap(plan.cancelButton);
         waitFor(() -> shown(activity) instanceof CancelPlanFragment && CancelPlanFragment.profileId != null);
         CancelPlanFragment cancel = (CancelPlanFragment) shown(activity);
-        Finger.tap(cancel.cancelButton);
+        Finger.tapText(activity.getString(R.string.other_question_option));
+        Finger.type("Other", "Moving abroad");
+        Finger.tapText(activity.getString(R.string.proceed_with_cancel));
         assertEquals(activity.getString(R.string.cancel_plan_yes), cancel.cancelButton.getText().toString());
+        assertFalse(cancel.otherTxt.isShown());
+        assertTrue(cancel.cancelPlanTxt.isShown());
+        assertEquals(activity.getString(R.string.cancellation_dialog_title), cancel.cancelPlanTxt.getText().toString());
         Finger.tap(cancel.cancelButton);
         waitFor(() -> "Cancelled Membership".equals(ShadowToast.getTextOfLatestToast()));
 
