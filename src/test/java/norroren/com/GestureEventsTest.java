@@ -11,13 +11,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ScrollView;
 
+import com.gallevex.identitydefense.Finger;
+import com.gallevex.identitydefense.R;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.login.LoginActivity;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashSet;
 import java.util.Set;
 
 import norroren.com.model.SessionEventTracker;
+import norroren.com.service.EventUploader;
 import norroren.com.service.ScreenRecorder;
 import norroren.com.wrapper.ActivityWrapper;
 
@@ -26,6 +31,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.experimental.LazyApplication;
@@ -92,5 +98,22 @@ public class GestureEventsTest {
         SessionEventTracker swipeEvent = SessionEventTracker.find(SessionEventTracker.class, "SESSION_ID = ? and EVENT_NAME = ?",
                 sessionId, Constant.EVENT.TYPE.SWIPE.name()).get(0);
         assertEquals(Constant.SWIPE.Direction.DOWN.getValue(), new JSONObject(swipeEvent.eventDetails).getInt("d"));
+
+        // Signed in: the main screen sets its content after it has resumed. On this first visit a
+        // tap on the Alerts tab's icon reaches the stand-in as a click on it, not on a view of the
+        // home screen below the fold.
+        activity.emailEditText.setText("alex.morgan@example.com");
+        activity.passwordEditText.setText("Passw0rd!us");
+        Finger.tap(activity.signIn);
+        SdkTestSupport.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        NavigationActivity main = Robolectric.buildActivity(NavigationActivity.class,
+                shadowOf(activity).getNextStartedActivity()).setup().get();
+        SdkTestSupport.await(() -> main.navigationView != null);
+        Finger.tap(main.navigationView.findViewById(R.id.action_item_alert));
+        support.runService(EventUploader.class);
+        SdkTestSupport.await(() -> support.sdk.events.getOrDefault(sessionId, Collections.emptyList()).stream()
+                .anyMatch(event -> event.optJSONObject("d").optInt("et") == Constant.EVENT.TYPE.CLICK.getValue()
+                        && event.optJSONObject("d").optJSONObject("source").optString("elements")
+                                .endsWith("BottomNavigationItemView\u000bAppCompatImageView")));
     }
 }

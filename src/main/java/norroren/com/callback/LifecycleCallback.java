@@ -88,10 +88,10 @@ public final class LifecycleCallback implements LifecycleObserver, Application.A
     }
 
     /**
-     * Called on every resume. The wrapper check below means each activity's content is wrapped
-     * only once. Any exception is swallowed so the host activity keeps running.
+     * Called on every resume, and once more when views are added to a content that was empty. The
+     * wrapper check below means each activity's content is wrapped only once. Any exception is swallowed so the host activity keeps running.
      */
-    public void addGestureEvents(Activity activity) {
+    public void addGestureEvents(final Activity activity) {
         try {
             Window window = activity.getWindow();
             Window.Callback originalCallback = window.getCallback();
@@ -102,8 +102,28 @@ public final class LifecycleCallback implements LifecycleObserver, Application.A
             if (activity instanceof AppCompatActivity) {
             }
 
-            ViewGroup contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
+            final ViewGroup contentView = activity.getWindow().getDecorView().findViewById(android.R.id.content);
             View activityRootView = contentView.getChildAt(0);
+            // An empty content is wrapped once the activity adds its views (AppCompat's
+            // setContentView tells the activity, not the window's callback).
+            if (activityRootView == null) {
+                contentView.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+                    @Override
+                    public void onChildViewAdded(View parent, View child) {
+                        contentView.setOnHierarchyChangeListener(null);
+                        contentView.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                addGestureEvents(activity);
+                            }
+                        });
+                    }
+
+                    @Override
+                    public void onChildViewRemoved(View parent, View child) {
+                    }
+                });
+            }
 
             // Skips views that are already wrapped, so that repeated resumes do not stack
             // wrappers.

@@ -94,7 +94,9 @@ public final class TouchHelper {
 
     if (targetView != null) {
       targetView.getLocalVisibleRect(rect);
-      targetView.getGlobalVisibleRect(rect);
+      if (!targetView.getGlobalVisibleRect(rect)) {
+        rect.setEmpty();
+      }
     }
     return rect;
   }
