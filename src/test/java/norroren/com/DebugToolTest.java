@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.viewcontrollers.login.LoginActivity;
@@ -65,9 +64,13 @@ public class DebugToolTest {
         SdkTestSupport.await(() -> ScreenShotHelper.maskPreviewViews.containsKey(password));
         Rect masked = new Rect();
         password.getGlobalVisibleRect(masked);
-        ViewGroup.LayoutParams overlay = ScreenShotHelper.maskPreviewViews.get(password).getLayoutParams();
-        assertEquals(masked.width(), overlay.width);
-        assertTrue(overlay.height == masked.height() || overlay.height == masked.height() + 80);
+        View overlay = ScreenShotHelper.maskPreviewViews.get(password);
+        assertEquals(masked.width(), overlay.getLayoutParams().width);
+        assertTrue(overlay.getLayoutParams().height == masked.height() || overlay.getLayoutParams().height == masked.height() + 80);
+        Rect placed = new Rect();
+        overlay.getGlobalVisibleRect(placed);
+        assertEquals(masked.left, placed.left);
+        assertTrue(placed.top == masked.top || placed.top == masked.top - 40);
 
         tool = openTool();
         assertEquals("Stop Masking Preview", tool.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());

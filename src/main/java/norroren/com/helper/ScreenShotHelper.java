@@ -308,6 +308,13 @@ public final class ScreenShotHelper {
             // and are reused on later frames through maskPreviewViews.
             if (NorrorenDebugToolHelper.getInstance(currentActivity.getApplicationContext()).isMaskingPreviewEnabled) {
                 ViewGroup view = currentActivity.findViewById(android.R.id.content);
+                // The overlay is placed inside the content view, so the bounds move to its
+                // coordinates.
+                int[] contentPlace = new int[2];
+                if (view != null) {
+                    view.getLocationInWindow(contentPlace);
+                }
+                maskedBounds.offset(-contentPlace[0], -contentPlace[1]);
 
                 View maskView = maskPreviewViews.get(maskedItem);
                 // Only create the view once per widget we are masking
