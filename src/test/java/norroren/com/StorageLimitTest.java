@@ -15,6 +15,8 @@ import com.gallevex.identitydefense.viewcontrollers.login.LoginActivity;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -81,7 +83,8 @@ public class StorageLimitTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         recorder.destroy();
         assertTrue(SdkTestSupport.sessionIn(SessionState.STOPPED));
-        // Encoded with another app on top: a notice for the dropped part, then the kept frames.
+        // Encoded with another app on top: a notice for the dropped part, then every kept frame.
+        int kept = new File(snapshots, "0").list().length;
         ActivityManager.RunningTaskInfo home = new ActivityManager.RunningTaskInfo();
         home.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Home");
         ActivityManager tasks = (ActivityManager) support.app.getSystemService(Context.ACTIVITY_SERVICE);
@@ -89,6 +92,10 @@ public class StorageLimitTest {
         support.runService(VideoCreator.class);
         SdkTestSupport.await(() -> !SessionFileTracker.find(SessionFileTracker.class, "SESSION_ID = ? and STATUS = ?",
                 older, Constant.EVENT.STATUS.READY_TO_UPLOAD.name()).isEmpty());
+        // The ffmpeg stand-in joins the images, each starting FF D8 FF.
+        String video = new String(Files.readAllBytes(new File(SessionFileTracker.find(SessionFileTracker.class,
+                "SESSION_ID = ?", older).get(0).fileName).toPath()), StandardCharsets.ISO_8859_1);
+        assertEquals(1 + kept, video.split("\u00FF\u00D8\u00FF", -1).length - 1);
         shadowOf(tasks).setTasks(Collections.emptyList());
         Thread.sleep(1100);
         activity.start().resume();

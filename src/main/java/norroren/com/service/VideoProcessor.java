@@ -333,7 +333,7 @@ public class VideoProcessor implements Runnable {
 			int current_file_number = Integer.parseInt(current_file.getName().substring(0, current_file.getName().lastIndexOf(".")));
 			int previous_file_number;
 			if (previous_File == null) {
-				previous_file_number = StorageLimitHelper.getInstance(videoCreator.getApplicationContext()).deletedFileNames.size();
+				previous_file_number = StorageLimitHelper.getInstance(videoCreator.getApplicationContext()).deletedFileNames.size() - 1;
 			} else {
 				previous_file_number = Integer.parseInt(previous_File.getName().substring(0, previous_File.getName().lastIndexOf(".")));
 			}
@@ -357,8 +357,8 @@ public class VideoProcessor implements Runnable {
 		}
 
 		// Each pass compares against the previous file's old name, so it may leave gaps; passes
-		// repeat until none renames. For example, with 2 deleted files, 5,6,9 becomes 3,6,7, then
-		// 3,4,7, then 3,4,5.
+		// repeat until none renames. For example, with 2 deleted files, 5,6,9 becomes 2,6,7, then
+		// 2,3,7, then 2,3,4.
 		if (isFilesRenamed) {
 			renameSnapshots(sessionID, durationIndex);
 		} else {
