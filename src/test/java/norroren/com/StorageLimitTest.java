@@ -29,6 +29,7 @@ import norroren.com.norroren_interface.Session.SessionState;
 import norroren.com.service.GarbageCleaner;
 import norroren.com.service.ScreenRecorder;
 import norroren.com.service.VideoCreator;
+import norroren.com.task.GCTask;
 
 import org.junit.After;
 import org.junit.Test;
@@ -103,10 +104,19 @@ public class StorageLimitTest {
         String current = SdkTestSupport.session().getSessionProperty().getSessionId();
         assertNotEquals(older, current);
 
-        support.runService(GarbageCleaner.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        // Recording again: the cleaner drops the older session, then the current frames, and stops
+        // at a pass with nothing left to drop, though still over the allowance. It runs on a thread
+        // of its own here, so that a cleaner that never stops fails the test.
+        support.runService(ScreenRecorder.class);
+        File currentFrames = new File(new File(snapshots.getParentFile(), current), "0");
+        SdkTestSupport.await(() -> new File(currentFrames, "1.jpg").exists());
+        Thread cleaner = new Thread(new GCTask(support.app)::perform);
+        cleaner.start();
+        cleaner.join(10_000);
+        assertFalse(cleaner.isAlive());
         assertFalse(stored(older));
         assertFalse(snapshots.exists());
+        assertEquals(0, currentFrames.list().length);
         assertTrue(stored(current));
         assertEquals(SessionState.STARTED.name(), Session.find(Session.class, "SESSION_ID = ?", current).get(0).sessionState);
     }

@@ -102,16 +102,17 @@ public class StorageLimitHelper {
           }
           // Deletes files in ascending name-index order until at least 4 MB has been freed in this
           // pass. The check runs before each file is added, so the last deleted file can go past 4
-          // MB.
+          // MB. A pass that deletes no file ends the outer loop.
+          shouldStop = true;
           for (int i = 0; i < fileArr.length; i++) {
             double threshold = 4;
             File file = fileArr[i];
             boolean continueFlag = byteCount / 1024 / 1024 < threshold;
             if (continueFlag) {
-              shouldStop = false;
               byteCount += file.length();
               boolean deleted = file.delete();
               if (deleted) {
+                shouldStop = false;
                 deletedFileNames.add(file.getName());
                 Timber.e("deleted " + file.getName() + " due to Vantora internal storage limit");
               }
@@ -126,7 +127,9 @@ public class StorageLimitHelper {
           String paths = screenRecordingHelper.getBaseSnapshotStorageDirectory()+"/"+sessionToDelete.sessionId;
           File sessionIdDir =new File(paths);
           if (sessionIdDir.exists()) {
-            // only delete while recording has not been stopped due to the storage limit
+            // only delete while recording has not been stopped due to the storage limit; otherwise
+            // the pass deletes nothing and ends the outer loop
+            shouldStop = didStopDueToStorageLimit;
             if (!didStopDueToStorageLimit) {
               deleteRecursively(sessionIdDir);
               deleteSessionData(sessionToDelete.sessionId);
