@@ -67,6 +67,10 @@ public class FeedbackTest {
         FeedbackQuestionsModel openQuestion = form.listAdapter.fragmentGenerator.getAllQuestions().stream()
                 .filter(q -> "q1".equals(q.getId())).findFirst().get();
 
+        // An answer typed and then deleted is as missing as none.
+        EditText typed = (EditText) row(list, R.id.cellEditText);
+        typed.setText("Faster");
+        typed.setText("");
         row(list, R.id.cellButton).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(openQuestion.isMarkedAsInvalid());

@@ -1114,9 +1114,8 @@ public class FeedbackListAdapter extends ArrayAdapter<FeedbackQuestionsModel> {
                     || questionType.equals("DROP_DOWN")) {
                 HashMap<String, Object> localResponse = new HashMap<>();
 
-                // Only a null answer text counts as missing. An empty string, as left after typing
-                // and deleting, passes the required check.
-                if (questionModel.getRequiredValue() && questionModel.getAnswerText() == null) {
+                // A null or empty answer text (as left after typing and deleting) counts as missing.
+                if (questionModel.getRequiredValue() && TextUtils.isEmpty(questionModel.getAnswerText())) {
                     invalidQuestions.add(questionModel);
 
                     isValidInput = false;
@@ -1164,11 +1163,11 @@ public class FeedbackListAdapter extends ArrayAdapter<FeedbackQuestionsModel> {
 
                 HashMap<String, Object> localResponse = new HashMap<>();
 
-                // Contact info is checked in three steps. A required null answer fails. A
+                // Contact info is checked in three steps. A required null or empty answer fails. A
                 // well-formed address passes. Any other non-empty text fails even when the
                 // question is optional, and an empty optional answer adds nothing to
                 // invalidQuestions.
-                if (questionModel.getRequiredValue() && questionModel.getAnswerText() == null) {
+                if (questionModel.getRequiredValue() && TextUtils.isEmpty(questionModel.getAnswerText())) {
                     invalidQuestions.add(questionModel);
                     isValidInput = false;
                 } else if (isValidEmail(questionModel.getAnswerText())) {
