@@ -15,6 +15,8 @@ import com.gallevex.identitydefense.viewcontrollers.login.LoginActivity;
 
 import java.io.File;
 import java.io.RandomAccessFile;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Collections;
 
@@ -27,6 +29,7 @@ import norroren.com.norroren_interface.Session.SessionState;
 import norroren.com.service.GarbageCleaner;
 import norroren.com.service.ScreenRecorder;
 import norroren.com.service.VideoCreator;
+import norroren.com.task.GCTask;
 
 import org.junit.After;
 import org.junit.Test;
@@ -81,7 +84,8 @@ public class StorageLimitTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         recorder.destroy();
         assertTrue(SdkTestSupport.sessionIn(SessionState.STOPPED));
-        // Encoded with another app on top: a notice for the dropped part, then the kept frames.
+        // Encoded with another app on top: a notice for the dropped part, then every kept frame.
+        int kept = new File(snapshots, "0").list().length;
         ActivityManager.RunningTaskInfo home = new ActivityManager.RunningTaskInfo();
         home.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Home");
         ActivityManager tasks = (ActivityManager) support.app.getSystemService(Context.ACTIVITY_SERVICE);
@@ -89,6 +93,10 @@ public class StorageLimitTest {
         support.runService(VideoCreator.class);
         SdkTestSupport.await(() -> !SessionFileTracker.find(SessionFileTracker.class, "SESSION_ID = ? and STATUS = ?",
                 older, Constant.EVENT.STATUS.READY_TO_UPLOAD.name()).isEmpty());
+        // The ffmpeg stand-in joins the images, each starting FF D8 FF.
+        String video = new String(Files.readAllBytes(new File(SessionFileTracker.find(SessionFileTracker.class,
+                "SESSION_ID = ?", older).get(0).fileName).toPath()), StandardCharsets.ISO_8859_1);
+        assertEquals(1 + kept, video.split("\u00FF\u00D8\u00FF", -1).length - 1);
         shadowOf(tasks).setTasks(Collections.emptyList());
         Thread.sleep(1100);
         activity.start().resume();
@@ -96,10 +104,19 @@ public class StorageLimitTest {
         String current = SdkTestSupport.session().getSessionProperty().getSessionId();
         assertNotEquals(older, current);
 
-        support.runService(GarbageCleaner.class);
-        shadowOf(Looper.getMainLooper()).idle();
+        // Recording again: the cleaner drops the older session, then the current frames, and stops
+        // at a pass with nothing left to drop, though still over the allowance. It runs on a thread
+        // of its own here, so that a cleaner that never stops fails the test.
+        support.runService(ScreenRecorder.class);
+        File currentFrames = new File(new File(snapshots.getParentFile(), current), "0");
+        SdkTestSupport.await(() -> new File(currentFrames, "1.jpg").exists());
+        Thread cleaner = new Thread(new GCTask(support.app)::perform);
+        cleaner.start();
+        cleaner.join(10_000);
+        assertFalse(cleaner.isAlive());
         assertFalse(stored(older));
         assertFalse(snapshots.exists());
+        assertEquals(0, currentFrames.list().length);
         assertTrue(stored(current));
         assertEquals(SessionState.STARTED.name(), Session.find(Session.class, "SESSION_ID = ?", current).get(0).sessionState);
     }
