@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallevex.identitydefense.Finger;
-import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
@@ -24,7 +23,8 @@ import backend.BackendServer;
 
 /**
  * Browse a credit report: home → credit score card, which finds the latest report available and
- * opens it → its sections → accounts → an account's details, and personal information → address.
+ * opens it → its sections → accounts → an account's details, and personal information → address;
+ * Back from the report returns home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditReportCategoriesTopLevelFragmentTest {
@@ -64,7 +64,7 @@ public class CreditReportCategoriesTopLevelFragmentTest {
         assertTrue(((CreditReportAccountDetailsFragment) shown(activity)).accountTitleMainTextView.getText().toString()
                 .contains("FIRST RIVER BANK"));
 
-        // Personal information → Address: a bureau without former addresses shows that none is reported.
+        // Personal information → Address: each bureau's former address.
         activity.onBackPressed();
         activity.onBackPressed();
         waitFor(() -> shown(activity) instanceof CreditReportCategoriesTopLevelFragment);
@@ -72,7 +72,14 @@ public class CreditReportCategoriesTopLevelFragmentTest {
         waitFor(() -> shown(activity) instanceof CreditReportPersonalInformationCategoriesFragment);
         tap(((CreditReportPersonalInformationCategoriesFragment) shown(activity)).recyclerView, 2);
         waitFor(() -> shown(activity) instanceof CreditReportAddressFragment);
-        assertEquals(activity.getString(R.string.credit_report_no_information_reported), ((CreditReportAddressFragment) shown(activity))
-                .formerAddressView.addressDateOpenedThreeBureauTableView.transunionValueTextView.getText().toString());
+        assertEquals("9 ALDER CT, EUGENE, OR, 97401", ((CreditReportAddressFragment) shown(activity))
+                .formerAddressView.addressThreeBureauTableView.transunionValueTextView.getText().toString());
+
+        // Back from the report leaves it for the home screen.
+        activity.onBackPressed();
+        activity.onBackPressed();
+        waitFor(() -> shown(activity) instanceof CreditReportCategoriesTopLevelFragment);
+        activity.onBackPressed();
+        waitFor(() -> shown(activity) instanceof DashboardFragment);
     }
 }

@@ -214,9 +214,10 @@ public class RequestCreditReportFragment extends BaseFragment
             }
         });
 
-        // The report is fetched once on opening: none yet keeps the first-pull texts, an
-        // available one opens it.
-        fetchCreditReport();
+        // The first pull fetches the report once on opening: none yet keeps the first-pull texts,
+        // an available one opens it. The next pull stays on its Request button.
+        if (!pullNext)
+            fetchCreditReport();
     }
 
     public final void fetchCreditReport() {
@@ -322,8 +323,10 @@ public class RequestCreditReportFragment extends BaseFragment
                     else
                     {
                         // Any other status goes to the top-level credit report screen. This
-                        // includes "report available" when pollAttempts is 0.
+                        // includes "report available" when pollAttempts is 0. The report takes
+                        // this screen's place, so Back leaves it for the screen before.
                         finished = true;
+                        getParentFragmentManager().popBackStack();
                         ((NavigationActivity) getActivity()).goToCreditReportTopLevelFragment();
                     }
 
@@ -356,6 +359,7 @@ public class RequestCreditReportFragment extends BaseFragment
                     // read it.
                     AppEntry.setCreditReportSummary(response.body());
                     Log.d(LOG_TAG, "Credit Report Summary procured");
+                    getParentFragmentManager().popBackStack();
                     ((NavigationActivity)getActivity()).goToCreditReportsAvailableFragment();
                 }
             }

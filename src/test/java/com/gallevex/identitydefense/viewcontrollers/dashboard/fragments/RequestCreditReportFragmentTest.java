@@ -31,7 +31,7 @@ import backend.BackendServer;
  * Request a credit report (first pull), as the seeded user who has none: home → credit score card
  * shows the first-pull texts and Request; while the request is pending only its state shows; the
  * next poll (10 s later) finds it available and the available reports list it, with no request
- * offered before the next eligibility date.
+ * offered before the next eligibility date; Back from the list returns home.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestCreditReportFragmentTest {
@@ -76,5 +76,9 @@ public class RequestCreditReportFragmentTest {
         AvailableReportsFragment available = (AvailableReportsFragment) shown(activity);
         waitFor(() -> available.reportsAdapter.getItemCount() == 1);
         assertEquals(View.GONE, available.requestCreditReportButton.getVisibility());
+
+        // The list took the request screen's place: Back returns home.
+        activity.onBackPressed();
+        waitFor(() -> shown(activity) instanceof DashboardFragment);
     }
 }
