@@ -323,11 +323,11 @@ public class AlertsFilterFragment extends BaseFragment {
             @Override
             public void onClick(View v) {
                 AlertSortType alertSortType = AlertSortType.ByRelevancy;
-                AlertFilterType filterOnType = AlertFilterType.NONE;
+                AlertFilterType filterOnType = AlertFilterType.CREDIT;
 
                 // Later assignments win. If several buttons were checked, FINANCIAL takes
                 // precedence, then HIGHRISK, SOCIALMEDIA, DARKWEB, PUBLICRECORD and CREDIT. With
-                // nothing checked the result stays NONE.
+                // nothing checked the result stays CREDIT, which keeps every type.
                 filterOnType = (sortByCredit.isChecked())?AlertFilterType.CREDIT:filterOnType;
                 filterOnType = (sortByPublic.isChecked())?AlertFilterType.PUBLICRECORD:filterOnType;
                 filterOnType = (sortByDarkweb.isChecked())?AlertFilterType.DARKWEB:filterOnType;

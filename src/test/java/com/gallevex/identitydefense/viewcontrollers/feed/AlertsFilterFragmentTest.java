@@ -86,8 +86,8 @@ public class AlertsFilterFragmentTest {
         waitFor(() -> filter.childrenRecyclerView.getChildCount() == 1);
         CheckBox child = filter.childrenRecyclerView.getChildAt(0).findViewById(R.id.child_name_cb);
         assertEquals("Sam", child.getText().toString());
+        // With no type ticked every type is kept.
         Finger.tap(child);
-        Finger.tap(filter.sortByCredit);
         Finger.tap(filter.applyAlertFilterButton);
 
         waitForList(2);
