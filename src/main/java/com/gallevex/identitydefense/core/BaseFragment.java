@@ -35,8 +35,8 @@ public class BaseFragment extends Fragment {
     public static final String TAG = BaseFragment.class.getSimpleName();
 
     /**
-     * Static, so all fragments share this one progress dialog. showProgress cancels the current
-     * one before it creates a new one.
+     * Static, so all fragments share this one progress dialog. showProgress and
+     * showProgressWithTitle cancel the current one before they create a new one.
      */
     public static LoginProgressDialog loginAlertDialog;
 
@@ -222,6 +222,7 @@ public class BaseFragment extends Fragment {
         try {
             if (getView() != null && (isAdded())
                     && !(getActivity().isFinishing())) {
+                hideProgress();
 
                 loginAlertDialog = new LoginProgressDialog(getActivity());
                 loginAlertDialog.setCancelable(false);

@@ -4,6 +4,7 @@ import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,12 +22,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import backend.BackendServer;
 
 /**
- * Settings → Account details → edit: a new login e-mail and password are saved on the server; a
- * wrong current password is refused with the server's reason.
+ * Settings → Account details → edit: a new login e-mail and password are saved on the server in
+ * one Save, whose saving dialog closes; a wrong current password is refused with the server's reason.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDetailsFragmentTest {
@@ -75,8 +77,10 @@ public class AccountDetailsFragmentTest {
         account.changePasswordView.userNameEditText.setText("alex.new@example.com");
         typePasswords(account, "Passw0rd!us", "N3wPassword!");
         Finger.tap(account.saveButn);
+        // Both saves done, no "Saving…" dialog is left.
         waitFor(() -> signInStatusQuietly("alex.new@example.com", "N3wPassword!") == 200
-                && account.changePasswordView.getVisibility() == View.GONE);
+                && account.changePasswordView.getVisibility() == View.GONE
+                && ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
 
         activity.onBackPressed();
         waitFor(() -> shown(activity) instanceof SettingsMenuFragment);
