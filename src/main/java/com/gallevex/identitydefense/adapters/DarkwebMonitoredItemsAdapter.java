@@ -151,6 +151,10 @@ public class DarkwebMonitoredItemsAdapter
                 // An SSN row shows only the formatted last four digits.
                 itemViewHolder.valueTextView.setText(FormattingUtil.formatSsn(listItem.getSsn().getLastFour()));
                 break;
+            case SIN_ITEM_TYPE:
+                itemViewHolder.icon.setImageResource(R.drawable.ic_wl_ssn);
+                itemViewHolder.valueTextView.setText(FormattingUtil.formatSin(listItem.getSin().getLastOne()));
+                break;
             case FINANCIAL_ACCOUNT_ITEM_TYPE:
                 itemViewHolder.icon.setImageResource(R.drawable.ic_wl_bank);
                 // The value is a dot run, a space, then the last four, e.g. six dots and " 1234".

@@ -33,7 +33,7 @@ import backend.BackendServer;
 
 /**
  * The Canadian user's home (DshbdFragment): cards built from the server's dashboard summary, each
- * opening its screen.
+ * opening its screen (the dark-web card's list shows the SIN).
  */
 @RunWith(RobolectricTestRunner.class)
 public class DshbdFragmentTest {
@@ -108,7 +108,15 @@ public class DshbdFragmentTest {
         activity = signIn();
 
         clickCard(0);
-        waitFor(() -> shown(activity) instanceof DarkwebFragment);
+        waitFor(() -> shown(activity) instanceof DarkwebFragment && ((DarkwebFragment) shown(activity)).adapter.getItemCount() == 3);
         assertNull(AppEntry.getAlertsFilter());
+        // The SIN's row shows its last digit.
+        DarkwebFragment items = (DarkwebFragment) shown(activity);
+        int row = items.adapter.getMonitoredItemList().indexOf(items.adapter.getMonitoredItemList().stream()
+                .filter(item -> "sin".equals(item.getItemType())).findFirst().get());
+        items.darkwebRecylcerView.scrollToPosition(row);
+        waitFor(() -> items.darkwebRecylcerView.findViewHolderForAdapterPosition(row) != null);
+        TextView sin = items.darkwebRecylcerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.wl_item_value);
+        assertEquals("\u2022\u2022\u2022 \u2022\u2022\u2022 \u2022\u20229", sin.getText().toString());
     }
 }
