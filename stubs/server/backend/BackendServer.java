@@ -1876,11 +1876,17 @@ public class BackendServer {
     }
 
     private Res deleteMonitoredItem(Req req) {
-        JsonArray items = arr(req.user, "monitoredItems");
-        for (int i = 0; i < items.size(); i++) {
-            if (req.group(1).equals(str(items.get(i).getAsJsonObject(), "id"))) {
-                items.remove(i);
-                return new Res(204, null);
+        // The caller's own items and their dependants'.
+        JsonArray lists = new JsonArray();
+        lists.add(arr(req.user, "monitoredItems"));
+        obj(req.user, "dependentMonitoredItems").entrySet().forEach(e -> lists.add(e.getValue()));
+        for (JsonElement list : lists) {
+            JsonArray items = list.getAsJsonArray();
+            for (int i = 0; i < items.size(); i++) {
+                if (req.group(1).equals(str(items.get(i).getAsJsonObject(), "id"))) {
+                    items.remove(i);
+                    return new Res(204, null);
+                }
             }
         }
         throw notFound("No monitored item " + req.group(1) + ".");

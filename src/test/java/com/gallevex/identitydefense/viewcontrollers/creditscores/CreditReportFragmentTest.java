@@ -3,6 +3,9 @@ package com.gallevex.identitydefense.viewcontrollers.creditscores;
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import android.graphics.Color;
 
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
@@ -10,6 +13,7 @@ import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.model.CreditScoreFactorType;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,7 +25,7 @@ import backend.BackendServer;
 
 /**
  * Home → credit score card's "View more": the newest score, its history (with the missing month filled in) on
- * the chart and its factors, negatives first; the info button opens the factors screen.
+ * the chart (a point for each reading) and its factors, negatives first; the info button opens the factors screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditReportFragmentTest {
@@ -50,6 +54,10 @@ public class CreditReportFragmentTest {
         assertEquals(7, score.creditScores.size());
         assertEquals(691, score.creditScores.get(2).getScore());
         assertEquals(7, score.creditReportsChart.getData().getEntryCount());
+        // A reading shows its point; the filled-in month's is transparent.
+        ILineDataSet points = score.creditReportsChart.getData().getDataSetByIndex(0);
+        assertNotEquals(Color.TRANSPARENT, points.getCircleColor(1));
+        assertEquals(Color.TRANSPARENT, points.getCircleColor(2));
         assertEquals(3, score.factorsAdapter.getItemCount());
         assertEquals(CreditScoreFactorType.NEGATIVE, score.factorsAdapter.getCreditScoreFactors().get(0).getFactorType());
 

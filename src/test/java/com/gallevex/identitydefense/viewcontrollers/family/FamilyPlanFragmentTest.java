@@ -18,6 +18,7 @@ import com.gallevex.identitydefense.model.Alert;
 import com.gallevex.identitydefense.model.MonitoredItem;
 import com.gallevex.identitydefense.model.Participant;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+import com.gallevex.identitydefense.viewcontrollers.darkweb.DarkWebDetailsFragment;
 import com.gallevex.identitydefense.viewcontrollers.darkweb.DarkwebFragment;
 import com.gallevex.identitydefense.viewcontrollers.feed.AlertsFragment;
 import com.gallevex.identitydefense.widgets.AppAlertDialog;
@@ -34,8 +35,8 @@ import java.util.List;
 import backend.BackendServer;
 
 /**
- * Family plan (home → family plan card): members, a child's alerts and dark-web items, removing a
- * child and withdrawing an adult's invite.
+ * Family plan (home → family plan card): members, a child's alerts and dark-web items (removing
+ * one), removing a child and withdrawing an adult's invite.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyPlanFragmentTest {
@@ -95,6 +96,16 @@ public class FamilyPlanFragmentTest {
             itemTypes.add(item.getItemType());
         }
         assertTrue(itemTypes.contains("ssn") && itemTypes.contains("birth date"));
+
+        // Remove → Delete on the child's e-mail: the child's list read next no longer holds it.
+        DarkwebFragment childItems = (DarkwebFragment) shown(activity);
+        int email = itemTypes.indexOf("email");
+        waitFor(() -> childItems.darkwebRecylcerView.findViewHolderForAdapterPosition(email) != null);
+        Finger.tap(childItems.darkwebRecylcerView.findViewHolderForAdapterPosition(email).itemView);
+        waitFor(() -> shown(activity) instanceof DarkWebDetailsFragment);
+        Finger.tap(((DarkWebDetailsFragment) shown(activity)).removeButton);
+        Finger.tap(AppAlertDialog.INSTANCE.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> shown(activity) == childItems && childItems.adapter.getItemCount() == itemTypes.size() - 1);
 
         // A failed load of the child's items says so.
         activity.onBackPressed();

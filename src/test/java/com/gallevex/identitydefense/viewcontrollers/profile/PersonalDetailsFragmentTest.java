@@ -57,7 +57,6 @@ public class PersonalDetailsFragmentTest {
 
         Finger.tap(details.editBtn);
         details.phoneNumberEditText.setText("5035550199");
-        details.middleNameEditText.setText("James");
         details.lastNameEditText.setText("Morgan-Lee");
         Finger.tap(details.saveButn);
         waitFor(() -> details.saveCall != null && details.profile.getPhoneNumber().equals("5035550199"));
@@ -67,15 +66,15 @@ public class PersonalDetailsFragmentTest {
         PersonalDetailsFragment again = openDetails(activity, (SettingsMenuFragment) shown(activity));
         assertEquals("(503) 555-0199", again.tvPhno.getText().toString());
         assertEquals("Morgan-Lee", again.lastNameEditText.getText().toString());
+        assertEquals("James", again.middleNameEditText.getText().toString());
     }
 
     @Test
     public void aOneLetterMiddleNameIsRefusedWithItsReasonAndNothingIsSent() {
         NavigationActivity activity = SignedInSession.fromLauncher();
         PersonalDetailsFragment details = openDetails(activity, SettingsScreen.open(activity));
-        assertEquals("J", details.middleNameEditText.getText().toString());
-
         Finger.tap(details.editBtn);
+        details.middleNameEditText.setText("J");
         Finger.tap(details.saveButn);
         shadowOf(Looper.getMainLooper()).idle();
 
