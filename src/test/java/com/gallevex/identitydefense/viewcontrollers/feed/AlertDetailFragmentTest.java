@@ -30,8 +30,6 @@ import java.util.List;
 
 import backend.BackendServer;
 
-import unnamed.UnarchiveAlertClickListener;
-
 /**
  * Alerts tab → a transaction alert → read it, archive or unarchive it, or report it as fraud; the
  * Archived tab lists what the server holds as archived.
@@ -90,8 +88,8 @@ public class AlertDetailFragmentTest {
         waitFor(() -> archived.alertsAdapter.getItemCount() == 1);
         assertEquals("al-7", archived.alertsAdapter.alerts.get(0).getId());
 
-        // The row's swipe button.
-        new UnarchiveAlertClickListener(archived, 0).onClick(0);
+        // The row swiped left reveals Unarchive.
+        AlertsScreen.tapSwipeButton(archived.archiveAlertsRecyclerView, 0);
         waitFor(() -> archived.alertsAdapter.getItemCount() == 0);
         Finger.tap(activity.navigationView.findViewById(R.id.action_item_alert));
         waitFor(() -> activeList(activity) != null && activeList(activity).isResumed() && activeList(activity).alertsAdapter.getItemCount() == 9);

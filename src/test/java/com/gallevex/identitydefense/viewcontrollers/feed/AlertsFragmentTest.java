@@ -26,8 +26,6 @@ import java.util.List;
 
 import backend.BackendServer;
 
-import unnamed.ArchiveAlertSwipeListener;
-
 /**
  * Alerts tab → the active list holds the open alerts as the server has them: on a family plan the
  * user's own and their child's.
@@ -83,8 +81,8 @@ public class AlertsFragmentTest {
                 && activeList(activity).alertsAdapter.getItemCount() == 8);
         String first = activeList(activity).unresolvedAlerts.get(0).getId();
 
-        // The row's swipe button.
-        new ArchiveAlertSwipeListener(activeList(activity)).onClick(0);
+        // The row swiped left reveals Archive.
+        AlertsScreen.tapSwipeButton(activeList(activity).alertsRecyclerView, 0);
         waitFor(() -> activeList(activity).alertsAdapter.getItemCount() == 7);
         for (Alert alert : activeList(activity).alertsAdapter.alerts) {
             assertNotEquals(first, alert.getId());

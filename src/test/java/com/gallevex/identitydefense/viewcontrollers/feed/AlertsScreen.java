@@ -3,9 +3,11 @@ package com.gallevex.identitydefense.viewcontrollers.feed;
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
@@ -16,7 +18,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Test support: the Alerts tab's pages and the way to an alert, its row tapped on the list.
+ * Test support: the Alerts tab's pages, the way to an alert (its row tapped on the list) and a
+ * row's swipe button.
  */
 final class AlertsScreen {
     private AlertsScreen() {
@@ -38,6 +41,17 @@ final class AlertsScreen {
             ids.add(alert.getId());
         }
         return ids;
+    }
+
+    /**
+     * Swipes the row left on its first line (a row can be taller than the list shows) and taps the
+     * button it reveals at its right end.
+     */
+    static void tapSwipeButton(RecyclerView rows, int position) {
+        View row = rows.findViewHolderForAdapterPosition(position).itemView;
+        View line = ((ViewGroup) row).getChildAt(0);
+        Finger.swipe(line, -row.getWidth() * 0.6f);
+        Finger.tap(rows, row.getRight() - 20, row.getTop() + line.getTop() + line.getHeight() / 2f);
     }
 
     /**
