@@ -9,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallevex.identitydefense.Finger;
-import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
@@ -27,7 +26,8 @@ import backend.BackendServer;
 /**
  * Browse a credit report: home → credit score card, which finds the latest report available and
  * opens it → its sections → accounts → an account's details, and personal information → address,
- * whose table names each bureau. The report screens' title bar shows no save or info button.
+ * whose table names each bureau; Back from the report returns home. The report screens' title bar
+ * shows no save or info button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditReportCategoriesTopLevelFragmentTest {
@@ -68,7 +68,7 @@ public class CreditReportCategoriesTopLevelFragmentTest {
         assertTrue(((CreditReportAccountDetailsFragment) shown(activity)).accountTitleMainTextView.getText().toString()
                 .contains("FIRST RIVER BANK"));
 
-        // Personal information → Address: a bureau without former addresses shows that none is reported.
+        // Personal information → Address: each bureau's former address.
         activity.onBackPressed();
         activity.onBackPressed();
         waitFor(() -> shown(activity) instanceof CreditReportCategoriesTopLevelFragment);
@@ -80,5 +80,14 @@ public class CreditReportCategoriesTopLevelFragmentTest {
         assertEquals(activity.getString(R.string.credit_report_no_information_reported), table.transunionValueTextView.getText().toString());
         assertEquals(activity.getString(R.string.credit_bureau_transunion), table.transunionTitleTextView.getText().toString());
         assertTrue(table.transunionTitleTextView.isShown());
+        assertEquals("9 ALDER CT, EUGENE, OR, 97401", ((CreditReportAddressFragment) shown(activity))
+                .formerAddressView.addressThreeBureauTableView.transunionValueTextView.getText().toString());
+
+        // Back from the report leaves it for the home screen.
+        activity.onBackPressed();
+        activity.onBackPressed();
+        waitFor(() -> shown(activity) instanceof CreditReportCategoriesTopLevelFragment);
+        activity.onBackPressed();
+        waitFor(() -> shown(activity) instanceof DashboardFragment);
     }
 }

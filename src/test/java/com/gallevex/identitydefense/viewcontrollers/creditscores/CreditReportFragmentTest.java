@@ -4,11 +4,13 @@ import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 
 import com.gallevex.identitydefense.Finger;
@@ -17,6 +19,7 @@ import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.model.CreditScoreFactorType;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,8 +33,9 @@ import backend.BackendServer;
 
 /**
  * Home → credit score card's "View more": the newest score, its history (with the missing month filled in) on
- * the chart and its factors, negatives first; the info button opens the factors screen, where a
- * factor's name opens its meaning. Without a score, the screen offers to call or e-mail support.
+ * the chart (a point for each reading) and its factors, negatives first; the info button opens the
+ * factors screen, where a factor's name opens its meaning. Without a score, the screen offers to
+ * call or e-mail support.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditReportFragmentTest {
@@ -60,6 +64,10 @@ public class CreditReportFragmentTest {
         assertEquals(7, score.creditScores.size());
         assertEquals(691, score.creditScores.get(2).getScore());
         assertEquals(7, score.creditReportsChart.getData().getEntryCount());
+        // A reading shows its point; the filled-in month's is transparent.
+        ILineDataSet points = score.creditReportsChart.getData().getDataSetByIndex(0);
+        assertNotEquals(Color.TRANSPARENT, points.getCircleColor(1));
+        assertEquals(Color.TRANSPARENT, points.getCircleColor(2));
         assertEquals(3, score.factorsAdapter.getItemCount());
         assertEquals(CreditScoreFactorType.NEGATIVE, score.factorsAdapter.getCreditScoreFactors().get(0).getFactorType());
 

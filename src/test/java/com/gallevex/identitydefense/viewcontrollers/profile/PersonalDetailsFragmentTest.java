@@ -66,7 +66,6 @@ public class PersonalDetailsFragmentTest {
         Finger.tapText(activity.getString(R.string.personal_details_call_to_change));
         assertEquals(Intent.ACTION_CALL, shadowOf(activity).getNextStartedActivity().getAction());
         details.phoneNumberEditText.setText("5035550199");
-        details.middleNameEditText.setText("James");
         details.lastNameEditText.setText("Morgan-Lee");
         Finger.type(activity.getString(R.string.street_address), "12 Oak Street");
         Finger.tap(details.saveButn);
@@ -78,15 +77,15 @@ public class PersonalDetailsFragmentTest {
         assertEquals("(503) 555-0199", again.tvPhno.getText().toString());
         assertEquals("Morgan-Lee", again.lastNameEditText.getText().toString());
         assertEquals("12 Oak StreetApt 4Portland", again.tvAddr.getText().toString());
+        assertEquals("James", again.middleNameEditText.getText().toString());
     }
 
     @Test
     public void aOneLetterMiddleNameIsRefusedWithItsReasonAndNothingIsSent() {
         NavigationActivity activity = SignedInSession.fromLauncher();
         PersonalDetailsFragment details = openDetails(activity, SettingsScreen.open(activity));
-        assertEquals("J", details.middleNameEditText.getText().toString());
-
         Finger.tap(details.editBtn);
+        details.middleNameEditText.setText("J");
         Finger.tap(details.saveButn);
         shadowOf(Looper.getMainLooper()).idle();
 
