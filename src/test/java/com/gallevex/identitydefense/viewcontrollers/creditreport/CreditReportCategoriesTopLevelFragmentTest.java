@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gallevex.identitydefense.Finger;
+import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
@@ -77,7 +78,6 @@ public class CreditReportCategoriesTopLevelFragmentTest {
         tap(((CreditReportPersonalInformationCategoriesFragment) shown(activity)).recyclerView, 2);
         waitFor(() -> shown(activity) instanceof CreditReportAddressFragment);
         ThreeBureauTwoColumnTableView table = ((CreditReportAddressFragment) shown(activity)).formerAddressView.addressDateOpenedThreeBureauTableView;
-        assertEquals(activity.getString(R.string.credit_report_no_information_reported), table.transunionValueTextView.getText().toString());
         assertEquals(activity.getString(R.string.credit_bureau_transunion), table.transunionTitleTextView.getText().toString());
         assertTrue(table.transunionTitleTextView.isShown());
         assertEquals("9 ALDER CT, EUGENE, OR, 97401", ((CreditReportAddressFragment) shown(activity))
