@@ -16,19 +16,13 @@ import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
-import backend.BackendServer;
-
 /**
- * A signed-in session of the seeded US user against the backend stand-in: the server on a free
- * local port with the app's settings pointed at it, the tokens stored as the sign-in screen stores
- * them, and the main screen opened.
+ * A signed-in session of the seeded US user against the backend stand-in (a test's
+ * {@link StandInBackend} rule): the tokens stored as the sign-in screen stores them, and the main
+ * screen opened.
  */
 public final class SignedInSession {
     private SignedInSession() {
-    }
-
-    public static BackendServer startServer() {
-        return StandInBackend.start();
     }
 
     public static void signIn() throws Exception {

@@ -7,16 +7,28 @@ import android.os.Looper;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
 
+import org.junit.rules.ExternalResource;
+
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
 /**
- * Starts the backend stand-in on a free local port and points the app's settings at it; waits
- * for asynchronous answers while running the main looper, as a device would.
+ * Starts the backend stand-in on a free local port and points the app's settings at it (as a
+ * test's rule: around each test); waits for asynchronous answers while running the main looper,
+ * as a device would.
  */
-public final class StandInBackend {
-    private StandInBackend() {
+public final class StandInBackend extends ExternalResource {
+    public BackendServer server;
+
+    @Override
+    protected void before() {
+        server = start();
+    }
+
+    @Override
+    protected void after() {
+        server.stop();
     }
 
     public static BackendServer start() {

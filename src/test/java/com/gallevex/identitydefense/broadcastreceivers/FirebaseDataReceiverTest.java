@@ -19,8 +19,7 @@ import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity
 import com.gallevex.identitydefense.viewcontrollers.login.LoginActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,25 +27,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import backend.BackendServer;
-
 /**
  * An alert push: the data message becomes a notification whose tap opens sign-in, and after
  * sign-in the app opens on Alerts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseDataReceiverTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = StandInBackend.start();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     @Test
     public void alertPushOpensTheAppOnAlerts() {

@@ -10,18 +10,16 @@ import androidx.lifecycle.LifecycleRegistry;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.core.AppEntry;
 
 import norroren.com.OwnProcessTest;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.experimental.categories.Category;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendServer;
 
 /**
  * Stay signed in: after a short trip to the background the keep-alive refreshes the session again. The process
@@ -31,17 +29,8 @@ import backend.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 @Category(OwnProcessTest.class)
 public class AppLifecycleObserverTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = SignedInSession.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     /** Lets the timers' immediate first ticks reach the main looper. */
     private static void pause(long millis) throws InterruptedException {

@@ -15,10 +15,11 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.viewcontrollers.login.LoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,27 +27,20 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.BackendServer;
-
 /**
  * An expired session: the server refuses both the access token and the refresh token, so the app
  * says the session has expired and returns to the sign-in screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShowAlertActivityTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     @Before
     public void setUp() throws Exception {
-        server = SignedInSession.startServer();
         // Tokens issued from now on are already out of date, as after a long time away.
-        server.setSessionSeconds(0, 0);
+        backend.server.setSessionSeconds(0, 0);
         SignedInSession.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

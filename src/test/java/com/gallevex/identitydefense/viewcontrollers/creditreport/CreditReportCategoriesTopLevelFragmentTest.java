@@ -11,18 +11,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
 import com.gallevex.identitydefense.widgets.ThreeBureauTwoColumnTableView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendServer;
 
 /**
  * Browse a credit report: home → credit score card, which finds the latest report available and
@@ -32,18 +30,9 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditReportCategoriesTopLevelFragmentTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private NavigationActivity activity;
-
-    @Before
-    public void setUp() {
-        server = SignedInSession.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private static void tap(RecyclerView rows, int position) {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position);

@@ -16,20 +16,18 @@ import android.view.View;
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.model.CreditScoreFactorType;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
-
-import backend.BackendServer;
 
 /**
  * Home → credit score card's "View more": the newest score, its history (with the missing month filled in) on
@@ -39,18 +37,9 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditReportFragmentTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private NavigationActivity activity;
-
-    @Before
-    public void setUp() {
-        server = SignedInSession.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     @Test
     public void scoreHistoryAndFactorsAreShown() {

@@ -8,16 +8,17 @@ import static org.junit.Assert.assertFalse;
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.model.MonitoredItem;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import backend.BackendServer;
+import java.util.function.Function;
 
 /**
  * Watchlist tab → "+" → a phone number, or a financial account (its form has no provider field
@@ -27,18 +28,23 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddMonitoredItemFragmentTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private NavigationActivity activity;
 
     @Before
     public void setUp() {
-        server = SignedInSession.startServer();
         activity = SignedInSession.fromLauncher();
     }
 
-    @After
-    public void tearDown() {
-        server.stop();
+    /** The value of the first item listed after the add that gives one. */
+    private String listed(DarkwebFragment before, Function<MonitoredItem, String> value) {
+        for (MonitoredItem item : DarkWebAddScreen.listAfter(activity, before).adapter.getMonitoredItemList()) {
+            if (value.apply(item) != null) {
+                return value.apply(item);
+            }
+        }
+        return null;
     }
 
     @Test
@@ -51,13 +57,8 @@ public class AddMonitoredItemFragmentTest {
         Finger.tap(add.stateSpinner);
         Finger.tapText("Mobile");
         Finger.tap(add.saveButton);
-        String type = null;
-        for (MonitoredItem item : DarkWebAddScreen.listAfter(activity, before).adapter.getMonitoredItemList()) {
-            if (item.getPhone() != null && "2065550123".equals(item.getPhone().getNumber())) {
-                type = item.getPhone().getType();
-            }
-        }
-        assertEquals("Mobile", type);
+        assertEquals("Mobile", listed(before, item -> item.getPhone() != null && "2065550123".equals(item.getPhone().getNumber())
+                ? item.getPhone().getType() : null));
     }
 
     @Test
@@ -71,13 +72,8 @@ public class AddMonitoredItemFragmentTest {
         Finger.tap(add.accountTypeSpinner);
         Finger.tapText("Savings");
         Finger.tap(add.saveButton);
-        String type = null;
-        for (MonitoredItem item : DarkWebAddScreen.listAfter(activity, before).adapter.getMonitoredItemList()) {
-            if (item.getFinancialAccount() != null && "6789".equals(item.getFinancialAccount().getLastFour())) {
-                type = item.getFinancialAccount().getType();
-            }
-        }
-        assertEquals("Savings", type);
+        assertEquals("Savings", listed(before, item -> item.getFinancialAccount() != null && "6789".equals(item.getFinancialAccount().getLastFour())
+                ? item.getFinancialAccount().getType() : null));
     }
 
     @Test
@@ -90,12 +86,7 @@ public class AddMonitoredItemFragmentTest {
         Finger.type(activity.getString(R.string.darkweb_text_add_health_provider_name_heading), "Evergreen Health");
         Finger.type(activity.getString(R.string.darkweb_text_add_health_ins_heading), "EH4455667788");
         Finger.tap(add.saveButton);
-        String provider = null;
-        for (MonitoredItem item : DarkWebAddScreen.listAfter(activity, before).adapter.getMonitoredItemList()) {
-            if (item.getHealthInfo() != null && "7788".equals(item.getHealthInfo().getLastFour())) {
-                provider = item.getHealthInfo().getInsuranceProvider();
-            }
-        }
-        assertEquals("Evergreen Health", provider);
+        assertEquals("Evergreen Health", listed(before, item -> item.getHealthInfo() != null && "7788".equals(item.getHealthInfo().getLastFour())
+                ? item.getHealthInfo().getInsuranceProvider() : null));
     }
 }

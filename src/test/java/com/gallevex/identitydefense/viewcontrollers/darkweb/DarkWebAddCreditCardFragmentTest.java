@@ -9,16 +9,14 @@ import static org.junit.Assert.assertSame;
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.model.MonitoredItem;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendServer;
 
 /**
  * Watchlist tab → "+" → credit card: a number failing the card check is refused on the screen and
@@ -26,18 +24,9 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DarkWebAddCreditCardFragmentTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private NavigationActivity activity;
-
-    @Before
-    public void setUp() throws Exception {
-        server = SignedInSession.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     private static int countCards(DarkwebFragment list, String lastFour) {
         int count = 0;

@@ -14,19 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.model.MonitoredItem;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.widgets.AppAlertDialog;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-
-import backend.BackendServer;
 
 /**
  * Watchlist tab → a monitored item's row → its details (job 12); Remove → Delete: the list the
@@ -34,18 +33,13 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DarkWebDetailsFragmentTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private NavigationActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = SignedInSession.startServer();
         activity = SignedInSession.fromLauncher();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static int indexOf(DarkwebFragment list, String id) {

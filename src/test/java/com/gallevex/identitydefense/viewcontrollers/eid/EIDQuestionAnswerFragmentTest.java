@@ -12,20 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.model.EIDQuizAnswerOption;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-
-import backend.BackendServer;
 
 /**
  * Home → "verify" → start → the quiz: a wrong answer ends on the soft-fail page, whose "Try again"
@@ -33,18 +31,9 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EIDQuestionAnswerFragmentTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private NavigationActivity activity;
-
-    @Before
-    public void setUp() {
-        server = SignedInSession.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
 
     /** Taps the option with this label on the question shown, then next/save. */
     private void answer(int position, String label) {

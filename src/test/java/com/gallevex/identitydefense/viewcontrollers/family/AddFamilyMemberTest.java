@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.core.BaseFragment;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
 import com.gallevex.identitydefense.model.Participant;
@@ -22,6 +23,7 @@ import com.gallevex.identitydefense.widgets.AppDatePickerFragment;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,19 +31,17 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
-
 /**
  * Family plan "+" → invite an adult / add a child: the server holds the new member, and the app
  * goes back to the family plan, which lists it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddFamilyMemberTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     @Before
     public void setUp() {
-        server = SignedInSession.startServer();
         // The one shared alert may still hold a dialog of an earlier test in this process.
         AppAlertDialog.setInstance(null);
     }
@@ -49,7 +49,6 @@ public class AddFamilyMemberTest {
     @After
     public void tearDown() {
         AppAlertDialog.clearAlert();
-        server.stop();
     }
 
     /** Family plan → "+" → the type row (0 child, 1 adult). */

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
 import com.gallevex.identitydefense.model.Alert;
@@ -27,14 +28,13 @@ import com.gallevex.identitydefense.widgets.AppAlertDialog;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import backend.BackendServer;
 
 /**
  * Family plan (home → family plan card): members under their section titles, a child's alerts and
@@ -43,11 +43,11 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FamilyPlanFragmentTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     @Before
     public void setUp() {
-        server = SignedInSession.startServer();
         // The one shared alert may still hold a dialog of an earlier test in this process.
         AppAlertDialog.setInstance(null);
     }
@@ -56,7 +56,6 @@ public class FamilyPlanFragmentTest {
     public void tearDown() {
         AppAlertDialog.clearAlert();
         AppEntry.setAlertsFilter(null);
-        server.stop();
     }
 
     /** Taps the first child's row and picks an item of the menu it opens. */
@@ -116,7 +115,7 @@ public class FamilyPlanFragmentTest {
         // A failed load of the child's items says so.
         activity.onBackPressed();
         waitFor(() -> shown(activity) instanceof FamilyPlanFragment && ((FamilyPlanFragment) shown(activity)).childrenAdapter.getItemCount() > 0);
-        server.stop();
+        backend.server.stop();
         childMenu((FamilyPlanFragment) shown(activity), R.string.dark_web);
         String error = activity.getString(R.string.darkweb_error);
         waitFor(() -> {

@@ -15,20 +15,19 @@ import android.content.Intent;
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.util.Telephony;
 import com.gallevex.identitydefense.viewcontrollers.alerts.ArchiveAlertsFragment;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-
-import backend.BackendServer;
 
 /**
  * Alerts tab → a transaction alert → read it, archive or unarchive it, or report it as fraud; the
@@ -36,19 +35,14 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlertDetailFragmentTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private NavigationActivity activity;
 
     @Before
     public void setUp() throws Exception {
         AppEntry.resetAppEntryObjects();
-        server = SignedInSession.startServer();
         activity = SignedInSession.fromLauncher();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private AlertDetailFragment open(String alertId) {

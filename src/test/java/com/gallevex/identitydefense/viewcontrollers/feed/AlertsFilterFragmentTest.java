@@ -11,18 +11,17 @@ import android.widget.CheckBox;
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-
-import backend.BackendServer;
 
 /**
  * Alerts tab → filter → a type or a family member → the list keeps only the matching alerts. The
@@ -30,18 +29,13 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsFilterFragmentTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private NavigationActivity activity;
 
     @Before
     public void setUp() {
         AppEntry.resetAppEntryObjects();
-        server = SignedInSession.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private List<String> listedIds() {

@@ -12,19 +12,18 @@ import android.widget.TextView;
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.model.Alert;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
-
-import backend.BackendServer;
 
 /**
  * Alerts tab → the active list holds the open alerts as the server has them: on a family plan the
@@ -32,18 +31,13 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsFragmentTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private NavigationActivity activity;
 
     @Before
     public void setUp() {
         AppEntry.resetAppEntryObjects();
-        server = SignedInSession.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test
@@ -73,7 +67,7 @@ public class AlertsFragmentTest {
     public void unreachableServerShowsTheLoadError() {
         // Without a family plan the tab loads the user's own alerts alone.
         activity = SignedInSession.fromLauncher("camille.tremblay@example.ca", "Passw0rd!ca");
-        server.stop();
+        backend.server.stop();
         Finger.tap(activity.navigationView.findViewById(R.id.action_item_alert));
         String error = activity.getString(R.string.alerts_error_load);
         waitFor(() -> {

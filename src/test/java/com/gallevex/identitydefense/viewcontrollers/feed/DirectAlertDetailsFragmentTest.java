@@ -17,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.adapters.AlertActionsAdapter;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.core.BaseFragment;
@@ -24,14 +25,12 @@ import com.gallevex.identitydefense.model.Alert;
 import com.gallevex.identitydefense.model.AlertStatus;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import backend.BackendServer;
 
 /**
  * Alerts tab → an alert that asks for an answer → the answer goes to the server, and the screen
@@ -39,19 +38,14 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DirectAlertDetailsFragmentTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private NavigationActivity activity;
 
     @Before
     public void setUp() throws Exception {
         AppEntry.resetAppEntryObjects();
-        server = SignedInSession.startServer();
         activity = SignedInSession.fromLauncher();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private DirectAlertDetailsFragment open(String alertId) {

@@ -18,14 +18,12 @@ import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.widgets.AppAlertDialog;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendServer;
 
 /**
  * The upgrade check the sign-in screen makes on start: the server's versioning rule decides
@@ -33,18 +31,13 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppUpgradeTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     @Before
     public void setUp() {
-        server = StandInBackend.start();
         // The one shared alert may still hold a dialog of an earlier test in this process.
         AppAlertDialog.clearAlert();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static AlertDialog shownAlert() {
@@ -54,7 +47,7 @@ public class AppUpgradeTest {
 
     @Test
     public void forcedUpgradeOffersOnlyTheStore() {
-        server.setVersioning("2.0.0", "2.0.0");
+        backend.server.setVersioning("2.0.0", "2.0.0");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         AlertDialog alert = shownAlert();
 
@@ -70,7 +63,7 @@ public class AppUpgradeTest {
 
     @Test
     public void recommendedUpgradeCanBeIgnored() {
-        server.setVersioning("1.0.0", "1.0.7");
+        backend.server.setVersioning("1.0.0", "1.0.7");
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         AlertDialog alert = shownAlert();
 

@@ -23,8 +23,8 @@ import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity
 import com.gallevex.identitydefense.viewcontrollers.profile.LoginOptionsFragment;
 import com.vallero.android.secureauth.utility.UserHelper;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +36,6 @@ import org.robolectric.shadows.ShadowKeyguardManager;
 
 import java.time.Duration;
 
-import backend.BackendServer;
 import device.AndroidKeyStoreStandIn;
 
 /**
@@ -45,12 +44,12 @@ import device.AndroidKeyStoreStandIn;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FingerprintLoginTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private Application app;
 
     @Before
     public void setUp() {
-        server = StandInBackend.start();
         AndroidKeyStoreStandIn.install();
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.USE_FINGERPRINT);
@@ -58,11 +57,6 @@ public class FingerprintLoginTest {
         sensor().setDefaultFingerprints(1);
         ((ShadowKeyguardManager) Shadow.extract(app.getSystemService(KeyguardManager.class))).setIsKeyguardSecure(true);
         SharedPreferenceUtil.setPreferenceBoolean(app, LoginOptionsFragment.IS_FINGER_PRINT_ENABLED, true);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private ShadowFingerprintManager sensor() {

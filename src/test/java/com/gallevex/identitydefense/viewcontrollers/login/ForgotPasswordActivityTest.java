@@ -16,14 +16,12 @@ import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.widgets.AppAlertDialog;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendServer;
 
 /**
  * A forgotten password: the sign-in screen's link opens the reset screen, the server sends a reset
@@ -33,18 +31,13 @@ import backend.BackendServer;
 public class ForgotPasswordActivityTest {
     private static final String USER = "alex.morgan@example.com";
 
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     @Before
     public void setUp() {
-        server = StandInBackend.start();
         // The one shared alert may still hold a dialog of an earlier test in this process.
         AppAlertDialog.clearAlert();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static ForgotPasswordActivity openFromSignIn() {
@@ -65,7 +58,7 @@ public class ForgotPasswordActivityTest {
         Intent back = shadowOf(forgot).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), back.getComponent().getClassName());
         assertTrue(forgot.isFinishing());
-        String code = server.lastResetCode(USER);
+        String code = backend.server.lastResetCode(USER);
         assertNotNull(code);
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, back).setup().get();

@@ -18,14 +18,12 @@ import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendServer;
 
 /**
  * Sign-in from the launcher screen against the backend stand-in (seeded US user).
@@ -35,18 +33,13 @@ public class LoginActivityTest {
     private static final String USER = "alex.morgan@example.com";
     private static final String PASSWORD = "Passw0rd!us";
 
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private LoginActivity activity;
 
     @Before
     public void setUp() {
-        server = StandInBackend.start();
         activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void signIn(String user, String password) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
 import com.gallevex.identitydefense.model.User;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
@@ -20,12 +21,11 @@ import com.gallevex.identitydefense.widgets.AppAlertDialog;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import backend.BackendServer;
 
 /**
  * Settings → Account details → edit: a new login e-mail and password are saved on the server in
@@ -33,11 +33,11 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountDetailsFragmentTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     @Before
     public void setUp() throws Exception {
-        server = SignedInSession.startServer();
         // The one shared alert may still hold a dialog of an earlier test in this process.
         AppAlertDialog.setInstance(null);
     }
@@ -45,7 +45,6 @@ public class AccountDetailsFragmentTest {
     @After
     public void tearDown() {
         AppAlertDialog.clearAlert();
-        server.stop();
     }
 
     private static AccountDetailsFragment openAccount(NavigationActivity activity, SettingsMenuFragment settings) {

@@ -5,18 +5,16 @@ import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScre
 import static org.junit.Assert.assertEquals;
 
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.adapters.InvoicesAdapter;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.settings.SettingsMenuHelper;
 import com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendServer;
 
 /**
  * Billing history (Settings row 1100; AppFeatures turns it off for every user, so it is opened
@@ -25,17 +23,8 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillingHistoryFragmentTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = SignedInSession.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     @Test
     public void collectedInvoicesAreListed() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
 import com.gallevex.identitydefense.model.CreditCard;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
@@ -21,11 +22,10 @@ import com.gallevex.identitydefense.widgets.MonthYearDatePickerFragment;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendServer;
 
 /**
  * Settings → Billing and subscription: the card on file is shown; a new card, its expiry picked in
@@ -34,11 +34,11 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillingSubscriptionFragmentTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     @Before
     public void setUp() {
-        server = SignedInSession.startServer();
         // The one shared alert may still hold a dialog of an earlier test in this process.
         AppAlertDialog.setInstance(null);
     }
@@ -46,7 +46,6 @@ public class BillingSubscriptionFragmentTest {
     @After
     public void tearDown() {
         AppAlertDialog.clearAlert();
-        server.stop();
     }
 
     private static String cardShown(BillingSubscriptionFragment billing) {

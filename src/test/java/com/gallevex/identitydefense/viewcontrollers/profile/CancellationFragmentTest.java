@@ -10,6 +10,7 @@ import android.view.View;
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
 import com.gallevex.identitydefense.model.AccountStatus;
 import com.gallevex.identitydefense.util.Common;
@@ -20,11 +21,10 @@ import com.gallevex.identitydefense.widgets.AppAlertDialog;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendServer;
 
 /**
  * Settings → Cancellation (listed for US users): an active plan is cancelled at the end of its
@@ -32,11 +32,11 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class CancellationFragmentTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     @Before
     public void setUp() {
-        server = SignedInSession.startServer();
         // The one shared alert may still hold a dialog of an earlier test in this process.
         AppAlertDialog.setInstance(null);
     }
@@ -44,7 +44,6 @@ public class CancellationFragmentTest {
     @After
     public void tearDown() {
         AppAlertDialog.clearAlert();
-        server.stop();
     }
 
     @Test

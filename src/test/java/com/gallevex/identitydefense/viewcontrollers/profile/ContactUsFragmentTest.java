@@ -18,18 +18,16 @@ import android.widget.TextView;
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.settings.SettingsMenuFragment;
 import com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-
-import backend.BackendServer;
 
 /**
  * Settings → Contact us: call places a call to the user's support number, e-mail opens a mail
@@ -37,17 +35,8 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactUsFragmentTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = SignedInSession.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     private static ContactUsFragment openContactUs(NavigationActivity activity) {
         SettingsScreen.tap(SettingsScreen.open(activity).supportRecyclerView, 800);

@@ -16,19 +16,18 @@ import androidx.appcompat.app.AlertDialog;
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.util.SharedPreferenceUtil;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.settings.SettingsMenuHelper;
 import com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen;
 import com.gallevex.identitydefense.widgets.AppAlertDialog;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendServer;
 
 /**
  * Turning fingerprint login on in the login options (Settings → sign-in options row): the switch asks for the password and the
@@ -36,22 +35,17 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginOptionsFragmentTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private NavigationActivity activity;
     private LoginOptionsFragment options;
 
     @Before
     public void setUp() {
-        server = SignedInSession.startServer();
         activity = SignedInSession.fromLauncher();
         SettingsScreen.tap(SettingsScreen.open(activity).featureRecyclerView, SettingsMenuHelper.BIO_MENU_ID);
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof LoginOptionsFragment);
         options = (LoginOptionsFragment) activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private void switchOnWithPassword(String password) {

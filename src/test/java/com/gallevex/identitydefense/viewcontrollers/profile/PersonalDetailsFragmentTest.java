@@ -15,18 +15,16 @@ import android.view.View;
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.validator.InputValidatorBase;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.settings.SettingsMenuFragment;
 import com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendServer;
 
 /**
  * Settings → Personal details → edit → save: the next read of the profile shows the new values
@@ -35,17 +33,8 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDetailsFragmentTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = SignedInSession.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     private static PersonalDetailsFragment openDetails(NavigationActivity activity, SettingsMenuFragment settings) {
         SettingsScreen.tap(settings.profileRecylerView, 1300);

@@ -15,14 +15,14 @@ import androidx.appcompat.app.AlertDialog;
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.adapters.DataAdapter;
 import com.gallevex.identitydefense.managers.SharedPreferencesManager;
 import com.gallevex.identitydefense.model.Child;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,8 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-import backend.BackendServer;
-
 /**
  * Settings → Protect loved ones: members added (a child, then an adult, their names typed in the
  * fields so hinted) are listed from the device's store, and a removed one is gone from it; the
@@ -40,17 +38,8 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProtectLovedOnesFragmentTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = SignedInSession.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     private static ProtectLovedOnesFragment add(NavigationActivity activity, boolean child, String firstName, String relationship) {
         ImageButton addButton = ((ProtectLovedOnesFragment) shown(activity)).addBtn;

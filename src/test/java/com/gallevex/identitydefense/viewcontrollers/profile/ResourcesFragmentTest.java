@@ -8,35 +8,24 @@ import static org.robolectric.Shadows.shadowOf;
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.adapters.ResAdapter;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.settings.LegalPolicyFragment;
 import com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendServer;
 
 /**
  * Settings → Resources: the app version is shown, and each document row opens its page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ResourcesFragmentTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = SignedInSession.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     private static LegalPolicyFragment openRow(NavigationActivity activity, ResourcesFragment resources, int row) {
         waitFor(() -> resources.resRecylerView.findViewHolderForAdapterPosition(row) != null);

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
@@ -16,13 +17,11 @@ import com.gallevex.identitydefense.viewcontrollers.reports.ReportsFragment;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendServer;
 
 /**
  * With every question answered, the risk report's avoidance panel (home → risk score card) opens the threat questions by
@@ -31,22 +30,17 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class ThreatQuestionsFragmentTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private NavigationActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = SignedInSession.startServer();
         SignedInSession.signIn();
         JsonArray answers = JsonParser.parseString("[{\"questionId\":\"q-2\",\"optionIds\":[24]},"
                 + "{\"questionId\":\"q-3\",\"optionIds\":[31]},{\"questionId\":\"q-4\",\"optionIds\":[41]},"
                 + "{\"questionId\":\"q-5\",\"optionIds\":[51]}]").getAsJsonArray();
         ApiClient.pdrInterface().answerQuestion(answers).execute();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClientInterface;
@@ -17,13 +18,11 @@ import com.gallevex.identitydefense.model.EIDQuizUserAnswer;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendServer;
 
 /**
  * A user whose identity is verified: home → watch-list tile → all unanswered questions → answer
@@ -31,12 +30,12 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class WatchlistQuestionAnswerFragmentTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private NavigationActivity activity;
 
     @Before
     public void setUp() throws Exception {
-        server = SignedInSession.startServer();
         SignedInSession.signIn();
         // Pass the identity quiz beforehand (seeded right answers); the next sign-in's token says so.
         ApiClientInterface api = ApiClient.pdrInterface();
@@ -49,11 +48,6 @@ public class WatchlistQuestionAnswerFragmentTest {
             AppEntry.addEIDUserAnswer(answer);
         }
         api.answerEidQuiz(AppEntry.getEidQuizUserAnswers()).execute();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static android.view.View row(RecyclerView rows, int position) {

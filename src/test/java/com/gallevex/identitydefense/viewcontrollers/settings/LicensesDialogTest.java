@@ -11,11 +11,13 @@ import android.widget.TextView;
 
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.widgets.AppAlertDialog;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,19 +25,17 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-import backend.BackendServer;
-
 /**
  * Settings → Version: the row carries the app version, and a tap shows the bundled open-source
  * licences page in a dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LicensesDialogTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     @Before
     public void setUp() {
-        server = SignedInSession.startServer();
         // The one shared alert may still hold a dialog of an earlier test in this process.
         AppAlertDialog.setInstance(null);
     }
@@ -43,7 +43,6 @@ public class LicensesDialogTest {
     @After
     public void tearDown() {
         AppAlertDialog.clearAlert();
-        server.stop();
     }
 
     private static WebView findWebView(View view) {

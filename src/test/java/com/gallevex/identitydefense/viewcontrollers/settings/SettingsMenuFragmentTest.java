@@ -3,11 +3,11 @@ package com.gallevex.identitydefense.viewcontrollers.settings;
 import static org.junit.Assert.assertEquals;
 
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.adapters.SettingsMenuAdapter;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -16,24 +16,13 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import backend.BackendServer;
-
 /**
  * Settings hub: home → profile button opens Settings, whose lists carry the plan the server holds.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsMenuFragmentTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() {
-        server = SignedInSession.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     private static List<Integer> ids(SettingsMenuAdapter adapter) {
         List<Integer> ids = new ArrayList<>();

@@ -19,14 +19,12 @@ import com.gallevex.identitydefense.model.User;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.login.LoginActivity;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendServer;
 
 /**
  * Enrolment on the web: the sign-in screen's "don't have access" link opens the sign-up page; when
@@ -34,13 +32,13 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignupActivityTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private SignupActivity signup;
     private WebViewClient pages;
 
     @Before
     public void setUp() {
-        server = StandInBackend.start();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Finger.tap(login.txtNoAccess);
         Intent next = shadowOf(login).getNextStartedActivity();
@@ -48,11 +46,6 @@ public class SignupActivityTest {
         signup = Robolectric.buildActivity(SignupActivity.class, next).setup().get();
         assertEquals(signup.getString(R.string.pdrWebSignupUrl), shadowOf(signup.webView).getLastLoadedUrl());
         pages = shadowOf(signup.webView).getWebViewClient();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     @Test

@@ -11,17 +11,16 @@ import androidx.fragment.app.Fragment;
 
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.darkweb.DarkwebFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendServer;
 
 /**
  * A call without a current token: the server answers 401, the app refreshes the session, and the
@@ -29,17 +28,12 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class TokenAuthenticatorTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
 
     @Before
     public void setUp() throws Exception {
-        server = SignedInSession.startServer();
         SignedInSession.signIn();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private static DarkwebFragment openWatchList(NavigationActivity activity) {

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.viewcontrollers.creditreport.CreditReportCategoriesTopLevelFragment;
 import com.gallevex.identitydefense.viewcontrollers.creditscores.CreditReportFragment;
@@ -21,15 +22,13 @@ import com.gallevex.identitydefense.viewcontrollers.feed.BaseAlertsFragment;
 import com.gallevex.identitydefense.viewcontrollers.reports.ReportsFragment;
 import com.gallevex.identitydefense.viewcontrollers.settings.SettingsMenuFragment;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.function.Function;
-
-import backend.BackendServer;
 
 /**
  * The US user's home (DashboardFragment): its counts come from the server, and each of its
@@ -37,18 +36,13 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardFragmentTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private NavigationActivity activity;
 
     @Before
     public void setUp() {
         AppEntry.resetAppEntryObjects();
-        server = SignedInSession.startServer();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     /** Clicks the home screen's button and waits for the screen it opens, then goes back home. */

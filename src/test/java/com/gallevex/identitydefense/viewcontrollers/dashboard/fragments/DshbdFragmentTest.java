@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager;
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
+import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
 import com.gallevex.identitydefense.model.AlertFilterType;
@@ -23,13 +24,11 @@ import com.gallevex.identitydefense.viewcontrollers.darkweb.DarkwebFragment;
 import com.gallevex.identitydefense.viewcontrollers.feed.BaseAlertsFragment;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import backend.BackendServer;
 
 /**
  * The Canadian user's home (DshbdFragment): cards built from the server's dashboard summary, each
@@ -37,22 +36,17 @@ import backend.BackendServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public class DshbdFragmentTest {
-    private BackendServer server;
+    @Rule
+    public final StandInBackend backend = new StandInBackend();
     private NavigationActivity activity;
 
     @Before
     public void setUp() {
         AppEntry.resetAppEntryObjects();
-        server = SignedInSession.startServer();
     }
 
     private NavigationActivity signIn() {
         return SignedInSession.fromLauncher("camille.tremblay@example.ca", "Passw0rd!ca");
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
     }
 
     private DshbdFragment home() {
