@@ -4,7 +4,14 @@ import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,6 +22,7 @@ import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.RequestCreditReportFragment;
 import com.gallevex.identitydefense.widgets.ThreeBureauTwoColumnTableView;
 
 import org.junit.Rule;
@@ -22,11 +30,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+import java.util.ArrayList;
+
 /**
  * Browse a credit report: home → credit score card, which finds the latest report available and
  * opens it → its sections → accounts → an account's details, and personal information → address,
- * whose table names each bureau; Back from the report returns home. The report screens' title bar
- * shows no save or info button.
+ * whose table names each bureau, and public records and consumer statements, each bureau's name
+ * above its list; Back from the report returns home. The report screens' title bar shows no save or
+ * info button. A fresh report with no records says so on those screens and on collections.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditReportCategoriesTopLevelFragmentTest {
@@ -41,6 +53,17 @@ public class CreditReportCategoriesTopLevelFragmentTest {
         Finger.tap(rows.findViewHolderForAdapterPosition(position).itemView);
     }
 
+    private void namedAbove(TextView title, View list, int bureau) {
+        assertEquals(activity.getString(bureau), title.getText().toString());
+        assertTrue(title.isShown() && title.getTop() < list.getTop());
+    }
+
+    private static boolean shows(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty() && found.get(0).isShown();
+    }
+
     @Test
     public void reportSectionsOpenFromTheCreditScoreCard() {
         activity = SignedInSession.fromLauncher();
@@ -53,6 +76,9 @@ public class CreditReportCategoriesTopLevelFragmentTest {
 
         tap(categories.recyclerView, 1);
         waitFor(() -> shown(activity) instanceof CreditReportAccountsTopLevelFragment);
+        // The legend's Bankruptcies key: white text on a box that isn't white.
+        TextView bankruptcies = ((CreditReportAccountsTopLevelFragment) shown(activity)).bankruptciesKeyCellView.fillColorBoxTextView;
+        assertNotEquals(bankruptcies.getCurrentTextColor(), ((ColorDrawable) bankruptcies.getBackground()).getColor());
         tap(((CreditReportAccountsTopLevelFragment) shown(activity)).accountsListRecyclerView, 0);
         waitFor(() -> shown(activity) instanceof CreditReportAccountDetailsFragment);
         assertTrue(((CreditReportAccountDetailsFragment) shown(activity)).accountTitleMainTextView.getText().toString()
@@ -72,11 +98,52 @@ public class CreditReportCategoriesTopLevelFragmentTest {
         assertEquals("9 ALDER CT, EUGENE, OR, 97401", ((CreditReportAddressFragment) shown(activity))
                 .formerAddressView.addressThreeBureauTableView.transunionValueTextView.getText().toString());
 
-        // Back from the report leaves it for the home screen.
+        // Public records and consumer statements: each bureau's name above its list.
         activity.onBackPressed();
+        activity.onBackPressed();
+        waitFor(() -> shown(activity) instanceof CreditReportCategoriesTopLevelFragment);
+        tap(((CreditReportCategoriesTopLevelFragment) shown(activity)).recyclerView, 3);
+        waitFor(() -> shown(activity) instanceof CreditReportPublicRecordsFragment && shown(activity).isResumed());
+        CreditReportPublicRecordsFragment records = (CreditReportPublicRecordsFragment) shown(activity);
+        namedAbove(records.equifaxTitle, records.equifaxView, R.string.credit_bureau_equifax);
+        namedAbove(records.experianTitle, records.experianView, R.string.credit_bureau_experian);
+        namedAbove(records.transunionTitle, records.transunionView, R.string.credit_bureau_transunion);
+        activity.onBackPressed();
+        waitFor(() -> shown(activity) instanceof CreditReportCategoriesTopLevelFragment);
+        tap(((CreditReportCategoriesTopLevelFragment) shown(activity)).recyclerView, 5);
+        waitFor(() -> shown(activity) instanceof CreditReportConsumerStatementsFragment && shown(activity).isResumed());
+        CreditReportConsumerStatementsFragment statements = (CreditReportConsumerStatementsFragment) shown(activity);
+        namedAbove(statements.equifaxTitle, statements.equifaxView, R.string.credit_bureau_equifax);
+        namedAbove(statements.transunionTitle, statements.transunionView, R.string.credit_bureau_transunion);
+
+        // Back from the report leaves it for the home screen.
         activity.onBackPressed();
         waitFor(() -> shown(activity) instanceof CreditReportCategoriesTopLevelFragment);
         activity.onBackPressed();
         waitFor(() -> shown(activity) instanceof DashboardFragment);
+    }
+
+    @Test
+    public void aFreshReportSaysNoRecordsAreReported() {
+        activity = SignedInSession.fromLauncher("riley.chen@example.com", "Passw0rd!new");
+        Finger.tap(((DashboardFragment) shown(activity)).csCreditScoreCard);
+        waitFor(() -> shown(activity) instanceof RequestCreditReportFragment
+                && ((RequestCreditReportFragment) shown(activity)).requestCreditReportButton.isShown());
+        RequestCreditReportFragment request = (RequestCreditReportFragment) shown(activity);
+        Finger.tap(request.requestCreditReportButton);
+        String pending = activity.getString(R.string.credit_report_request_title);
+        waitFor(() -> pending.equals(request.creditReportTextPrimary.getText().toString()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> shown(activity) instanceof AvailableReportsFragment);
+        tap(((AvailableReportsFragment) shown(activity)).recyclerView, 0);
+
+        String none = activity.getString(R.string.credit_report_no_information_reported);
+        for (int row : new int[]{3, 4, 5}) {
+            waitFor(() -> shown(activity) instanceof CreditReportCategoriesTopLevelFragment && shown(activity).isResumed());
+            tap(((CreditReportCategoriesTopLevelFragment) shown(activity)).recyclerView, row);
+            waitFor(() -> !(shown(activity) instanceof CreditReportCategoriesTopLevelFragment) && shown(activity).isResumed());
+            assertTrue(shows(shown(activity).getView(), none));
+            activity.onBackPressed();
+        }
     }
 }

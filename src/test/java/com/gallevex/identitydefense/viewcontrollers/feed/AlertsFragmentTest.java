@@ -2,6 +2,7 @@ package com.gallevex.identitydefense.viewcontrollers.feed;
 
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static com.gallevex.identitydefense.viewcontrollers.feed.AlertsScreen.activeList;
+import static com.gallevex.identitydefense.viewcontrollers.feed.AlertsScreen.page;
 import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -15,6 +16,7 @@ import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.model.Alert;
+import com.gallevex.identitydefense.viewcontrollers.alerts.ArchiveAlertsFragment;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 
 import org.junit.Before;
@@ -27,7 +29,7 @@ import java.util.List;
 
 /**
  * Alerts tab → the active list holds the open alerts as the server has them: on a family plan the
- * user's own and their child's; with none, it says so.
+ * user's own and their child's; with none, the active and archived tabs say so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlertsFragmentTest {
@@ -61,6 +63,12 @@ public class AlertsFragmentTest {
 
         assertEquals(activity.getString(R.string.no_active_alerts), activeList(activity).alertsEmptyTextMessage.getText().toString());
         assertTrue(activeList(activity).alertsEmptyTextMessage.isShown());
+
+        Finger.tapText("Archived");
+        waitFor(() -> page(activity, 1) != null && page(activity, 1).isResumed());
+        TextView archived = ((ArchiveAlertsFragment) page(activity, 1)).emptyListErrorView;
+        assertEquals(activity.getString(R.string.no_archived_alerts), archived.getText().toString());
+        assertTrue(archived.isShown());
     }
 
     @Test
