@@ -193,8 +193,8 @@ public final class ExceptionChecker {
         return mask + shown;
     }
 
-    /** An identity number's hidden digits as a mask, followed by the digits that are shown. */
+    /** An identity number's hidden digits as a mask, followed by the digits that are shown; "" with no digits. */
     public static String applyMask(String mask, String shown) {
-        return mask + shown;
+        return TextUtils.isEmpty(shown) ? "" : mask + shown;
     }
 }

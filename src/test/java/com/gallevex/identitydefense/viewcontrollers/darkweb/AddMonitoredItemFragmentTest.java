@@ -53,7 +53,7 @@ public class AddMonitoredItemFragmentTest {
         waitFor(() -> shown(activity) instanceof DarkWebAddPhoneFragment);
         DarkWebAddPhoneFragment add = (DarkWebAddPhoneFragment) shown(activity);
 
-        add.phone1EditText.setText("2065550123");
+        Finger.type(activity.getString(R.string.phone_number), "2065550123");
         Finger.tap(add.stateSpinner);
         Finger.tapText("Mobile");
         Finger.tap(add.saveButton);

@@ -3,6 +3,7 @@ package com.gallevex.identitydefense.viewcontrollers.darkweb;
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
@@ -42,11 +43,13 @@ public class DarkWebAddCreditCardFragmentTest {
     public void badNumberIsRefusedAndAValidCardIsListed() {
         activity = SignedInSession.fromLauncher();
         DarkwebFragment before = DarkWebAddScreen.open(activity, "credit card");
+        assertNotNull(before.addButton.getDrawable());
+        assertEquals(activity.getString(R.string.darkweb_add_item_title), String.valueOf(before.addButton.getContentDescription()));
         waitFor(() -> shown(activity) instanceof DarkWebAddCreditCardFragment);
         DarkWebAddCreditCardFragment add = (DarkWebAddCreditCardFragment) shown(activity);
 
         // Fails the check digit: refused on the screen, nothing sent.
-        add.cardNumberTextInputEditText.setText("4111 1111 1111 1112");
+        Finger.type(activity.getString(R.string.card_number), "4111 1111 1111 1112");
         Finger.tap(add.saveButton);
         assertEquals(activity.getString(R.string.darkweb_text_add_cc_invalid_card),
                 String.valueOf(add.cardNumberTextInputLayout.getError()));

@@ -60,7 +60,7 @@ public class BillingSubscriptionFragmentTest {
 
         assertNotNull(billing.editBillingFloatingActionButton.getDrawable());
         Finger.tap(billing.editBillingFloatingActionButton);
-        billing.creditCardView.cardNumberTextInputEditText.setText(number);
+        Finger.type(activity.getString(R.string.card_number), number);
         Finger.tap(billing.creditCardView.cardExpirationTextInputEditText);
         MonthYearDatePickerFragment picker = (MonthYearDatePickerFragment) activity.getSupportFragmentManager()
                 .findFragmentByTag(MonthYearDatePickerFragment.TAG);

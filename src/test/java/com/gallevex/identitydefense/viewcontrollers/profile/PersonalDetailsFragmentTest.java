@@ -3,6 +3,7 @@ package com.gallevex.identitydefense.viewcontrollers.profile;
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Settings → Personal details → edit → save: the next read of the profile shows the new values
  * (the street typed in the field so hinted); the edit form's message calls support; a Canadian
- * user's details show without the SSN field.
+ * user's details show without the SSN field or number, and editing them shows no support message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDetailsFragmentTest {
@@ -51,7 +52,9 @@ public class PersonalDetailsFragmentTest {
         assertEquals("(503) 555-0142", details.tvPhno.getText().toString());
 
         assertNotNull(details.editBtn.getDrawable());
+        assertFalse(details.messageEditText.isShown());
         Finger.tap(details.editBtn);
+        assertEquals(activity.getString(R.string.eid_button_save), details.titleBarSaveButton.getText().toString());
         Finger.tapText(activity.getString(R.string.personal_details_call_to_change));
         assertEquals(Intent.ACTION_CALL, shadowOf(activity).getNextStartedActivity().getAction());
         details.phoneNumberEditText.setText("5035550199");
@@ -91,5 +94,8 @@ public class PersonalDetailsFragmentTest {
 
         assertEquals("Tremblay", details.lastNameEditText.getText().toString());
         assertEquals(View.GONE, details.socialSecurityTextInputLayout.getVisibility());
+        assertEquals("", details.tvSSN.getText().toString());
+        Finger.tap(details.editBtn);
+        assertFalse(details.messageEditText.isShown());
     }
 }

@@ -3,6 +3,8 @@ package com.gallevex.identitydefense.viewcontrollers.questions;
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -25,7 +27,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * With every question answered, the risk report's avoidance panel (home → risk score card) opens the threat questions by
- * category; a category lists its answered questions. (With some unanswered it opens them instead,
+ * category; a category lists its answered questions under "All questions answered", with no
+ * unanswered count. (With some unanswered it opens them instead,
  * the path of WatchlistQuestionAnswerFragmentTest.)
  */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +68,10 @@ public class ThreatQuestionsFragmentTest {
         waitFor(() -> shown(activity) instanceof WatchlistCategoryDetailsFragment
                 && ((WatchlistCategoryDetailsFragment) shown(activity)).answeredAdapter != null
                 && ((WatchlistCategoryDetailsFragment) shown(activity)).answeredAdapter.getItemCount() == 2);
-        assertEquals(0, ((WatchlistCategoryDetailsFragment) shown(activity)).unAnsweredCount);
+        WatchlistCategoryDetailsFragment category = (WatchlistCategoryDetailsFragment) shown(activity);
+        assertEquals(0, category.unAnsweredCount);
+        assertFalse(category.unAnsweredQuestionsCountTextView.isShown());
+        assertTrue(category.answeredQuestionsDescTextView.isShown());
+        assertEquals("All questions answered", category.answeredQuestionsCountTextView.getText() + " " + category.answeredQuestionsDescTextView.getText());
     }
 }
