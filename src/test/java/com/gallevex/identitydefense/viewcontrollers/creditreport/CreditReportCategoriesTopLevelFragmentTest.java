@@ -6,10 +6,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.ColorDrawable;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -22,7 +20,6 @@ import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
-import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.RequestCreditReportFragment;
 import com.gallevex.identitydefense.widgets.ThreeBureauTwoColumnTableView;
 
 import org.junit.Rule;
@@ -30,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.time.Duration;
 import java.util.ArrayList;
 
 /**
@@ -38,7 +34,7 @@ import java.util.ArrayList;
  * opens it → its sections → accounts → an account's details, and personal information → address,
  * whose table names each bureau, and public records and consumer statements, each bureau's name
  * above its list; Back from the report returns home. The report screens' title bar shows no save or
- * info button. A fresh report with no records says so on those screens and on collections.
+ * info button.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CreditReportCategoriesTopLevelFragmentTest {
@@ -46,7 +42,7 @@ public class CreditReportCategoriesTopLevelFragmentTest {
     public final StandInBackend backend = new StandInBackend();
     private NavigationActivity activity;
 
-    private static void tap(RecyclerView rows, int position) {
+    public static void tap(RecyclerView rows, int position) {
         waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position);
         rows.scrollToPosition(position);
         waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
@@ -58,7 +54,7 @@ public class CreditReportCategoriesTopLevelFragmentTest {
         assertTrue(title.isShown() && title.getTop() < list.getTop());
     }
 
-    private static boolean shows(View root, String text) {
+    public static boolean shows(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         return !found.isEmpty() && found.get(0).isShown();
@@ -121,29 +117,5 @@ public class CreditReportCategoriesTopLevelFragmentTest {
         waitFor(() -> shown(activity) instanceof CreditReportCategoriesTopLevelFragment);
         activity.onBackPressed();
         waitFor(() -> shown(activity) instanceof DashboardFragment);
-    }
-
-    @Test
-    public void aFreshReportSaysNoRecordsAreReported() {
-        activity = SignedInSession.fromLauncher("riley.chen@example.com", "Passw0rd!new");
-        Finger.tap(((DashboardFragment) shown(activity)).csCreditScoreCard);
-        waitFor(() -> shown(activity) instanceof RequestCreditReportFragment
-                && ((RequestCreditReportFragment) shown(activity)).requestCreditReportButton.isShown());
-        RequestCreditReportFragment request = (RequestCreditReportFragment) shown(activity);
-        Finger.tap(request.requestCreditReportButton);
-        String pending = activity.getString(R.string.credit_report_request_title);
-        waitFor(() -> pending.equals(request.creditReportTextPrimary.getText().toString()));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-        waitFor(() -> shown(activity) instanceof AvailableReportsFragment);
-        tap(((AvailableReportsFragment) shown(activity)).recyclerView, 0);
-
-        String none = activity.getString(R.string.credit_report_no_information_reported);
-        for (int row : new int[]{3, 4, 5}) {
-            waitFor(() -> shown(activity) instanceof CreditReportCategoriesTopLevelFragment && shown(activity).isResumed());
-            tap(((CreditReportCategoriesTopLevelFragment) shown(activity)).recyclerView, row);
-            waitFor(() -> !(shown(activity) instanceof CreditReportCategoriesTopLevelFragment) && shown(activity).isResumed());
-            assertTrue(shows(shown(activity).getView(), none));
-            activity.onBackPressed();
-        }
     }
 }

@@ -5,6 +5,8 @@ import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScre
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static com.gallevex.identitydefense.viewcontrollers.creditreport.CreditReportCategoriesTopLevelFragmentTest.shows;
+import static com.gallevex.identitydefense.viewcontrollers.creditreport.CreditReportCategoriesTopLevelFragmentTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -16,6 +18,7 @@ import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.viewcontrollers.creditreport.AvailableReportsFragment;
+import com.gallevex.identitydefense.viewcontrollers.creditreport.CreditReportCategoriesTopLevelFragment;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 
 import org.junit.Rule;
@@ -29,7 +32,8 @@ import java.time.Duration;
  * Request a credit report (first pull), as the seeded user who has none: home → credit score card
  * shows the first-pull texts and Request; while the request is pending only its state shows; the
  * next poll (10 s later) finds it available and the available reports list it, with no request
- * offered before the next eligibility date; Back from the list returns home.
+ * offered before the next eligibility date; Back from the list returns home, and the card then opens
+ * the report, whose empty sections say so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestCreditReportFragmentTest {
@@ -69,5 +73,17 @@ public class RequestCreditReportFragmentTest {
         // The list took the request screen's place: Back returns home.
         activity.onBackPressed();
         waitFor(() -> shown(activity) instanceof DashboardFragment);
+
+        // The card now opens the report: it has no public records, collections or statements, and
+        // each of those screens says so.
+        Finger.tap(((DashboardFragment) shown(activity)).csCreditScoreCard);
+        String none = activity.getString(R.string.credit_report_no_information_reported);
+        for (int row : new int[]{3, 4, 5}) {
+            waitFor(() -> shown(activity) instanceof CreditReportCategoriesTopLevelFragment && shown(activity).isResumed());
+            tap(((CreditReportCategoriesTopLevelFragment) shown(activity)).recyclerView, row);
+            waitFor(() -> !(shown(activity) instanceof CreditReportCategoriesTopLevelFragment) && shown(activity).isResumed());
+            assertTrue(shows(shown(activity).getView(), none));
+            activity.onBackPressed();
+        }
     }
 }
