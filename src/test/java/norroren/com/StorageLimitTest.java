@@ -23,12 +23,13 @@ import java.util.Collections;
 import norroren.com.helper.ScreenRecordingHelper;
 import norroren.com.model.ScreenShotTracker;
 import norroren.com.model.Session;
+import norroren.com.model.SessionEventTracker;
 import norroren.com.model.SessionFileTracker;
 import norroren.com.model.SessionProperty;
 import norroren.com.norroren_interface.Session.SessionState;
-import norroren.com.service.GarbageCleaner;
 import norroren.com.service.ScreenRecorder;
 import norroren.com.service.VideoCreator;
+import norroren.com.service.VideoUploader;
 import norroren.com.task.GCTask;
 
 import org.junit.After;
@@ -76,7 +77,7 @@ public class StorageLimitTest {
         try (RandomAccessFile frame = new RandomAccessFile(first, "rw")) {
             frame.setLength(4 << 20);
         }
-        support.runService(GarbageCleaner.class);
+        new GCTask(support.app).perform();
         assertFalse(first.exists());
 
         // Away for longer than the config allows, then back: a new session starts.
@@ -97,9 +98,15 @@ public class StorageLimitTest {
         String video = new String(Files.readAllBytes(new File(SessionFileTracker.find(SessionFileTracker.class,
                 "SESSION_ID = ?", older).get(0).fileName).toPath()), StandardCharsets.ISO_8859_1);
         assertEquals(1 + kept, video.split("\u00FF\u00D8\u00FF", -1).length - 1);
+        // Still away, the cleaner's next pass (none runs while a video is made) drops those frames
+        // one by one: the stopped session is still the current one, so its folder is not taken whole.
+        SdkTestSupport.await(() -> {
+            new GCTask(support.app).perform();
+            return new File(snapshots, "0").list().length == 0;
+        });
         shadowOf(tasks).setTasks(Collections.emptyList());
         Thread.sleep(1100);
-        activity.start().resume();
+        activity.restart().resume();
         SdkTestSupport.await(() -> SdkTestSupport.sessionIn(SessionState.STARTED));
         String current = SdkTestSupport.session().getSessionProperty().getSessionId();
         assertNotEquals(older, current);
@@ -107,7 +114,7 @@ public class StorageLimitTest {
         // Recording again: the cleaner drops the older session, then the current frames, and stops
         // at a pass with nothing left to drop, though still over the allowance. It runs on a thread
         // of its own here, so that a cleaner that never stops fails the test.
-        support.runService(ScreenRecorder.class);
+        recorder = support.runService(ScreenRecorder.class);
         File currentFrames = new File(new File(snapshots.getParentFile(), current), "0");
         SdkTestSupport.await(() -> new File(currentFrames, "1.jpg").exists());
         Thread cleaner = new Thread(new GCTask(support.app)::perform);
@@ -119,5 +126,19 @@ public class StorageLimitTest {
         assertEquals(0, currentFrames.list().length);
         assertTrue(stored(current));
         assertEquals(SessionState.STARTED.name(), Session.find(Session.class, "SESSION_ID = ?", current).get(0).sessionState);
+
+        // Away again: the video made and uploaded holds a notice and every frame kept in the current
+        // session's folder, whatever was dropped from the older one, and nothing crashed.
+        SdkTestSupport.await(() -> currentFrames.list().length >= 3);
+        activity.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        recorder.destroy();
+        int keptNow = currentFrames.list().length;
+        shadowOf(tasks).setTasks(Collections.singletonList(home));
+        support.runService(VideoUploader.class);
+        SdkTestSupport.await(() -> support.sdk.videos.containsKey(current));
+        video = new String(support.sdk.videos.get(current).get(0), StandardCharsets.ISO_8859_1);
+        assertEquals(1 + keptNow, video.split("\u00FF\u00D8\u00FF", -1).length - 1);
+        assertTrue(SessionEventTracker.find(SessionEventTracker.class, "EVENT_DETAILS LIKE ?", "%App Crash%").isEmpty());
     }
 }

@@ -322,8 +322,9 @@ public class VideoProcessor implements Runnable {
 		list = StorageLimitHelper.getInstance(videoCreator.getApplicationContext()).sortFiles(list);
 		File startFile = null, previous_File = null;
 
-		// sortFiles must return ascending numbers. The first expected number is the deleted-file
-		// count, and each later one is the previous number + 1.
+		// sortFiles must return ascending numbers. The first kept frame keeps its number (the cleaner
+		// drops a folder's frames from the lowest up, so it counts this folder's dropped frames), and
+		// each later one is the previous number + 1.
 		for (File current_file : list) {
 			if (startFile == null) {
 				startFile = current_file;
@@ -333,7 +334,7 @@ public class VideoProcessor implements Runnable {
 			int current_file_number = Integer.parseInt(current_file.getName().substring(0, current_file.getName().lastIndexOf(".")));
 			int previous_file_number;
 			if (previous_File == null) {
-				previous_file_number = StorageLimitHelper.getInstance(videoCreator.getApplicationContext()).deletedFileNames.size() - 1;
+				previous_file_number = current_file_number - 1;
 			} else {
 				previous_file_number = Integer.parseInt(previous_File.getName().substring(0, previous_File.getName().lastIndexOf(".")));
 			}
@@ -357,8 +358,8 @@ public class VideoProcessor implements Runnable {
 		}
 
 		// Each pass compares against the previous file's old name, so it may leave gaps; passes
-		// repeat until none renames. For example, with 2 deleted files, 5,6,9 becomes 2,6,7, then
-		// 2,3,7, then 2,3,4.
+		// repeat until none renames. For example, 2,5,6,9 becomes 2,3,6,7, then 2,3,4,7, then
+		// 2,3,4,5.
 		if (isFilesRenamed) {
 			renameSnapshots(sessionID, durationIndex);
 		} else {
@@ -427,9 +428,11 @@ public class VideoProcessor implements Runnable {
 
 				StorageLimitHelper storageLimitHelper = StorageLimitHelper.getInstance(videoCreator.getApplicationContext());
 				if (storageLimitHelper != null) {
-					int deletedFileCount = storageLimitHelper.deletedFileNames.size();
+					// The first kept frame's number counts the frames dropped from this folder, and
+					// from no other session's.
+					int deletedFileCount = startFileNumber;
 					int startNumber;
-					// Both branches yield deletedFileCount.
+					// Both branches yield startFileNumber.
 					if (deletedFileCount != startFileNumber) {
 						startNumber = deletedFileCount;
 					} else {
@@ -561,8 +564,8 @@ public class VideoProcessor implements Runnable {
 		float video_multiplier = fps / possibleFPS;
 		Timber.d("video multiplier :: " + video_multiplier);
 		String resolution = width + "x" + height + " ";
-		// Numbering starts at the deleted-file count, where renameSnapshots placed the first
-		// frame. The output TempCapturedVideo.mp4 is listed second in the merge.
+		// Numbering starts at the first kept frame, which renameSnapshots leaves in place. The output
+		// TempCapturedVideo.mp4 is listed second in the merge.
 		String ffmpeg_command = "-r " + possibleFPS + " "
 				+ "-start_number " + startNumber + " "
 				+ "-i " + inputDir.getPath() + " "
