@@ -49,16 +49,25 @@ public class ScreenCaptureMaskingTest {
         return Math.abs(Color.red(pixel) - 41) < 24 && Math.abs(Color.green(pixel) - 46) < 24 && Math.abs(Color.blue(pixel) - 64) < 24;
     }
 
-    /** The newest frame once the recorder has logged more than the given number. */
+    /**
+     * The newest frame once the recorder has logged more than the given number. Each tick runs two
+     * capture tasks that may write the same file at once, so a frame is read again until it decodes.
+     */
     private static Bitmap frameAfter(long framesBefore) {
-        SdkTestSupport.await(() -> ScreenShotTracker.count(ScreenShotTracker.class) > framesBefore);
-        ScreenShotTracker newest = ScreenShotTracker.last(ScreenShotTracker.class);
-        try {
-            byte[] jpeg = Files.readAllBytes(new File(newest.screenshotPath).toPath());
-            return BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        Bitmap[] frame = new Bitmap[1];
+        SdkTestSupport.await(() -> {
+            if (ScreenShotTracker.count(ScreenShotTracker.class) <= framesBefore) {
+                return false;
+            }
+            try {
+                byte[] jpeg = Files.readAllBytes(new File(ScreenShotTracker.last(ScreenShotTracker.class).screenshotPath).toPath());
+                frame[0] = BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            return frame[0] != null;
+        });
+        return frame[0];
     }
 
     @Test

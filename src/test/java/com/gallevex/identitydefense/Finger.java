@@ -1,5 +1,6 @@
 package com.gallevex.identitydefense;
 
+import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,8 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 
@@ -91,6 +94,19 @@ public final class Finger {
     /** Taps the shown text in the topmost window that shows it (a screen, dialog, menu or list). */
     public static void tapText(CharSequence text) {
         tap(topmost(text.toString(), false));
+    }
+
+    /** Scrolls the list to the row at this position, as a finger would, and taps it. */
+    public static void tapRow(RecyclerView rows, int position) {
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position);
+        rows.scrollToPosition(position);
+        waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
+        tap(rows.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** Fails unless a window shows the text. */
+    public static void assertShown(CharSequence text) {
+        topmost(text.toString(), false);
     }
 
     /** Taps the shown field with this hint in the topmost window that shows it, and types the text. */

@@ -11,8 +11,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
@@ -27,8 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-
 /**
  * Browse a credit report: home → credit score card, which finds the latest report available and
  * opens it → its sections → accounts → an account's details, and personal information → address,
@@ -42,22 +38,9 @@ public class CreditReportCategoriesTopLevelFragmentTest {
     public final StandInBackend backend = new StandInBackend();
     private NavigationActivity activity;
 
-    public static void tap(RecyclerView rows, int position) {
-        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > position);
-        rows.scrollToPosition(position);
-        waitFor(() -> rows.findViewHolderForAdapterPosition(position) != null);
-        Finger.tap(rows.findViewHolderForAdapterPosition(position).itemView);
-    }
-
     private void namedAbove(TextView title, View list, int bureau) {
         assertEquals(activity.getString(bureau), title.getText().toString());
         assertTrue(title.isShown() && title.getTop() < list.getTop());
-    }
-
-    public static boolean shows(View root, String text) {
-        ArrayList<View> found = new ArrayList<>();
-        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
-        return !found.isEmpty() && found.get(0).isShown();
     }
 
     @Test
@@ -70,12 +53,12 @@ public class CreditReportCategoriesTopLevelFragmentTest {
         assertEquals(7, categories.categoriesAdapter.getItemCount());
         assertFalse(categories.titleBar.titleBarSaveButton.isShown() || categories.titleBar.infoImageButton.isShown());
 
-        tap(categories.recyclerView, 1);
+        Finger.tapRow(categories.recyclerView, 1);
         waitFor(() -> shown(activity) instanceof CreditReportAccountsTopLevelFragment);
         // The legend's Bankruptcies key: white text on a box that isn't white.
         TextView bankruptcies = ((CreditReportAccountsTopLevelFragment) shown(activity)).bankruptciesKeyCellView.fillColorBoxTextView;
         assertNotEquals(bankruptcies.getCurrentTextColor(), ((ColorDrawable) bankruptcies.getBackground()).getColor());
-        tap(((CreditReportAccountsTopLevelFragment) shown(activity)).accountsListRecyclerView, 0);
+        Finger.tapRow(((CreditReportAccountsTopLevelFragment) shown(activity)).accountsListRecyclerView, 0);
         waitFor(() -> shown(activity) instanceof CreditReportAccountDetailsFragment);
         assertTrue(((CreditReportAccountDetailsFragment) shown(activity)).accountTitleMainTextView.getText().toString()
                 .contains("FIRST RIVER BANK"));
@@ -84,9 +67,9 @@ public class CreditReportCategoriesTopLevelFragmentTest {
         activity.onBackPressed();
         activity.onBackPressed();
         waitFor(() -> shown(activity) instanceof CreditReportCategoriesTopLevelFragment);
-        tap(((CreditReportCategoriesTopLevelFragment) shown(activity)).recyclerView, 0);
+        Finger.tapRow(((CreditReportCategoriesTopLevelFragment) shown(activity)).recyclerView, 0);
         waitFor(() -> shown(activity) instanceof CreditReportPersonalInformationCategoriesFragment);
-        tap(((CreditReportPersonalInformationCategoriesFragment) shown(activity)).recyclerView, 2);
+        Finger.tapRow(((CreditReportPersonalInformationCategoriesFragment) shown(activity)).recyclerView, 2);
         waitFor(() -> shown(activity) instanceof CreditReportAddressFragment);
         ThreeBureauTwoColumnTableView table = ((CreditReportAddressFragment) shown(activity)).formerAddressView.addressDateOpenedThreeBureauTableView;
         assertEquals(activity.getString(R.string.credit_bureau_transunion), table.transunionTitleTextView.getText().toString());
@@ -98,7 +81,7 @@ public class CreditReportCategoriesTopLevelFragmentTest {
         activity.onBackPressed();
         activity.onBackPressed();
         waitFor(() -> shown(activity) instanceof CreditReportCategoriesTopLevelFragment);
-        tap(((CreditReportCategoriesTopLevelFragment) shown(activity)).recyclerView, 3);
+        Finger.tapRow(((CreditReportCategoriesTopLevelFragment) shown(activity)).recyclerView, 3);
         waitFor(() -> shown(activity) instanceof CreditReportPublicRecordsFragment && shown(activity).isResumed());
         CreditReportPublicRecordsFragment records = (CreditReportPublicRecordsFragment) shown(activity);
         namedAbove(records.equifaxTitle, records.equifaxView, R.string.credit_bureau_equifax);
@@ -106,7 +89,7 @@ public class CreditReportCategoriesTopLevelFragmentTest {
         namedAbove(records.transunionTitle, records.transunionView, R.string.credit_bureau_transunion);
         activity.onBackPressed();
         waitFor(() -> shown(activity) instanceof CreditReportCategoriesTopLevelFragment);
-        tap(((CreditReportCategoriesTopLevelFragment) shown(activity)).recyclerView, 5);
+        Finger.tapRow(((CreditReportCategoriesTopLevelFragment) shown(activity)).recyclerView, 5);
         waitFor(() -> shown(activity) instanceof CreditReportConsumerStatementsFragment && shown(activity).isResumed());
         CreditReportConsumerStatementsFragment statements = (CreditReportConsumerStatementsFragment) shown(activity);
         namedAbove(statements.equifaxTitle, statements.equifaxView, R.string.credit_bureau_equifax);

@@ -59,10 +59,6 @@ public final class SettingsScreen {
         if (position < 0) {
             throw new AssertionError("No Settings row " + menuId);
         }
-        final int row = position;
-        list.scrollToPosition(row);
-        waitFor(() -> list.findViewHolderForAdapterPosition(row) != null);
-        RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(row);
-        Finger.tap(holder.itemView);
+        Finger.tapRow(list, position);
     }
 }

@@ -5,8 +5,6 @@ import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScre
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static com.gallevex.identitydefense.viewcontrollers.creditreport.CreditReportCategoriesTopLevelFragmentTest.shows;
-import static com.gallevex.identitydefense.viewcontrollers.creditreport.CreditReportCategoriesTopLevelFragmentTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -80,9 +78,9 @@ public class RequestCreditReportFragmentTest {
         String none = activity.getString(R.string.credit_report_no_information_reported);
         for (int row : new int[]{3, 4, 5}) {
             waitFor(() -> shown(activity) instanceof CreditReportCategoriesTopLevelFragment && shown(activity).isResumed());
-            tap(((CreditReportCategoriesTopLevelFragment) shown(activity)).recyclerView, row);
+            Finger.tapRow(((CreditReportCategoriesTopLevelFragment) shown(activity)).recyclerView, row);
             waitFor(() -> !(shown(activity) instanceof CreditReportCategoriesTopLevelFragment) && shown(activity).isResumed());
-            assertTrue(shows(shown(activity).getView(), none));
+            Finger.assertShown(none);
             activity.onBackPressed();
         }
     }
