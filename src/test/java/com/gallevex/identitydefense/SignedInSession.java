@@ -4,12 +4,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import androidx.fragment.app.Fragment;
+
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
 import com.gallevex.identitydefense.model.AuthenticatedUser;
 import com.gallevex.identitydefense.model.User;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
+import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DshbdFragment;
 import com.gallevex.identitydefense.viewcontrollers.login.LoginActivity;
 
 import org.robolectric.Robolectric;
@@ -55,10 +58,13 @@ public final class SignedInSession {
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent next = shadowOf(login).getNextStartedActivity();
         NavigationActivity activity = Robolectric.buildActivity(NavigationActivity.class, next).setup().get();
-        // The US home also reads the plan, which decides whether the alerts show the family.
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout) != null
-                && (!(activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout) instanceof DashboardFragment)
-                        || AppEntry.getPlan() != null));
+        // The US home also reads the plan, which decides whether the alerts show the family; the
+        // Canadian home reads its summary, whose failure would show its own error over the next screen.
+        waitFor(() -> {
+            Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.frame_layout);
+            return home instanceof DashboardFragment ? AppEntry.getPlan() != null
+                    : home instanceof DshbdFragment ? ((DshbdFragment) home).dataModels != null : home != null;
+        });
         return activity;
     }
 
