@@ -1434,7 +1434,18 @@ public class BackendServer {
             }
             current.addProperty("country", str(address, "country") == null ? "" : str(address, "country").toUpperCase(Locale.US));
             current.addProperty("dateReported", now());
-            obj(obj(report, "addresssegment"), bureau).add("currentAddress", current);
+            JsonObject addresses = obj(obj(report, "addresssegment"), bureau);
+            addresses.add("currentAddress", current);
+            // A report built with no earlier one has no former addresses: each is empty, undated.
+            for (String former : new String[]{"previousAddress1", "previousAddress2"}) {
+                if (!addresses.has(former)) {
+                    JsonObject none = new JsonObject();
+                    for (String field : new String[]{"street1", "street2", "city", "state", "zip", "country"}) {
+                        none.addProperty(field, "");
+                    }
+                    addresses.add(former, none);
+                }
+            }
         }
         return report;
     }

@@ -28,7 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * Browse a credit report: home → credit score card, which finds the latest report available and
  * opens it → its sections → accounts → an account's details, and personal information → address,
- * whose table names each bureau, and public records and consumer statements, each bureau's name
+ * whose table names each bureau, and → identity verification, each heading over its value and the
+ * PIN; inquiries, their rows labelled; public records and consumer statements, each bureau's name
  * above its list; Back from the report returns home. The report screens' title bar shows no save or
  * info button.
  */
@@ -77,8 +78,37 @@ public class CreditReportCategoriesTopLevelFragmentTest {
         assertEquals("9 ALDER CT, EUGENE, OR, 97401", ((CreditReportAddressFragment) shown(activity))
                 .formerAddressView.addressThreeBureauTableView.transunionValueTextView.getText().toString());
 
-        // Public records and consumer statements: each bureau's name above its list.
+        // Identity verification information: each heading above its value, then the PIN with the
+        // look-for text.
         activity.onBackPressed();
+        waitFor(() -> shown(activity) instanceof CreditReportPersonalInformationCategoriesFragment && shown(activity).isResumed());
+        Finger.tapRow(((CreditReportPersonalInformationCategoriesFragment) shown(activity)).recyclerView, 0);
+        waitFor(() -> shown(activity) instanceof CreditReportIdentityVerificationInformationFragment && shown(activity).isResumed());
+        CreditReportIdentityVerificationInformationFragment identity = (CreditReportIdentityVerificationInformationFragment) shown(activity);
+        Finger.assertShown(activity.getString(R.string.credit_report_pi_identity_verification_information));
+        TextView[] headings = {identity.nameTitleTextView, identity.addressTitleTextView, identity.dobTitleTextView, identity.ssnTitleTextView};
+        TextView[] values = {identity.nameValueTextView, identity.addressValueTextView, identity.dobValueTextView, identity.ssnValueTextView};
+        int[] words = {R.string.credit_report_pi_name, R.string.credit_report_pi_address, R.string.credit_report_pi_dob, R.string.credit_report_pi_ssn};
+        for (int i = 0; i < 4; i++) {
+            assertEquals(activity.getString(words[i]), headings[i].getText().toString());
+            assertTrue(headings[i].isShown() && headings[i].getTop() < values[i].getTop()
+                    && (i == 3 || values[i].getTop() < headings[i + 1].getTop()));
+        }
+        Finger.assertShown(activity.getString(R.string.menu_verification_pin));
+        Finger.assertShown("7319");
+        Finger.assertShown(activity.getString(R.string.credit_report_personal_information_what_to_look_for));
+
+        // Inquiries: each row's values under their labels.
+        activity.onBackPressed();
+        activity.onBackPressed();
+        waitFor(() -> shown(activity) instanceof CreditReportCategoriesTopLevelFragment && shown(activity).isResumed());
+        Finger.tapRow(((CreditReportCategoriesTopLevelFragment) shown(activity)).recyclerView, 2);
+        waitFor(() -> shown(activity) instanceof CreditReportInquiriesFragment && shown(activity).isResumed());
+        Finger.assertShown(activity.getString(R.string.credit_report_inquiry_company_name));
+        Finger.assertShown(activity.getString(R.string.credit_report_inquiry_date));
+        Finger.assertShown(activity.getString(R.string.credit_report_inquiry_loan_type));
+
+        // Public records and consumer statements: each bureau's name above its list.
         activity.onBackPressed();
         waitFor(() -> shown(activity) instanceof CreditReportCategoriesTopLevelFragment);
         Finger.tapRow(((CreditReportCategoriesTopLevelFragment) shown(activity)).recyclerView, 3);

@@ -3,6 +3,7 @@ package com.gallevex.identitydefense.viewcontrollers.profile;
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -28,7 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Settings → Billing and subscription: the card on file is shown; a new card, its expiry picked in
+ * Settings → Billing and subscription: the card on file is shown, with Save only in edit mode; a new card, its expiry picked in
  * the month-and-year picker, goes through the card-token stand-in to the server and shows on the
  * next read; a card the stand-in refuses is not stored.
  */
@@ -59,6 +60,7 @@ public class BillingSubscriptionFragmentTest {
         BillingSubscriptionFragment billing = (BillingSubscriptionFragment) shown(activity);
 
         assertNotNull(billing.editBillingFloatingActionButton.getDrawable());
+        assertFalse(billing.titleBarSaveButton.isShown());
         Finger.tap(billing.editBillingFloatingActionButton);
         Finger.type(activity.getString(R.string.card_number), number);
         Finger.tap(billing.creditCardView.cardExpirationTextInputEditText);

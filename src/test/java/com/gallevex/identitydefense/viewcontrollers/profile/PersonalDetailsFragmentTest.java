@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Settings → Personal details → edit → save: the next read of the profile shows the new values
- * (the street typed in the field so hinted); the edit form's message calls support; a Canadian
+ * (the street and its second line typed in the fields so hinted); the edit form's message calls support; a Canadian
  * user's details show without the SSN field or number, and editing them shows no support message.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +60,7 @@ public class PersonalDetailsFragmentTest {
         details.phoneNumberEditText.setText("5035550199");
         details.lastNameEditText.setText("Morgan-Lee");
         Finger.type(activity.getString(R.string.street_address), "12 Oak Street");
+        Finger.type(activity.getString(R.string.street_address_line2), "Unit 5");
         Finger.tap(details.saveButn);
         waitFor(() -> details.saveCall != null && details.profile.getPhoneNumber().equals("5035550199"));
 
@@ -68,7 +69,7 @@ public class PersonalDetailsFragmentTest {
         PersonalDetailsFragment again = openDetails(activity, (SettingsMenuFragment) shown(activity));
         assertEquals("(503) 555-0199", again.tvPhno.getText().toString());
         assertEquals("Morgan-Lee", again.lastNameEditText.getText().toString());
-        assertEquals("12 Oak StreetApt 4Portland", again.tvAddr.getText().toString());
+        assertEquals("12 Oak StreetUnit 5Portland", again.tvAddr.getText().toString());
         assertEquals("James", again.middleNameEditText.getText().toString());
     }
 

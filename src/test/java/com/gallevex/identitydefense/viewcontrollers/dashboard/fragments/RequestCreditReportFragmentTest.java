@@ -16,7 +16,9 @@ import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.viewcontrollers.creditreport.AvailableReportsFragment;
+import com.gallevex.identitydefense.viewcontrollers.creditreport.CreditReportAddressFragment;
 import com.gallevex.identitydefense.viewcontrollers.creditreport.CreditReportCategoriesTopLevelFragment;
+import com.gallevex.identitydefense.viewcontrollers.creditreport.CreditReportPersonalInformationCategoriesFragment;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 
 import org.junit.Rule;
@@ -31,7 +33,7 @@ import java.time.Duration;
  * shows the first-pull texts and Request; while the request is pending only its state shows; the
  * next poll (10 s later) finds it available and the available reports list it, with no request
  * offered before the next eligibility date; Back from the list returns home, and the card then opens
- * the report, whose empty sections say so.
+ * the report, whose empty sections say so, and whose address screen shows no former address.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RequestCreditReportFragmentTest {
@@ -72,16 +74,27 @@ public class RequestCreditReportFragmentTest {
         activity.onBackPressed();
         waitFor(() -> shown(activity) instanceof DashboardFragment);
 
-        // The card now opens the report: it has no public records, collections or statements, and
-        // each of those screens says so.
+        // The card now opens the report: it has no inquiries, public records, collections or
+        // statements, and each of those screens says so.
         Finger.tap(((DashboardFragment) shown(activity)).csCreditScoreCard);
         String none = activity.getString(R.string.credit_report_no_information_reported);
-        for (int row : new int[]{3, 4, 5}) {
+        for (int row : new int[]{2, 3, 4, 5}) {
             waitFor(() -> shown(activity) instanceof CreditReportCategoriesTopLevelFragment && shown(activity).isResumed());
             Finger.tapRow(((CreditReportCategoriesTopLevelFragment) shown(activity)).recyclerView, row);
             waitFor(() -> !(shown(activity) instanceof CreditReportCategoriesTopLevelFragment) && shown(activity).isResumed());
             Finger.assertShown(none);
             activity.onBackPressed();
         }
+
+        // Personal information → Address: the current address, and no former one reported.
+        waitFor(() -> shown(activity) instanceof CreditReportCategoriesTopLevelFragment && shown(activity).isResumed());
+        Finger.tapRow(((CreditReportCategoriesTopLevelFragment) shown(activity)).recyclerView, 0);
+        waitFor(() -> shown(activity) instanceof CreditReportPersonalInformationCategoriesFragment && shown(activity).isResumed());
+        Finger.tapRow(((CreditReportPersonalInformationCategoriesFragment) shown(activity)).recyclerView, 2);
+        waitFor(() -> shown(activity) instanceof CreditReportAddressFragment && shown(activity).isResumed());
+        CreditReportAddressFragment address = (CreditReportAddressFragment) shown(activity);
+        assertTrue(address.currentAddressView.addressThreeBureauTableView.equifaxValueTextView.getText().toString().startsWith("45 ELM AVENUE, "));
+        assertEquals(none, address.formerAddressView.addressDateOpenedThreeBureauTableView.equifaxValueTextView.getText().toString());
+        Finger.assertShown(none);
     }
 }
