@@ -29,9 +29,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Settings → Billing and subscription: the card on file is shown, with Save only in edit mode; a new card, its expiry picked in
- * the month-and-year picker, goes through the card-token stand-in to the server and shows on the
- * next read; a card the stand-in refuses is not stored.
+ * Settings → Billing and subscription: the card on file is shown, with Save only in edit mode; a
+ * new card, its expiry picked in the month-and-year picker, goes through the card-token stand-in to
+ * the server and shows on the next read; a card the stand-in refuses is not stored.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BillingSubscriptionFragmentTest {

@@ -29,8 +29,9 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Settings → Personal details → edit → save: the next read of the profile shows the new values
- * (the street and its second line typed in the fields so hinted); the edit form's message calls support; a Canadian
- * user's details show without the SSN field or number, and editing them shows no support message.
+ * (the street and its second line typed in the fields so hinted); the edit form's message calls
+ * support; a Canadian user's details show without the SSN field or number, and editing them shows
+ * no support message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalDetailsFragmentTest {
