@@ -128,7 +128,8 @@ public class ActivitiesMonitoredItemsAdapter extends RecyclerView.Adapter<Recycl
         // The text "unknown" is removed from the phone type before capitalising, so a type of
         // "unknown" becomes an empty string.
         onMonitoredViewHolder.darkwebSubBottomText.setText(
-            InputValidatorBase.capitalizeFirstLetter(monitoredItem.getPhone().getType().replace("unknown", "")));
+            monitoredItem.getPhone() == null || monitoredItem.getPhone().getType() == null ? ""
+                : InputValidatorBase.capitalizeFirstLetter(monitoredItem.getPhone().getType().replace("unknown", "")));
         // Only phone items show the bottom text. Every other type leaves it INVISIBLE from the
         // reset above.
         onMonitoredViewHolder.darkwebSubBottomText.setVisibility(View.VISIBLE);
