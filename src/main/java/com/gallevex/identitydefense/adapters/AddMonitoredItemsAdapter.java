@@ -186,6 +186,7 @@ public class AddMonitoredItemsAdapter extends RecyclerView.Adapter<RecyclerView.
             vh.itemView.setOnClickListener(new ItemClickHandler(
                     this, monitoredItem, finalMaxReached, finalLimitText, finalTooltipText));
 
+            vh.itemView.setVisibility(View.VISIBLE);
             switch (monitoredItemTypeEnum) {
                 case NATIONAL_PROVIDER_IDENTIFIER:
                     vh.title.setText(monitoredItem.getTitle());
