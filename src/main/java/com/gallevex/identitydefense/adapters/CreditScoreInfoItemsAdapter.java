@@ -15,6 +15,7 @@ import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.model.CreditScoreInfoItem;
 
 import java.util.List;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import unnamed.ExceptionChecker;
@@ -80,10 +81,15 @@ public class CreditScoreInfoItemsAdapter extends RecyclerView.Adapter<CreditScor
 
         // Add a link to the body text
         String exceedsEightBillionUrl = AppEntry.getContext().getString(R.string.exceeds_eight_billion_url);
-        // Linkify puts this string in front of the matched text to form the link target. It works
+        // The transform filter drops the matched text, so this string alone is the link target. It works
         // on the text already set, so the answer must be set first, and a later setText would drop
         // the link.
-        Linkify.addLinks(holder.bodyTextView, pattern, exceedsEightBillionUrl);
+        Linkify.addLinks(holder.bodyTextView, pattern, exceedsEightBillionUrl, null, new Linkify.TransformFilter() {
+            @Override
+            public String transformUrl(Matcher match, String url) {
+                return "";
+            }
+        });
 
         // Hide the info card title and or body, if they don't have text in them
         if (infoItems.get(position).getQuestion() == null) {
