@@ -162,7 +162,7 @@ public class FamilyPlanAdultAdapter extends RecyclerView.Adapter<FamilyPlanAdult
         viewHolder.nameTextView.setText(participant.getName().getFirst());
         viewHolder.relationshipTextView.setText(participant.getRelationship());
 
-        viewHolder.invitationStatusTextView.setText(participant.getStatus().getDisplayText());
+        viewHolder.invitationStatusTextView.setText(participant.getStatus() == null ? "" : participant.getStatus().getDisplayText());
 
         // INVITED, ENROLLED and ENROLLING are shown in green. Every other status is shown in red.
         if(participant.getStatus() == ParticipantAccountStatusType.INVITED
@@ -242,9 +242,9 @@ public class FamilyPlanAdultAdapter extends RecyclerView.Adapter<FamilyPlanAdult
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
-                // The row is removed right away, without waiting for the server. Both callbacks
-                // leave the list unchanged whatever the result.
-                deleteInvite(participant.getId());
+                // The row is removed right away, without waiting for the server. If the request
+                // fails, the row is put back.
+                deleteInvite(participant.getId(), participant);
 
                 adultParticipants.remove(participant);
                 // Passing the same list back only triggers a full redraw.
@@ -263,6 +263,10 @@ public class FamilyPlanAdultAdapter extends RecyclerView.Adapter<FamilyPlanAdult
     }
 
     public final void deleteInvite(String inviteID){
+        deleteInvite(inviteID, null);
+    }
+
+    private void deleteInvite(String inviteID, final Participant participant){
 
 
         // A new service instance is created for each delete.
@@ -276,7 +280,10 @@ public class FamilyPlanAdultAdapter extends RecyclerView.Adapter<FamilyPlanAdult
 
             @Override
             public void failure(Throwable t) {
-
+                if (participant != null && adultParticipants != null && !adultParticipants.contains(participant)) {
+                    adultParticipants.add(participant);
+                    notifyDataSetChanged();
+                }
             }
         });
 
