@@ -92,17 +92,23 @@ public class FamilyPlanAdultWithScoreCircleAdapter extends RecyclerView.Adapter<
 
         // With no alerts summary, no circle is drawn. Each circle is drawn only for a count above
         // zero, always in the high-risk red.
+        holder.activityCircleProgressView.setVisibility(View.INVISIBLE);
+        holder.darkwebCircleProgressView.setVisibility(View.INVISIBLE);
+        holder.threatCircleProgressView.setVisibility(View.INVISIBLE);
         if (dependentAlertsSummary != null) {
             int activity = dependentAlertsSummary.getActivity().getCountUnresolved();
             if(activity > 0) {
+                holder.activityCircleProgressView.setVisibility(View.VISIBLE);
                 holder.activityCircleProgressView.showCreditCircleProgress(activity, AppEntry.getContext().getResources().getColor(R.color.high_risk_red));
             }
             int darkweb = dependentAlertsSummary.getDarkweb().getCountUnresolved();
             if(darkweb > 0) {
+                holder.darkwebCircleProgressView.setVisibility(View.VISIBLE);
                 holder.darkwebCircleProgressView.showCreditCircleProgress(darkweb, AppEntry.getContext().getResources().getColor(R.color.high_risk_red));
             }
             int threat = dependentAlertsSummary.getThreat().getCountUnresolved();
             if(threat > 0) {
+                holder.threatCircleProgressView.setVisibility(View.VISIBLE);
                 holder.threatCircleProgressView.showCreditCircleProgress(threat,AppEntry.getContext().getResources().getColor(R.color.high_risk_red));
             }
         }
