@@ -42,8 +42,11 @@ public class InvoicesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         InvoiceHolder invoiceHolder = (InvoiceHolder) holder;
+        invoiceHolder.invoiceTitle.setText("");
+        invoiceHolder.invoiceDate.setText("");
+        invoiceHolder.invoiceCharge.setText("");
 
-        // A null entry sets no text at all.
+        // A null entry leaves all three texts empty.
         if (contents.get(position) != null) {
 
             // Falls back to the generic title when either the card type or the last four digits
