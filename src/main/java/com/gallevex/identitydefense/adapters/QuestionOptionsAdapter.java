@@ -55,7 +55,7 @@ public class QuestionOptionsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public int getItemViewType(int position) {
-        return 0;
+        return options.get(position).getId() == otherOptionId ? 1 : 0;
     }
 
     @Override
