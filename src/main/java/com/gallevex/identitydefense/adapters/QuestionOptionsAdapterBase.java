@@ -214,7 +214,7 @@ public abstract class QuestionOptionsAdapterBase<T> extends RecyclerView.Adapter
                 // Checked Multiple
                 ArrayList<Integer> previouslySelected = new ArrayList<>();
                 for (Integer i : answerOptionsList)
-                    previouslySelected.add(pos);
+                    previouslySelected.add(optionsList.indexOf(createNewAnswerObject(i)));
                 answerOptionsList.clear();
                 for (Integer positionToUpdate : previouslySelected)
                     notifyItemChanged(positionToUpdate);
