@@ -31,7 +31,7 @@ public class FirebaseDataReceiver extends FirebaseMessagingService {
 			Log.d("FirebaseDataReceiver", "Message body=" + alertMessage);
 			// The notification gets an empty title and the trimmed body, and the message id is
 			// passed along with them.
-			NotificationHelper.sendNotification(this, "", alertMessage.trim(), remoteMessage.getMessageId());
+			NotificationHelper.sendNotification(this, "", alertMessage == null ? "" : alertMessage.trim(), remoteMessage.getMessageId());
 		}
 		
 		
