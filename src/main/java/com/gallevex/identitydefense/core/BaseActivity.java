@@ -27,6 +27,7 @@ public class BaseActivity extends FingerprintActivity {
     public static LoginProgressDialog loginAlertDialog;
     public Call<ClientVersioningResponse> clientVersioningCall;
     public OnFingerPrintClickListener onFingerPrintClickListener;
+    private LoginProgressDialog ownProgressDialog;
 
     public OnFingerPrintClickListener getOnFingerPrintClickListener() {
         return onFingerPrintClickListener;
@@ -66,6 +67,13 @@ public class BaseActivity extends FingerprintActivity {
     public void onDestroy() {
         // Clears any shared alert before the window goes away.
         AppAlertDialog.clearAlert();
+        if (ownProgressDialog != null) {
+            if (ownProgressDialog.isShowing())
+                ownProgressDialog.dismiss();
+            if (loginAlertDialog == ownProgressDialog)
+                loginAlertDialog = null;
+            ownProgressDialog = null;
+        }
         super.onDestroy();
     }
 
@@ -181,6 +189,7 @@ public class BaseActivity extends FingerprintActivity {
         // replaces the static reference, and hideProgress cancels only the latest dialog.
         if (!isDestroyed() && !isFinishing()) {
             loginAlertDialog = new LoginProgressDialog(this);
+            ownProgressDialog = loginAlertDialog;
             loginAlertDialog.show();
             loginAlertDialog.setTitleText(AppEntry.getContext().getString(R.string.generic_loading_msg));
         }
