@@ -14,7 +14,7 @@ public class JWTUtils {
      */
     public static JsonElement decodeSegment(String segment)
             throws UnsupportedEncodingException{
-        byte[] bytes = Base64.decode(segment, Base64.NO_WRAP);
+        byte[] bytes = Base64.decode(segment, Base64.URL_SAFE | Base64.NO_WRAP);
         String txt = new String(bytes, "UTF-8");
 
         return new JsonParser().parse(txt);
