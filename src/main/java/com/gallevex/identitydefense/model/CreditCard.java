@@ -53,7 +53,7 @@ public class CreditCard implements Serializable {
     public String type;
 
     /**
-     * CreditCard constructor. The card number is not stored.
+     * CreditCard constructor. The card number is stored as given.
      *
      * @param updated         If card is updated
      * @param cardDescription Card description
@@ -69,7 +69,8 @@ public class CreditCard implements Serializable {
                       String cardHash, String lastFour, String expirationMonth,
                       String expirationYear, String cvv) {
 
-        // number keeps its null default after this constructor until setNumber or Gson assigns it.
+        // number is stored as given; setNumber or Gson may replace it later.
+        this.number = number;
         this.updated = updated;
         this.description = cardDescription;
         this.type = cardType;
