@@ -3,7 +3,9 @@ package com.gallevex.identitydefense.model;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class LoyaltyCard {
+import java.io.Serializable;
+
+public class LoyaltyCard implements Serializable {
 
 /**
  * The JSON key "name" maps to cardName, so the accessors do not follow the key's name.
