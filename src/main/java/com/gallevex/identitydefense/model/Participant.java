@@ -176,12 +176,14 @@ public class Participant implements Serializable, Comparable<Participant> {
 
   /**
    * Statuses sort by their declaration order in ParticipantAccountStatusType, so reordering those
-   * constants changes the sort. When this status is null or both statuses match, the tie falls to
-   * first name. That name must then be non-null on both sides.
+   * constants changes the sort. A null status sorts after any status. When both statuses match, the
+   * tie falls to first name. That name must then be non-null on both sides.
    */
   @Override public int compareTo(@NonNull Participant pt) {
     //if there is a status
-    if (getStatus() != null && getStatus() != pt.getStatus()) {
+    if (getStatus() != pt.getStatus()) {
+      if (getStatus() == null) return 1;
+      if (pt.getStatus() == null) return -1;
       return getStatus().compareTo(pt.getStatus());
     }
     // String.compareTo is case-sensitive and compares UTF-16 units, so "Zoe" sorts before "adam".
