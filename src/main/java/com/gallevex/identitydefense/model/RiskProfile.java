@@ -10,7 +10,7 @@ public class RiskProfile implements Serializable {
      * Non-static inner class: a Factors must be created through an enclosing instance, e.g.
      * profile.new Factors(pos, neg).
      */
-    public class Factors {
+    public class Factors implements Serializable {
         public List<String> positive;
         public List<String> negative;
 
