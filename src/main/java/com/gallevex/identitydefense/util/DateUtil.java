@@ -182,7 +182,7 @@ public class DateUtil {
         DateFormatSymbols dfs = new DateFormatSymbols();
         String[] months = dfs.getMonths();
         if (num >= 0 && num <= 11 ) {
-            month = months[num].substring(0,3);// substring(0,3) only returns 3 characters of the month
+            month = months[num].substring(0, Math.min(3, months[num].length()));// returns at most 3 characters of the month
         }
         return month;
     }
