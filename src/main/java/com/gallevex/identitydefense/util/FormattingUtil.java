@@ -291,6 +291,10 @@ public class FormattingUtil {
 
         String[] arr = titleCase.split(" ");
         for (int i = 0; i < arr.length; i++) {
+            if (arr[i].isEmpty()) {
+                buff.append(" ");
+                continue;
+            }
             buff.append(Character.toUpperCase(arr[i].charAt(0))).append(
                     arr[i].substring(1)).append(" ");
         }
@@ -400,7 +404,7 @@ public class FormattingUtil {
         if (country.equalsIgnoreCase("ca")) {
             zip = zip.replace(SPACE, "");
             int firstCut = Math.max(Math.min(zip.length() - 1, 3), 0);
-            int lastCut = Math.min(zip.length() - 1, firstCut);
+            int lastCut = Math.max(Math.min(zip.length() - 1, firstCut), 0);
             return String.format("%1$S %2$S", zip.substring(0, firstCut), zip.substring(lastCut));
         } else {
             return zip;
