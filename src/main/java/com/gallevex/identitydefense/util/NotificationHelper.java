@@ -51,9 +51,10 @@ public class NotificationHelper {
                     Intent.FLAG_ACTIVITY_SINGLE_TOP);
 
             // From Android 12 a PendingIntent must say whether it is mutable; this one is not.
+            final int id = getID();
             final PendingIntent pendingIntent = PendingIntent.getActivity(context,
-                    0, /* Request code */ intent,
-                    PendingIntent.FLAG_IMMUTABLE);
+                    id, /* Request code */ intent,
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
 
             // An empty title falls back to the app name; a null message becomes "".
             if (TextUtils.isEmpty(title)) {
@@ -90,7 +91,7 @@ public class NotificationHelper {
                         NotificationManager.IMPORTANCE_HIGH);
                 notificationManager.createNotificationChannel(channel);
             }
-            notificationManager.notify(getID() /* ID of notification */, notificationBuilder.build());
+            notificationManager.notify(id /* ID of notification */, notificationBuilder.build());
         } catch (Exception ex) {
             Log.e(logTag, "Exception creating notification message", ex);
         }
