@@ -10,7 +10,7 @@ public class PersonalDetailsInputValidator extends InputValidatorBase {
 
     public static final String NAME_FIELD_PATTERN = "^[a-zA-Z\u00C0-\u0215-'\\s]*$";
     public static final String PHONE_PATTERN = "^[0-9]*$";
-    public static final String SIN_FIELD_PATTERN = ".*[0-9].*";
+    public static final String SIN_FIELD_PATTERN = "^[0-9]*$";
 
     public static ValidationError isDateOfBirthValid(String dateOfBirth) {
         if (isFieldEmpty(dateOfBirth)) {
@@ -102,7 +102,7 @@ public class PersonalDetailsInputValidator extends InputValidatorBase {
         if (isFieldLengthError(sinNumber, 9, 9)) {
             return getFieldLengthError(9, 9);
         }
-        // This pattern passes when at least one digit appears anywhere in the value.
+        // This pattern passes only when every character in the value is a digit.
         if (!fieldHasValidCharacters(sinNumber, SIN_FIELD_PATTERN)) {
             return getFieldInvalidCharactersError();
         }
