@@ -175,9 +175,9 @@ public class AvailableReportsFragment extends BaseFragment {
             @Override
             public void success(Response<CreditReport>  response) {
                 hideProgress();
-                // Cancelled calls and null responses are dropped, so no report is stored and no
-                // navigation happens.
-                if(creditReportCall != null && !creditReportCall.isCanceled() && response != null) {
+                // Cancelled calls, null responses and a detached fragment are dropped, so no report
+                // is stored and no navigation happens.
+                if(creditReportCall != null && !creditReportCall.isCanceled() && response != null && isAdded()) {
 
                     // This replaces the report that AppEntry held before; the categories fragment
                     // opened below is created after this point.
