@@ -351,7 +351,7 @@ public class CreditReportAccountDetailsFragment extends BaseFragment {
     }
 
     public final String formatComment(CreditReportCreditAccount item) {
-        return null != item ? FormattingUtil.formatCreditReportCurrencyAmountItem(item.getComment()) :
+        return null != item ? FormattingUtil.formatCreditReportInfoItem(item.getComment()) :
                 AppEntry.getContext().getString(R.string.credit_report_no_information_reported);
     }
 
