@@ -88,27 +88,27 @@ public class CreditReportAddressFragment extends BaseFragment {
         //update addresses
         if (AppEntry.getCreditReport() != null && AppEntry.getCreditReport().getReport() != null &&
                 AppEntry.getCreditReport().getReport().getAddressSegment() != null) {
-            // The segment is expected to hold all three bureau addresses, each with a current and
-            // two previous details. Only the levels above are null-checked before these reads.
+            // A bureau address or any of its current and two previous details may be missing; a
+            // missing value shows as not reported in its column.
             CreditReportAddressSegment addressSegment = AppEntry.getCreditReport().getReport().getAddressSegment();
 
             CreditReportAddress transunionAddress = addressSegment.getTransunionAddress();
             CreditReportAddress equifaxAddress = addressSegment.getEquifaxAddress();
             CreditReportAddress experianAddress = addressSegment.getExperianAddress();
 
-            CreditReportAddressDetails transunionCurrentAddressDetails = transunionAddress.getCurrentAddress();
+            CreditReportAddressDetails transunionCurrentAddressDetails = transunionAddress != null ? transunionAddress.getCurrentAddress() : null;
             // previousAddress1 fills the former address cell and previousAddress2 the second
             // former cell.
-            CreditReportAddressDetails transunionFormerAddressDetails = transunionAddress.getPreviousAddress1();
-            CreditReportAddressDetails transunionSecondFormerAddressDetails = transunionAddress.getPreviousAddress2();
+            CreditReportAddressDetails transunionFormerAddressDetails = transunionAddress != null ? transunionAddress.getPreviousAddress1() : null;
+            CreditReportAddressDetails transunionSecondFormerAddressDetails = transunionAddress != null ? transunionAddress.getPreviousAddress2() : null;
 
-            CreditReportAddressDetails equifaxCurrentAddressDetails = equifaxAddress.getCurrentAddress();
-            CreditReportAddressDetails equifaxFormerAddressDetails = equifaxAddress.getPreviousAddress1();
-            CreditReportAddressDetails equifaxSecondFormerAddressDetails = equifaxAddress.getPreviousAddress2();
+            CreditReportAddressDetails equifaxCurrentAddressDetails = equifaxAddress != null ? equifaxAddress.getCurrentAddress() : null;
+            CreditReportAddressDetails equifaxFormerAddressDetails = equifaxAddress != null ? equifaxAddress.getPreviousAddress1() : null;
+            CreditReportAddressDetails equifaxSecondFormerAddressDetails = equifaxAddress != null ? equifaxAddress.getPreviousAddress2() : null;
 
-            CreditReportAddressDetails experianCurrentAddressDetails = experianAddress.getCurrentAddress();
-            CreditReportAddressDetails experianFormerAddressDetails = experianAddress.getPreviousAddress1();
-            CreditReportAddressDetails experianSecondFormerAddressDetails = experianAddress.getPreviousAddress2();
+            CreditReportAddressDetails experianCurrentAddressDetails = experianAddress != null ? experianAddress.getCurrentAddress() : null;
+            CreditReportAddressDetails experianFormerAddressDetails = experianAddress != null ? experianAddress.getPreviousAddress1() : null;
+            CreditReportAddressDetails experianSecondFormerAddressDetails = experianAddress != null ? experianAddress.getPreviousAddress2() : null;
 
             // Each cell follows the same order: title, then the date heading and three reported
             // dates, then the address heading and three formatted addresses. Details are gathered
@@ -119,9 +119,9 @@ public class CreditReportAddressFragment extends BaseFragment {
             // Dates go through formatCreditReportDateItem and addresses through
             // formatCreditReportAddressItem. Headings and titles use
             // ExceptionChecker.setTextFromResource instead of plain setText.
-            currentAddressView.addressDateOpenedThreeBureauTableView.equifaxValueTextView.setText(FormattingUtil.formatCreditReportDateItem(equifaxCurrentAddressDetails.getDateReported()));
-            currentAddressView.addressDateOpenedThreeBureauTableView.experianValueTextView.setText(FormattingUtil.formatCreditReportDateItem(experianCurrentAddressDetails.getDateReported()));
-            currentAddressView.addressDateOpenedThreeBureauTableView.transunionValueTextView.setText(FormattingUtil.formatCreditReportDateItem(transunionCurrentAddressDetails.getDateReported()));
+            currentAddressView.addressDateOpenedThreeBureauTableView.equifaxValueTextView.setText(FormattingUtil.formatCreditReportDateItem(equifaxCurrentAddressDetails != null ? equifaxCurrentAddressDetails.getDateReported() : null));
+            currentAddressView.addressDateOpenedThreeBureauTableView.experianValueTextView.setText(FormattingUtil.formatCreditReportDateItem(experianCurrentAddressDetails != null ? experianCurrentAddressDetails.getDateReported() : null));
+            currentAddressView.addressDateOpenedThreeBureauTableView.transunionValueTextView.setText(FormattingUtil.formatCreditReportDateItem(transunionCurrentAddressDetails != null ? transunionCurrentAddressDetails.getDateReported() : null));
 
             ExceptionChecker.setTextFromResource(R.string.credit_report_pi_idvi_address, currentAddressView.addressThreeBureauTableView.headingCellValueTextView);
             currentAddressView.addressThreeBureauTableView.equifaxValueTextView.setText(FormattingUtil.formatCreditReportAddressItem(equifaxCurrentAddressDetails));
@@ -130,9 +130,9 @@ public class CreditReportAddressFragment extends BaseFragment {
 
             ExceptionChecker.setTextFromResource(R.string.credit_bureau_former_address, formerAddressView.addressTitleMainTextView);
             ExceptionChecker.setTextFromResource(R.string.credit_report_last_updated, formerAddressView.addressDateOpenedThreeBureauTableView.headingCellValueTextView);
-            formerAddressView.addressDateOpenedThreeBureauTableView.equifaxValueTextView.setText(FormattingUtil.formatCreditReportDateItem(equifaxFormerAddressDetails.getDateReported()));
-            formerAddressView.addressDateOpenedThreeBureauTableView.experianValueTextView.setText(FormattingUtil.formatCreditReportDateItem(experianFormerAddressDetails.getDateReported()));
-            formerAddressView.addressDateOpenedThreeBureauTableView.transunionValueTextView.setText(FormattingUtil.formatCreditReportDateItem(transunionFormerAddressDetails.getDateReported()));
+            formerAddressView.addressDateOpenedThreeBureauTableView.equifaxValueTextView.setText(FormattingUtil.formatCreditReportDateItem(equifaxFormerAddressDetails != null ? equifaxFormerAddressDetails.getDateReported() : null));
+            formerAddressView.addressDateOpenedThreeBureauTableView.experianValueTextView.setText(FormattingUtil.formatCreditReportDateItem(experianFormerAddressDetails != null ? experianFormerAddressDetails.getDateReported() : null));
+            formerAddressView.addressDateOpenedThreeBureauTableView.transunionValueTextView.setText(FormattingUtil.formatCreditReportDateItem(transunionFormerAddressDetails != null ? transunionFormerAddressDetails.getDateReported() : null));
 
             ExceptionChecker.setTextFromResource(R.string.credit_report_pi_idvi_address, formerAddressView.addressThreeBureauTableView.headingCellValueTextView);
             formerAddressView.addressThreeBureauTableView.equifaxValueTextView.setText(FormattingUtil.formatCreditReportAddressItem(equifaxFormerAddressDetails));
@@ -141,9 +141,9 @@ public class CreditReportAddressFragment extends BaseFragment {
 
             ExceptionChecker.setTextFromResource(R.string.credit_bureau_second_former_address, secondFormerAddressView.addressTitleMainTextView);
             ExceptionChecker.setTextFromResource(R.string.credit_report_last_updated, secondFormerAddressView.addressDateOpenedThreeBureauTableView.headingCellValueTextView);
-            secondFormerAddressView.addressDateOpenedThreeBureauTableView.equifaxValueTextView.setText(FormattingUtil.formatCreditReportDateItem(equifaxSecondFormerAddressDetails.getDateReported()));
-            secondFormerAddressView.addressDateOpenedThreeBureauTableView.experianValueTextView.setText(FormattingUtil.formatCreditReportDateItem(experianSecondFormerAddressDetails.getDateReported()));
-            secondFormerAddressView.addressDateOpenedThreeBureauTableView.transunionValueTextView.setText(FormattingUtil.formatCreditReportDateItem(transunionSecondFormerAddressDetails.getDateReported()));
+            secondFormerAddressView.addressDateOpenedThreeBureauTableView.equifaxValueTextView.setText(FormattingUtil.formatCreditReportDateItem(equifaxSecondFormerAddressDetails != null ? equifaxSecondFormerAddressDetails.getDateReported() : null));
+            secondFormerAddressView.addressDateOpenedThreeBureauTableView.experianValueTextView.setText(FormattingUtil.formatCreditReportDateItem(experianSecondFormerAddressDetails != null ? experianSecondFormerAddressDetails.getDateReported() : null));
+            secondFormerAddressView.addressDateOpenedThreeBureauTableView.transunionValueTextView.setText(FormattingUtil.formatCreditReportDateItem(transunionSecondFormerAddressDetails != null ? transunionSecondFormerAddressDetails.getDateReported() : null));
 
             ExceptionChecker.setTextFromResource(R.string.credit_report_pi_idvi_address, secondFormerAddressView.addressThreeBureauTableView.headingCellValueTextView);
             secondFormerAddressView.addressThreeBureauTableView.equifaxValueTextView.setText(FormattingUtil.formatCreditReportAddressItem(equifaxSecondFormerAddressDetails));
