@@ -108,33 +108,35 @@ public class CreditReportPersonalInformationFragment extends BaseFragment
                         // Each row sets its heading from a string resource, then one value per
                         // bureau column.
                         nameThreeBureauView.equifaxValueTextView
-                                .setText(equifaxConsumerId.getConsumerName());
+                                .setText(equifaxConsumerId != null ? equifaxConsumerId.getConsumerName() : null);
                         nameThreeBureauView.experianValueTextView
-                                .setText(experianConsumerId.getConsumerName());
+                                .setText(experianConsumerId != null ? experianConsumerId.getConsumerName() : null);
                         nameThreeBureauView.transunionValueTextView
-                                .setText(transunionConsumerId.getConsumerName());
+                                .setText(transunionConsumerId != null ? transunionConsumerId.getConsumerName() : null);
 
                         // Social Security Number.
                         ExceptionChecker.setTextFromResource(R.string.credit_report_pi_ssn,
                                 ssnThreeBureauView.headingCellValueTextView
                         );
                         // Same column pattern as the name row, filled from the SSN of each bureau.
-                        ssnThreeBureauView.equifaxValueTextView.setText(equifaxConsumerId.getConsumerSsn());
+                        ssnThreeBureauView.equifaxValueTextView
+                                .setText(equifaxConsumerId != null ? equifaxConsumerId.getConsumerSsn() : null);
                         ssnThreeBureauView.experianValueTextView
-                                .setText(experianConsumerId.getConsumerSsn());
+                                .setText(experianConsumerId != null ? experianConsumerId.getConsumerSsn() : null);
                         ssnThreeBureauView.transunionValueTextView
-                                .setText(transunionConsumerId.getConsumerSsn());
+                                .setText(transunionConsumerId != null ? transunionConsumerId.getConsumerSsn() : null);
 
                         // Date of birth.
                         ExceptionChecker.setTextFromResource(R.string.credit_report_pi_dob,
                                 dobThreeBureauView.headingCellValueTextView
                                         );
                         // Same column pattern again, filled from the date of birth of each bureau.
-                        dobThreeBureauView.equifaxValueTextView.setText(equifaxConsumerId.getConsumerDob());
+                        dobThreeBureauView.equifaxValueTextView
+                                .setText(equifaxConsumerId != null ? equifaxConsumerId.getConsumerDob() : null);
                         dobThreeBureauView.experianValueTextView
-                                .setText(experianConsumerId.getConsumerDob());
+                                .setText(experianConsumerId != null ? experianConsumerId.getConsumerDob() : null);
                         dobThreeBureauView.transunionValueTextView
-                                .setText(transunionConsumerId.getConsumerDob());
+                                .setText(transunionConsumerId != null ? transunionConsumerId.getConsumerDob() : null);
                     }
                 }
             }
