@@ -363,7 +363,7 @@ public class AddMonitoredItemFragment extends BaseFragment
 					{
 						// A failure message of exactly "401" goes to the token-expired flow. Any
 						// other message goes to a snackbar.
-						if (t.getMessage().equals("401"))
+						if ("401".equals(t.getMessage()))
 						{
 							tokenExpiredError();
 						}
