@@ -137,14 +137,14 @@ public class DarkWebAddAddressFragment extends BaseFragment {
                     }
                     // A message of exactly "401" is routed to token expiry and is not shown as an
                     // error.
-                    if (throwable.getMessage().equals("401")) {
+                    if ("401".equals(throwable.getMessage())) {
                         tokenExpiredError();
                     } else if (isAdded() && !getActivity()
                             .isFinishing()) {
                         // For duplicates the parsed server message is preferred. When it is empty,
                         // the add-address text is shown with the error code and the throwable
                         // message, e.g. ending in " 500".
-                        if (throwable.getCause().toString().contains("Duplicate type")) {
+                        if (throwable.getCause() != null && throwable.getCause().toString().contains("Duplicate type")) {
                             if(!TextUtils.isEmpty(GenericErrorHandler.getErrorMessages(GenericErrorHandler.parseError(throwable)))) {
                                 showError(GenericErrorHandler.getErrorMessages(GenericErrorHandler.parseError(throwable)));
                             }else {
