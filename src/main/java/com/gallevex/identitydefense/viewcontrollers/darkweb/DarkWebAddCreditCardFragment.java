@@ -167,13 +167,13 @@ public class DarkWebAddCreditCardFragment extends BaseFragment {
                     }
                     // A message of exactly "401" goes to token expiry instead of an error
                     // snackbar.
-                    if (throwable.getMessage().equals("401")) {
+                    if ("401".equals(throwable.getMessage())) {
                         tokenExpiredError();
                     } else if (isAdded() && !getActivity()
                             .isFinishing()) {
                         // Duplicates prefer the server's parsed message. When that is empty, the
                         // add-card text is shown with the error code and the throwable message.
-                        if (throwable.getCause().toString().contains("Duplicate type")) {
+                        if (throwable.getCause() != null && throwable.getCause().toString().contains("Duplicate type")) {
                             if(!TextUtils.isEmpty(GenericErrorHandler.getErrorMessages(GenericErrorHandler.parseError(throwable)))) {
                                 showError(GenericErrorHandler.getErrorMessages(GenericErrorHandler.parseError(throwable)));
                             }else {
