@@ -229,7 +229,7 @@ public class DarkWebAddEmailFragment extends BaseFragment implements MonitoredIt
                     if (addItemCall != null && !addItemCall.isCanceled()) {
                         // A throwable message of "401" is routed to tokenExpiredError instead of a
                         // snackbar.
-                        if (throwable.getMessage().equals("401")) {
+                        if ("401".equals(throwable.getMessage())) {
                             tokenExpiredError();
                         } else {
                             if (isAdded() && !getActivity().isFinishing()) {
@@ -237,7 +237,7 @@ public class DarkWebAddEmailFragment extends BaseFragment implements MonitoredIt
                                 // error text is preferred. If that text is empty, the generic add
                                 // error plus the error-code label and the throwable message is
                                 // shown instead.
-                                if(throwable.getCause().toString().contains("Duplicate type"))
+                                if(throwable.getCause() != null && throwable.getCause().toString().contains("Duplicate type"))
                                 {
                                     if(!TextUtils.isEmpty(GenericErrorHandler.getErrorMessages(GenericErrorHandler.parseError(throwable))))
                                         showSnackbarMessage(GenericErrorHandler.getErrorMessages(GenericErrorHandler.parseError(throwable)));
@@ -281,8 +281,8 @@ public class DarkWebAddEmailFragment extends BaseFragment implements MonitoredIt
             @Override
             public void success(Response<Void> response) {
                 hideProgress();
-                // Nothing happens if the delete call was cancelled.
-                if (deleteItemCall != null && !deleteItemCall.isCanceled())
+                // Nothing happens if the delete call was cancelled or the fragment is detached.
+                if (deleteItemCall != null && !deleteItemCall.isCanceled() && getActivity() != null)
                     getActivity().onBackPressed();
             }
 
@@ -292,7 +292,7 @@ public class DarkWebAddEmailFragment extends BaseFragment implements MonitoredIt
                 if (deleteItemCall != null && !deleteItemCall.isCanceled()) {
                     // As with adding, the message "401" means tokenExpiredError; any other failure
                     // shows the remove-item error.
-                    if (throwable.getMessage().equals("401")) {
+                    if ("401".equals(throwable.getMessage())) {
                         tokenExpiredError();
                     } else {
                         showRemoveItemError();
