@@ -258,7 +258,8 @@ public class DarkWebDetailsFragment extends BaseFragment {
                         // The substring "unknown" is removed wherever it appears in the phone type
                         // before capitalizing. A type of exactly "unknown" therefore passes an
                         // empty string.
-                        dw_item_sub_bottom_text.setText(InputValidatorBase.capitalizeFirstLetter(monitoredItem.getPhone().getType().replace("unknown", "")));
+                        dw_item_sub_bottom_text.setText(monitoredItem.getPhone() == null || monitoredItem.getPhone().getType() == null ? ""
+                                : InputValidatorBase.capitalizeFirstLetter(monitoredItem.getPhone().getType().replace("unknown", "")));
                         break;
                     case BIRTHDAY_ITEM_TYPE:
                         // The birthdate is formatted with the pattern "yyyy-MM-dd". The masked
@@ -420,7 +421,7 @@ public class DarkWebDetailsFragment extends BaseFragment {
                     if (deleteCall != null && !deleteCall.isCanceled()) {
                         // A failure whose message is "401" goes to token-expiry handling. Every
                         // other failure shows the remove error snackbar.
-                        if (t.getMessage().equals("401")) {
+                        if ("401".equals(t.getMessage())) {
                             tokenExpiredError();
                         } else {
                             showRemoveErrorSnackbar();
