@@ -240,7 +240,7 @@ public class DarkwebFragment extends BaseFragment {
                     if (itemsCall != null && !itemsCall.isCanceled()) {
                         // A failure whose message is "401" is handled as an expired session
                         // instead of showing the error.
-                        if (error.getMessage().equals("401")) {
+                        if ("401".equals(error.getMessage())) {
                             tokenExpiredError();
                         } else if(isAdded() && !getActivity().isFinishing()) {
                             showError(AppEntry.getContext().getString(R.string.darkweb_error));
@@ -322,9 +322,19 @@ public class DarkwebFragment extends BaseFragment {
                         R.string.retry, new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                // Retry always reloads the user's own items, whatever the current
-                                // mode.
-                                loadMonitoredItems();
+                                // Retry reloads the child's items in family child mode, otherwise
+                                // the user's own items.
+                                if (mode == DARKWEB_FAMILY_CHILD_MODE) {
+                                    showProgress();
+                                    try {
+                                        dependentItemsCall = ApiClient.pdrInterface().getDependentChildrenMonitoredItems();
+                                        dependentItemsCall.enqueue(new DarkwebMonitoredItemsCallback(DarkwebFragment.this));
+                                    } catch (Exception ex) {
+                                        showError(AppEntry.getContext().getString(R.string.darkweb_error));
+                                    }
+                                } else {
+                                    loadMonitoredItems();
+                                }
                             }
                         }).show();
             }
