@@ -63,6 +63,7 @@ public class DshbdRecyclerViewAdapter extends RecyclerView.Adapter<DshbdRecycler
         public DshbdDataModel item;
 
         public ViewGroup contentLayout;
+        private FrameLayout fragmentContainer;
         public ViewHolder(View itemView, float itemHeight)
         {
             super(itemView);
@@ -97,7 +98,7 @@ public class DshbdRecyclerViewAdapter extends RecyclerView.Adapter<DshbdRecycler
         if(holder.item != null) {
             FragmentManager fragmentManager = ((FragmentActivity)context).getSupportFragmentManager();
 
-            FrameLayout frameLayout = new FrameLayout(context);
+            FrameLayout frameLayout = holder.fragmentContainer != null ? holder.fragmentContainer : new FrameLayout(context);
             // Offset by one so that position 0 does not get id 0; a fragment transaction rejects a
             // zero container id.
             frameLayout.setId(holder.getPosition()+1);
@@ -107,8 +108,11 @@ public class DshbdRecyclerViewAdapter extends RecyclerView.Adapter<DshbdRecycler
             params.height = FrameLayout.LayoutParams.MATCH_PARENT;
 
             frameLayout.setLayoutParams(params);
-            holder.contentLayout.addView(frameLayout);
-            // Committed immediately so the new container is found while attached. Allowing state
+            if (frameLayout.getParent() == null) {
+                holder.contentLayout.addView(frameLayout);
+                holder.fragmentContainer = frameLayout;
+            }
+            // Committed immediately so the container is found while attached. Allowing state
             // loss avoids an exception after the activity has saved its state.
             fragmentManager.beginTransaction().replace(frameLayout.getId(), holder.item.fragment).commitNowAllowingStateLoss();
         }
