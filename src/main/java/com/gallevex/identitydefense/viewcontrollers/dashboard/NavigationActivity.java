@@ -64,7 +64,7 @@ public class NavigationActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Setup runs only on a fresh start, not when the activity is recreated from saved state.
+        // Full setup runs only on a fresh start; a recreated activity only rebuilds its views.
         if (savedInstanceState == null) {
             // The progress indicator stays up until the profile request settles or setup falls
             // through to the no-user branch.
@@ -86,14 +86,16 @@ public class NavigationActivity extends BaseActivity {
                             // Progress is hidden before the checks below, so a cancelled call or
                             // empty body still clears it.
                             hideProgress();
-                            // Views are built only if the call was not cancelled, the body is
-                            // present and the activity is not finishing.
+                            // Views are built only if the call was not cancelled and the activity
+                            // is not finishing; the profile is stored only when the body is present.
                             if (!(profileCall == null || profileCall.isCanceled())) {
-                                if (response.body() != null && !isFinishing()) {
+                                if (!isFinishing()) {
                                     UserProfile profile = response.body();
                                     // The profile must be stored before initializeViews() because
                                     // the fragments it creates may read it.
-                                    AppEntry.setUserProfile(profile);
+                                    if (profile != null) {
+                                        AppEntry.setUserProfile(profile);
+                                    }
                                     initializeViews();
                                 }
                             }
@@ -102,23 +104,33 @@ public class NavigationActivity extends BaseActivity {
                         @Override
                         public void failure(Throwable t) {
                             // If the request fails, the views are built without a fresh profile.
+                            if (profileCall != null && profileCall.isCanceled()) {
+                                return;
+                            }
+                            hideProgress();
                             initializeViewsFor(NavigationActivity.this);
                         }
                     });
                 } catch (Exception ex) {
                     // Exceptions thrown while creating or enqueuing the call also fall back to
                     // building the views directly.
+                    hideProgress();
                     initializeViews();
                 }
             } else {
                 hideProgress();
                 initializeViews();
             }
+        } else {
+            initializeViews();
         }
     }
 
     @Override
     public void onDestroy() {
+        if (profileCall != null) {
+            profileCall.cancel();
+        }
         LocalBroadcastManager.getInstance(this).unregisterReceiver(tokenRefreshReceiver);
         super.onDestroy();
     }
@@ -175,11 +187,15 @@ public class NavigationActivity extends BaseActivity {
         }
 
         FragmentManager fragmentManager = getSupportFragmentManager();
-        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
-        Fragment fragment = createHomeFragment();
-        // Replace is used without addToBackStack, so the home fragment is the bottom of the stack.
-        fragmentTransaction.replace(R.id.frame_layout, fragment);
-        fragmentTransaction.commit();
+        // A recreated activity keeps the screen restored into the frame.
+        boolean restored = fragmentManager.findFragmentById(R.id.frame_layout) != null;
+        if (!restored) {
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            Fragment fragment = createHomeFragment();
+            // Replace is used without addToBackStack, so the home fragment is the bottom of the stack.
+            fragmentTransaction.replace(R.id.frame_layout, fragment);
+            fragmentTransaction.commitAllowingStateLoss();
+        }
 
         //Send Push Notification token
         String token = SharedPreferencesHelper.getPreferenceString(NavigationActivity.this, "PN_TOKEN");
@@ -193,7 +209,7 @@ public class NavigationActivity extends BaseActivity {
         String notificationId = getIntent().getStringExtra("notif_id_key");
         // Opening from a notification jumps to alerts. This has to happen after navigationView is
         // set, because goToAlerts clicks its item.
-        if(notificationId != null){
+        if(notificationId != null && !restored){
             goToAlerts();
         }
     }
@@ -239,7 +255,7 @@ public class NavigationActivity extends BaseActivity {
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         fragmentTransaction.replace(R.id.frame_layout, targetFragment);
         fragmentTransaction.addToBackStack(targetFragment.getClass().getSimpleName());
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
     /**
