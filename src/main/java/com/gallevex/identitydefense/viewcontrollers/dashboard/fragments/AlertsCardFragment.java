@@ -22,10 +22,35 @@ public class AlertsCardFragment extends Fragment {
     public boolean hasViewedAlerts;
     public int alertCount;
 
+    private static final String KEY_WATCHLIST_MODE = "watchlistMode";
+    private static final String KEY_HAS_VIEWED_ALERTS = "hasViewedAlerts";
+    private static final String KEY_ALERT_COUNT = "alertCount";
+
+    public AlertsCardFragment() {
+    }
+
     public AlertsCardFragment(boolean watchlistMode, boolean hasViewedAlerts, int alertCount) {
         this.watchlistMode = watchlistMode;
         this.hasViewedAlerts = hasViewedAlerts;
         this.alertCount = alertCount;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            watchlistMode = savedInstanceState.getBoolean(KEY_WATCHLIST_MODE, watchlistMode);
+            hasViewedAlerts = savedInstanceState.getBoolean(KEY_HAS_VIEWED_ALERTS, hasViewedAlerts);
+            alertCount = savedInstanceState.getInt(KEY_ALERT_COUNT, alertCount);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putBoolean(KEY_WATCHLIST_MODE, watchlistMode);
+        outState.putBoolean(KEY_HAS_VIEWED_ALERTS, hasViewedAlerts);
+        outState.putInt(KEY_ALERT_COUNT, alertCount);
     }
 
     /**
