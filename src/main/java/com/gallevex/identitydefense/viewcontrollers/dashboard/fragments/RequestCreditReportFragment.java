@@ -220,6 +220,19 @@ public class RequestCreditReportFragment extends BaseFragment
             fetchCreditReport();
     }
 
+    @Override
+    public void onDestroyView()
+    {
+        handler.removeCallbacks(pollRunnable);
+        if (requestCall != null)
+            requestCall.cancel();
+        if (creditReportCall != null)
+            creditReportCall.cancel();
+        if (summaryCall != null)
+            summaryCall.cancel();
+        super.onDestroyView();
+    }
+
     public final void fetchCreditReport() {
         ApiClientInterface apiService =
                 ApiClient.pdrClient().create(ApiClientInterface.class);
@@ -239,7 +252,7 @@ public class RequestCreditReportFragment extends BaseFragment
                 if (creditReportCall != null && !creditReportCall.isCanceled() && response != null)
                 {
                     AppEntry.setCreditReport(response.body());
-                    String status = AppEntry.getCreditReport().getStatus();
+                    String status = AppEntry.getCreditReport() != null ? AppEntry.getCreditReport().getStatus() : null;
                     AppEntry.getCreditReportSummary();
 
                     if (AppEntry.getCreditReport() == null && pollAttempts <= 0)
@@ -346,6 +359,8 @@ public class RequestCreditReportFragment extends BaseFragment
             {
                 // Failure only hides progress and logs. The screen stays as it was, and nothing is
                 // retried here.
+                if (summaryCall != null && summaryCall.isCanceled())
+                    return;
                 hideProgress();
                 Log.e(LOG_TAG, "Credit reports failed with msg: " + throwable.getMessage());
             }
@@ -414,6 +429,8 @@ public class RequestCreditReportFragment extends BaseFragment
             {
                 // Polling starts at once whether the request succeeded or failed, so a failed
                 // request still leads to status checks.
+                if (requestCall != null && requestCall.isCanceled())
+                    return;
                 handler.postDelayed(pollRunnable, 0);
                 Log.i(LOG_TAG,"Requesting credit report failure");
             }
@@ -423,6 +440,8 @@ public class RequestCreditReportFragment extends BaseFragment
             {
                 // Same immediate start as on failure. The runnable, not this response, decides
                 // what the screen shows.
+                if (requestCall != null && requestCall.isCanceled())
+                    return;
                 handler.postDelayed(pollRunnable, 0);
                 Log.i(LOG_TAG,"Requesting credit report success");
             }
