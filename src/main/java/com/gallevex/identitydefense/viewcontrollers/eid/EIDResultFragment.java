@@ -63,6 +63,7 @@ public class EIDResultFragment extends FullScreenResultActionsFragment
             }
         } else {
             showServerFailure();
+            return view;
         }
 
         setupViews();
