@@ -203,8 +203,7 @@ public class FamilyPlanFragment extends BaseFragment implements DependentChildLi
                                                                                obj.getDarkweb().getCountResolved() +
                                                                                obj.getThreat().getCountResolved() +
                                                                                obj.getCyberbullying().getCountResolved());
-                                            participant.setActiveAlertsCount(participant.getUnresolvedAlertsCount() -
-                                                                             participant.getResolvedAlertsCount());
+                                            participant.setActiveAlertsCount(participant.getUnresolvedAlertsCount());
                                         }
                                     }
                                 }
@@ -236,10 +235,10 @@ public class FamilyPlanFragment extends BaseFragment implements DependentChildLi
                     {   // 401: token expired
                         // The failure message carries the HTTP status code as text, so codes are
                         // compared as strings.
-                        if(throwable.getMessage().equals("401")) {
+                        if("401".equals(throwable.getMessage())) {
                             tokenExpiredError();
                         }
-                        else if(throwable.getMessage().equals("404")) {
+                        else if("404".equals(throwable.getMessage())) {
                             // The dialog needs an attached, live activity; without one it is
                             // skipped.
                             if (isAdded() && !getActivity().isFinishing()) {
@@ -298,7 +297,7 @@ public class FamilyPlanFragment extends BaseFragment implements DependentChildLi
                     hideProgress();
                     // 401: token expired
                     if(dependentAlertsCall != null && !dependentAlertsCall.isCanceled()) {
-                        if (throwable.getMessage().equals("401")) {
+                        if ("401".equals(throwable.getMessage())) {
                             tokenExpiredError();
                         } else {
                             dataLoaded = false;
