@@ -125,7 +125,7 @@ public class AlertColorProfileHelper {
     public static AlertColorProfile getMediumColorProfile() {
         AlertColorProfile alertColorProfile = new AlertColorProfile();
         alertColorProfile.cardColorDrawable = R.drawable.shape_orange_bottom_rounded;
-        alertColorProfile.bottomBackgroundDrawable = R.drawable.shape_orange_bottom_rounded;
+        alertColorProfile.bottomBackgroundDrawable = R.drawable.shape_bottom_rounded_white;
         alertColorProfile.headerTextColor = R.color.text_header;
         alertColorProfile.severityTextColor = R.color.card_severity_dark_gray;
 
