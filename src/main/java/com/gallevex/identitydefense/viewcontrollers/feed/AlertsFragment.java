@@ -678,7 +678,7 @@ public class AlertsFragment extends BaseFragment {
         if (alertsCall != null && !alertsCall.isCanceled()) {
           // A 401 goes to tokenExpiredError without a snackbar. Other failures show the load error
           // with a retry action.
-          if(throwable.getMessage().equals("401")) {
+          if("401".equals(throwable.getMessage())) {
             tokenExpiredError();
           }else {
             if (isAdded() && !getActivity().isFinishing()) {
@@ -773,7 +773,7 @@ public class AlertsFragment extends BaseFragment {
               resolvedAlerts.addAll(responseBodyContent);
             }
           } else {
-            resolvedAlerts = new ArrayList<Alert>(responseBodyContent);
+            resolvedAlerts = new ArrayList<Alert>();
           }
 
           // Only the unresolved list reaches the adapter. The resolved alerts fetched just before
@@ -811,7 +811,7 @@ public class AlertsFragment extends BaseFragment {
       @Override
       public void failure(Throwable throwable) {
         if (childAlertsCall != null && !childAlertsCall.isCanceled()) {
-          if (throwable.getMessage().equals("401")) {
+          if ("401".equals(throwable.getMessage())) {
             tokenExpiredError();
           } else if (isAdded() && !getActivity().isFinishing()) {
             // If a child request fails for a reason other than 401, this falls back to the user's
@@ -854,16 +854,16 @@ public class AlertsFragment extends BaseFragment {
           if (resolved == false) {
             if (responseBodyContent != null && unresolvedAlerts != null) {
               unresolvedAlerts.addAll(responseBodyContent);
-            } else {
+            } else if (responseBodyContent != null) {
               unresolvedAlerts = new ArrayList<Alert>(responseBodyContent);
             }
 
             fetchChildAlerts(true, childIds);
           } else {
-            if (resolvedAlerts != null) {
+            if (responseBodyContent != null && resolvedAlerts != null) {
               resolvedAlerts.addAll(responseBodyContent);
               AppEntry.setArchiveAlertsArrayList(responseBodyContent);
-            } else {
+            } else if (responseBodyContent != null) {
               resolvedAlerts = new ArrayList<Alert>(responseBodyContent);
             }
             fetchAlerts(false, true);
