@@ -410,7 +410,9 @@ public class DirectAlertDetailsFragment extends BaseFragment {
             Date alertDate = alert.getCreatedAt();
             // The month is abbreviated and uppercased, the day has no leading zero, and the year
             // has four digits. The result depends on the device locale for the month name.
-            alertDateTextView.setText(DateFormat.format("MMM d yyyy", alertDate).toString().toUpperCase());
+            if (alertDate != null) {
+                alertDateTextView.setText(DateFormat.format("MMM d yyyy", alertDate).toString().toUpperCase());
+            }
 
             // Populate the case details if the alert has a case number
             if (alert.getCaseNumber() != null && !alert.getCaseNumber().isEmpty()) {
@@ -441,7 +443,7 @@ public class DirectAlertDetailsFragment extends BaseFragment {
             if (alert.getWhatDoesThisMean() != null && !alert.getWhatDoesThisMean().isEmpty()) {
                 whatMeanTextView.setText(Html.fromHtml(alert.getWhatDoesThisMean(), new HtmlHttpImageGetter(whatMeanTextView), new HtmlTagHandler()));
                 whatMeanTitleTextView.setVisibility(View.VISIBLE);
-                whatMeanTitleTextView.setMovementMethod(LinkMovementMethod.getInstance());
+                whatMeanTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
             } else {
                 whatMeanTitleTextView.setVisibility(View.GONE);
@@ -452,7 +454,7 @@ public class DirectAlertDetailsFragment extends BaseFragment {
                 whatDoIDoNowTextView.setText(Html.fromHtml(alert.getWhatDoIDoNow(), new HtmlHttpImageGetter(whatDoIDoNowTextView), new HtmlTagHandler()));
                 whatDoIDoNowTextView.setVisibility(View.VISIBLE);
                 whatDoIDoNowTitleTextView.setVisibility(View.VISIBLE);
-                whatDoIDoNowTitleTextView.setMovementMethod(LinkMovementMethod.getInstance());
+                whatDoIDoNowTextView.setMovementMethod(LinkMovementMethod.getInstance());
 
             } else {
                 whatDoIDoNowTitleTextView.setVisibility(View.GONE);
