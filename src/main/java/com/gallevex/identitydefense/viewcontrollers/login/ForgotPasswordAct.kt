@@ -25,6 +25,7 @@ class ForgotPasswordAct : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         var pwd_userName: TextInputEditText? = findViewById<TextInputEditText>(R.id.pwd_userName)
         pwd_userName?.setOnTouchListener(::ignoreTouch)
+        pwd_userName?.addTextChangedListener(textWatcher)
         pwd_userName?.setOnKeyListener(fun(view: View, keyCode: Int, event: KeyEvent): Boolean {
             // 66 is KeyEvent.KEYCODE_ENTER. Returning true consumes Enter, so no line break or
             // default action follows.
