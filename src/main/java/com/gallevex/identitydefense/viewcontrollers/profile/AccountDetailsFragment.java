@@ -209,12 +209,11 @@ public class AccountDetailsFragment extends BaseFragment implements OnFingerPrin
 
                     if (!changePasswordView.userNameEditText.getText().toString().equals(userProfile.getEmailAddress())) {
                         if (changePasswordView.validateEmailUsername()) {
-                            // The request body carries only the new email. The field is replaced
-                            // too, so updateProfile2's success handler reads this same email when
-                            // storing the user name.
-                            userProfile = new UserProfile();
-                            userProfile.setEmailAddress(changePasswordView.userNameEditText.getText().toString());
-                            updateProfile2(userProfile);
+                            // The request body carries only the new email. The cached profile
+                            // takes this email in updateProfile2's success handler.
+                            UserProfile updatedProfile = new UserProfile();
+                            updatedProfile.setEmailAddress(changePasswordView.userNameEditText.getText().toString());
+                            updateProfile2(updatedProfile);
                         }
                     }
                     // A password change is attempted only when all three fields are filled. It can
@@ -339,7 +338,7 @@ public class AccountDetailsFragment extends BaseFragment implements OnFingerPrin
                         }
                         // The failure message is compared with the HTTP status as text. A 401 goes
                         // to the expired-token handling instead of a snackbar.
-                        if (error.getMessage().equals("401")) {
+                        if ("401".equals(error.getMessage())) {
                             tokenExpiredError();
                         } else {
                             if (isAdded() && !getActivity().isFinishing()) {
@@ -463,7 +462,7 @@ public class AccountDetailsFragment extends BaseFragment implements OnFingerPrin
                         if (updateCall == null || updateCall.isCanceled()) {
                             return;
                         }
-                        if (error.getMessage().equals("401")) {
+                        if ("401".equals(error.getMessage())) {
                             tokenExpiredError();
                         } else {
                             if (isAdded() && !getActivity().isFinishing()) {
@@ -491,6 +490,7 @@ public class AccountDetailsFragment extends BaseFragment implements OnFingerPrin
                         if (response.body() != null) {
                             // After a successful update the stored user name follows the new
                             // email; an empty email stores an empty string.
+                            userProfile.setEmailAddress(profile.getEmailAddress());
                             UserHelper.removeRegisteredUser(getContext());
                             if (TextUtils.isEmpty(userProfile.getEmailAddress())) {
                                 SharedPreferencesHelper.setPreferenceString(getActivity(), "USER_NAME_KEY", "");
@@ -533,7 +533,7 @@ public class AccountDetailsFragment extends BaseFragment implements OnFingerPrin
                 if (passwordCall == null || passwordCall.isCanceled()) {
                     return;
                 }
-                if (error.getMessage().equals("401")) {
+                if ("401".equals(error.getMessage())) {
                     tokenExpiredError();
                 } else {
                     if (isAdded() && !getActivity().isFinishing()) {
@@ -592,18 +592,18 @@ public class AccountDetailsFragment extends BaseFragment implements OnFingerPrin
                 // server's text, 500 is service unavailable. A message containing "Unable to
                 // resolve" (a host lookup failure) is shown as no network. Anything else,
                 // including an empty message, gets the generic error.
-                if (error.getMessage().equals("401")) {
+                if ("401".equals(error.getMessage())) {
                     if (isAdded() && !getActivity().isFinishing()) {
                         showLoginError(AccountDetailsFragment.this, AppEntry.getContext().getString(R.string.login_auth_failed));
                     }
-                } else if (error.getMessage().equals("403")) {
+                } else if ("403".equals(error.getMessage())) {
                     String errorMsg = LoginErrorHelper.getStringErrorFromSingleLoginError(error);
                     if (isAdded() && !getActivity().isFinishing()) {
 
                         AppAlertDialog.createAndShowAccountLockout(errorMsg, getActivity());
 
                     }
-                } else if (error.getMessage().equals("500")) {
+                } else if ("500".equals(error.getMessage())) {
                     if (isAdded() && !getActivity().isFinishing()) {
                         showLoginError(AccountDetailsFragment.this, AppEntry.getContext().getString(R.string.service_unavailable));
                     }
