@@ -70,7 +70,7 @@ public class CancelPlanFragment extends BaseFragment {
 
     /**
      * Static fields outlive this instance and are shared by every instance. Until a profile loads,
-     * profileId is null or still holds a value from an earlier load.
+     * profileId is null.
      */
     public static  String subscriptionId;
     public static String profileId;
@@ -107,6 +107,7 @@ public class CancelPlanFragment extends BaseFragment {
 
     public void getProfile()
     {
+        profileId = null;
         String jwtUserId = Common.getJwtUserId();
         if(jwtUserId != null) {
             try {
@@ -128,7 +129,7 @@ public class CancelPlanFragment extends BaseFragment {
                         }
 
                         // A message of exactly "401" is treated as an expired token.
-                        if(t.getMessage().equals("401")) {
+                        if("401".equals(t.getMessage())) {
                             tokenExpiredError();
                         } else {
                             if (isAdded() && !getActivity().isFinishing()) {
@@ -230,6 +231,10 @@ public class CancelPlanFragment extends BaseFragment {
                     // The request is only enqueued. The result is delivered and the fragment
                     // popped right away, so the outcome toast comes later through the application
                     // context.
+                    if (profileId == null) {
+                        showError(AppEntry.getContext().getString(R.string.cancellation_error));
+                        return;
+                    }
                     cancelAccount2(profileId);
 
                     // The result is RESULT_OK with the extra From=cancelplan, sent before the
@@ -271,7 +276,7 @@ public class CancelPlanFragment extends BaseFragment {
                     return;
                 }
                 // A "401" failure goes to the expired-token handling instead of the failure toast.
-                if(t.getMessage().equals("401")) {
+                if("401".equals(t.getMessage())) {
                     tokenExpiredError();
                 } else {
                     Toast.makeText(AppEntry.getContext(),"Cancelled Membership failed",Toast.LENGTH_SHORT).show();
