@@ -200,7 +200,7 @@ public class CancellationFragment extends BaseFragment {
 
                         // A failure whose message is exactly "401" goes to tokenExpiredError. Any
                         // other failure shows the retry snackbar.
-                        if (t.getMessage().equals("401")) {
+                        if ("401".equals(t.getMessage())) {
                             tokenExpiredError();
                         } else {
                             if (!isAdded() || getActivity().isFinishing()) {
@@ -267,7 +267,7 @@ public class CancellationFragment extends BaseFragment {
                     return;
                 }
 
-                if (t.getMessage().equals("401")) {
+                if ("401".equals(t.getMessage())) {
                     tokenExpiredError();
                 } else {
                     if (!isAdded() || getActivity().isFinishing()) {
@@ -356,7 +356,7 @@ public class CancellationFragment extends BaseFragment {
                 }
 
                 // Any failure other than "401" still ends in showCancellationComplete.
-                if (t.getMessage().equals("401")) {
+                if ("401".equals(t.getMessage())) {
                     tokenExpiredError();
                 } else {
                     // The completion dialog is shown for other failures as well
