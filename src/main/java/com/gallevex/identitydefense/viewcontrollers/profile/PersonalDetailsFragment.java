@@ -264,7 +264,7 @@ public class PersonalDetailsFragment extends BaseFragment implements OnFingerPri
                         if (PersonalDetailsFragment.this.profileCall != null && !PersonalDetailsFragment.this.profileCall.isCanceled()) {
                             // A message of "401" is treated as an expired token rather than a load
                             // error.
-                            if (t.getMessage().equals("401")) {
+                            if ("401".equals(t.getMessage())) {
 
                                 tokenExpiredError();
                             } else if (PersonalDetailsFragment.this.isAdded() && !getActivity().isFinishing()) {
