@@ -97,6 +97,7 @@ public class PlanFragment extends BaseFragment {
             planCall.enqueue(new PDRCallback<FamilyPlans>() {
                 @Override
                 public void success(Response<FamilyPlans> response) {
+                    hideProgress();
 
                     // Responses that arrive after the call was cancelled are dropped and leave the
                     // views unchanged.
@@ -109,11 +110,11 @@ public class PlanFragment extends BaseFragment {
 
                             // Only the first plan feature's timestamps are shown: the created date
                             // with one pattern and the updated date with another.
-                            if (plans.getPlanFeatures().get(0).getCreatedAt() != null) {
+                            if (plans.getPlanFeatures() != null && !plans.getPlanFeatures().isEmpty() && plans.getPlanFeatures().get(0).getCreatedAt() != null) {
                                 planTimeTv.setText(Utilities.displayableDate(plans.getPlanFeatures().get(0).getCreatedAt(), "MMM YYYY"));
                             }
 
-                            if (plans.getPlanFeatures().get(0).getUpdatedAt() != null) {
+                            if (plans.getPlanFeatures() != null && !plans.getPlanFeatures().isEmpty() && plans.getPlanFeatures().get(0).getUpdatedAt() != null) {
                                 planNextTimeTv.setText(Utilities.displayableDate(plans.getPlanFeatures().get(0).getUpdatedAt(), "dd/MM/YYYY"));
                             }
 
@@ -131,7 +132,7 @@ public class PlanFragment extends BaseFragment {
 
                         // A failure whose message is exactly "401" is handled as an expired token
                         // rather than a general error.
-                        if (error.getMessage().equals("401")) {
+                        if ("401".equals(error.getMessage())) {
                             tokenExpiredError();
                         } else {
                             hideProgress();
@@ -154,7 +155,7 @@ public class PlanFragment extends BaseFragment {
                 }
             });
         } catch (Exception e) {
-            showError(e.getCause().toString());
+            showError(e.getCause() != null ? e.getCause().toString() : e.toString());
         }
     }
 
