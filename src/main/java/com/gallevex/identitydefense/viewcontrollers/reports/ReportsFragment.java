@@ -612,16 +612,17 @@ public class ReportsFragment extends BaseFragment implements OnChartValueSelecte
                     // Days should be revised for week plottings
                     Date previousDate = dataPointArrayList.get(index).getApiTime();
                     Date pastDate = DateUtil.subtractDays(previousDate, 1);
+                    Date weekStartDate = index > 0 ? dataPointArrayList.get(index - 1).getApiTime() : DateUtil.subtractDays(previousDate, 7);
                     dateString = DateUtil.getFormattedDateWordMonth(previousDate, dateFormat);
                     // This takes care of the logic where if today we want to display a special string as label instead of a date.
                     if (index == dataPointArrayList.size() - 2) {
                         selectedLabel = dateString;
                     }
                     if (index == dataPointArrayList.size() - 1) {
-                        dateString = DateUtil.getFormattedDateWordMonth(dataPointArrayList.get(index - 1).getApiTime(), dateFormat) + "\n" + getString(R.string.risk_score_today_label);
+                        dateString = DateUtil.getFormattedDateWordMonth(weekStartDate, dateFormat) + "\n" + getString(R.string.risk_score_today_label);
                         selectedLabel = dateString;
                     } else {
-                        dateString = DateUtil.getFormattedDateWordMonth(dataPointArrayList.get(index - 1).getApiTime(), dateFormat) + "\n" + DateUtil.getFormattedDateWordMonth(pastDate, dateFormat);
+                        dateString = DateUtil.getFormattedDateWordMonth(weekStartDate, dateFormat) + "\n" + DateUtil.getFormattedDateWordMonth(pastDate, dateFormat);
                     }
 
                 }
@@ -660,7 +661,7 @@ public class ReportsFragment extends BaseFragment implements OnChartValueSelecte
 
                 // Signed change of the risk management score against the previous data point
                 ReportsGraphDataPoint currentPoint = dataPointArrayList.get(index);
-                ReportsGraphDataPoint previousPoint = dataPointArrayList.get(index - 1);
+                ReportsGraphDataPoint previousPoint = index > 0 ? dataPointArrayList.get(index - 1) : currentPoint;
                 float scoreChange = currentPoint.getRiskManagementScore() - previousPoint.getRiskManagementScore();
                 // Positive changes get an explicit sign and grouping; negatives reuse the same
                 // digits with a minus. 5 → "+5", -3 → "-3", 1234 → "+1,234". A zero change becomes
