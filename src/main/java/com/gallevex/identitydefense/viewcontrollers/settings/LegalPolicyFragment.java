@@ -160,7 +160,7 @@ public class LegalPolicyFragment extends BaseFragment {
                     if (call != null && !call.isCanceled()) {
                         // A "401" message means an expired token and goes to tokenExpiredError
                         // instead of a snackbar.
-                        if (t.getMessage().equals("401")) {
+                        if ("401".equals(t.getMessage())) {
                             tokenExpiredError();
                         } else {
                             if (isAdded() && !getActivity().isFinishing()) {
