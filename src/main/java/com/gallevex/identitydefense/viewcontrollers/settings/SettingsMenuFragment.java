@@ -162,7 +162,7 @@ public class SettingsMenuFragment extends BaseFragment implements SettingsMenuAd
 
                     // A "401" message goes to tokenExpiredError() instead of the snackbar. This
                     // branch does not hide progress itself.
-                    if (throwable.getMessage().equals("401")) {
+                    if ("401".equals(throwable.getMessage())) {
                         tokenExpiredError();
                     } else {
                         hideProgress();
@@ -196,7 +196,7 @@ public class SettingsMenuFragment extends BaseFragment implements SettingsMenuAd
                 }
             });
         } catch (Exception exception) {
-            showErrorSnackbar(exception.getCause().toString());
+            showErrorSnackbar(exception.getCause() != null ? exception.getCause().toString() : exception.toString());
         }
     }
 
@@ -223,7 +223,7 @@ public class SettingsMenuFragment extends BaseFragment implements SettingsMenuAd
                             return;
                         }
 
-                        if (throwable.getMessage().equals("401")) {
+                        if ("401".equals(throwable.getMessage())) {
                             tokenExpiredError();
                         } else {
                             if (isAdded() && !getActivity().isFinishing()) {
@@ -259,6 +259,7 @@ public class SettingsMenuFragment extends BaseFragment implements SettingsMenuAd
                 }
             }
         } else {
+            hideProgress();
             if (isAdded() && !getActivity().isFinishing()) {
                 showErrorSnackbar(AppEntry.getContext().getString(R.string.menu_error));
             }
