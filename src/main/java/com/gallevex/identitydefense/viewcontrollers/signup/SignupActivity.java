@@ -248,7 +248,9 @@ public class SignupActivity extends WebViewContainerActivity {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             Log.d(TAG, "Received HTTP Error =" + error.getErrorCode() + " with description =" + error.getDescription());
-            handleLoadError();
+            if (request.isForMainFrame()) {
+                handleLoadError();
+            }
         }
 
         /**
