@@ -250,14 +250,14 @@ public class AppAlertDialog extends AlertDialog {
             ViewGroup parentViewGroup = (ViewGroup) posBButton.getParent();
             posIndex = parentViewGroup.indexOfChild(posBButton);
             negIndex = parentViewGroup.indexOfChild(negBButton);
-            // swap pos and negButtons if pos > neg:
-            if (posIndex > negIndex) {
+            // swap pos and negButtons if pos < neg:
+            if (posIndex < negIndex) {
                 // Both buttons are removed before re-adding, so each index refers to the list
-                // without them. For example, neg at 2 and pos at 3 end as pos at 2 and neg at 3.
+                // without them. For example, pos at 2 and neg at 3 end as neg at 2 and pos at 3.
                 parentViewGroup.removeView(posBButton);
                 parentViewGroup.removeView(negBButton);
-                parentViewGroup.addView(posBButton, negIndex);
                 parentViewGroup.addView(negBButton, posIndex);
+                parentViewGroup.addView(posBButton, negIndex);
             }
         }
     }
