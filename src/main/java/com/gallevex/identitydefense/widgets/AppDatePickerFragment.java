@@ -157,7 +157,11 @@ public class AppDatePickerFragment extends DialogFragment {
         @Override
         public void onClick(View view) {
           // formattedDateString is set only after the user changes the date. Pressing OK on the
-          // initial date just dismisses, and the listener is not called.
+          // initial date sends the date shown by the picker.
+          if (formattedDateString == null) {
+            formattedDateString = DateUtil.getFormattedDate(DateUtil.getCalendar(datePicker.getYear(),
+                    datePicker.getMonth(), datePicker.getDayOfMonth()), dateFormat);
+          }
           if (formattedDateString != null) {
             Log.d(TAG, "Date sent = " + formattedDateString);
             listener.onDateSelected(formattedDateString);
