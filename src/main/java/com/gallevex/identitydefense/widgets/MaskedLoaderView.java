@@ -166,10 +166,12 @@ public class MaskedLoaderView extends View {
                         // Timer ticks run on a background thread. Each step is posted to the main
                         // looper so state changes and invalidate happen on the UI thread.
                         Handler handler = new Handler(context.getMainLooper());
+                        final TimerTask task = this;
                         handler.post(new Runnable() {
                             @Override
                             public void run() {
 
+                                if (animationTask != task) return;
                                 animating = true;
                                 frameCounter++;
 
@@ -216,7 +218,7 @@ public class MaskedLoaderView extends View {
         if (animationTask != null)
         {
             // A cancelled TimerTask cannot be scheduled again, so it is dropped and startAnimating
-            // builds a new one. A step already posted may still run once.
+            // builds a new one. A step already posted does nothing once this task is dropped.
             animationTask.cancel();
             animationTask = null;
         }
