@@ -45,7 +45,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         int count = parent.getChildLayoutPosition(view);
-        int tot = parent.getChildCount();
+        int tot = state.getItemCount() - 1;
 
         // With includeFirst off, the item at position 0 gets no left or top space.
         if (this.includeLeft && (this.includeFirst || count != 0)) {
