@@ -189,7 +189,8 @@ public abstract class FingerprintActivity extends AppCompatActivity
 			int fpInitStatus = initFingerprintStack();
 			if (fpInitStatus != 1) {
 				Log.e(LOG_TAG, "Fingerprint  init failed during registration with status=" + fpInitStatus);
-				clearAuthenticationState();
+				dismissFingerprintDialogIfShowing();
+				fingerprintAuthenticationFailure();
 				return fpInitStatus;
 			}
 
