@@ -100,8 +100,9 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment impl
         if (error instanceof FingerprintError) {
             final FingerprintError fpError = (FingerprintError) error;
 
-            // Only help and no-match errors change the UI. Other titles, such as
-            // FINGERPRINT_AUTHENTICATION_ERROR or the exception titles, show nothing here.
+            // Help and no-match errors change the UI. FINGERPRINT_AUTHENTICATION_ERROR closes the
+            // dialog and is passed to the activity. Other titles, such as the exception titles,
+            // show nothing here.
             if (fpError.getTitle().contentEquals(FingerprintError.FINGERPRINT_AUTHENTICATION_HELP)) {
                 //Display error in the UX
                 showError(error.getMessage());
@@ -109,6 +110,11 @@ public class FingerprintAuthenticationDialogFragment extends DialogFragment impl
             } else if (fpError.getTitle().contentEquals(FingerprintError.FINGERPRINT_AUTHENTICATION_FAILED_NO_MATCH)) {
                 //Display error in the UX
                 showError(this.getString(R.string.fp_no_match));
+
+            } else if (fpError.getTitle().contentEquals(FingerprintError.FINGERPRINT_AUTHENTICATION_ERROR)) {
+                //The sensor has stopped, so close the dialog and let the activity handle the error
+                dismiss();
+                this.activity.authenticationFailed(fpError);
             }
         }
     }
