@@ -726,7 +726,7 @@ public final class Norroren {
             if (Looper.myLooper() == null) {
                 Looper.prepare();
             }
-            new Handler().postDelayed(new Runnable() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 public void run() {
                     identify(userId);
                 }
@@ -745,7 +745,7 @@ public final class Norroren {
             if (Looper.myLooper() == null) {
                 Looper.prepare();
             }
-            new Handler().postDelayed(new Runnable() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 public void run() {
                     addSessionProperties(properties);
                 }
@@ -772,7 +772,7 @@ public final class Norroren {
                 Looper.prepare();
             }
             // track retries every 500 ms, whereas the other session-dependent calls wait 800 ms.
-            new Handler().postDelayed(new Runnable() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 public void run() {
                     track(eventName, properties);
                 }
@@ -791,7 +791,7 @@ public final class Norroren {
             if (Looper.myLooper() == null) {
                 Looper.prepare();
             }
-            new Handler().postDelayed(new Runnable() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 public void run() {
                     addUserProperties(properties);
                 }
