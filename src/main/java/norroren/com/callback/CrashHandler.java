@@ -77,6 +77,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
       Norroren.track("App Crash",properties);
 
       SDKSession session = LifecycleCallback.getInstance(application.getApplicationContext()).getSession();
+      if (session != null) {
       Timber.d("Application crashed for session %s", session.getSessionProperty().getSessionId());
 
       // stop tracking the current view
@@ -91,6 +92,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         sessionDuration.setEndTime(System.currentTimeMillis());
       } else {
         Timber.d("No session in scope");
+      }
       }
 
       crashReported = true;
