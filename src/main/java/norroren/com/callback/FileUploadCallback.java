@@ -65,8 +65,8 @@ public final class FileUploadCallback implements Callback, ProgressRequestBody.L
     try {
       JSONObject jsonObject = new JSONObject(responseString);
       // Only a numeric status of 1 counts as success; a missing or different status resets the
-      // file to READY_TO_UPLOAD. A body that is not JSON lands in the catch and leaves the stored
-      // status as it was.
+      // file to READY_TO_UPLOAD. A body that is not JSON lands in the catch, which also resets the
+      // file to READY_TO_UPLOAD.
       if (jsonObject.has("status") && jsonObject.getInt("status") == 1) {
         Timber.d("File uploaded");
         fileTracker.status = Constant.EVENT.STATUS.UPLOADED.name();
@@ -84,6 +84,8 @@ public final class FileUploadCallback implements Callback, ProgressRequestBody.L
       fileTracker.save();
     } catch (Exception e) {
       e.printStackTrace();
+      fileTracker.status = Constant.EVENT.STATUS.READY_TO_UPLOAD.name();
+      fileTracker.save();
     }
 
   }
