@@ -58,6 +58,7 @@ public final class LifecycleCallback implements LifecycleObserver, Application.A
      */
     public Handler handler = new Handler();
     public ActivityWrapper rootWrapper;
+    private ShakeDetector shakeDetector;
 
     public LifecycleCallback(Context context) {
         this.context = context;
@@ -96,8 +97,10 @@ public final class LifecycleCallback implements LifecycleObserver, Application.A
             Window window = activity.getWindow();
             Window.Callback originalCallback = window.getCallback();
             // Wraps the window's existing callback so the app still gets every window event.
-            WindowCallback windowCallback = new WindowCallback(originalCallback, activity);
-            window.setCallback(windowCallback);
+            if (!(originalCallback instanceof WindowCallback)) {
+                WindowCallback windowCallback = new WindowCallback(originalCallback, activity);
+                window.setCallback(windowCallback);
+            }
             Timber.d("Object Name: " + activity.getClass());
             if (activity instanceof AppCompatActivity) {
             }
@@ -143,8 +146,10 @@ public final class LifecycleCallback implements LifecycleObserver, Application.A
                 activityWrapper.addView(activityRootView, 0);
                 Timber.d("New Root View Instead Of : " + activityRootView.getClass());
                 SensorManager sensorManager = (SensorManager) activity.getSystemService(Context.SENSOR_SERVICE);
-                ShakeDetector sd = new ShakeDetector(new ShakeListener(context));
-                sd.start(sensorManager);
+                if (shakeDetector != null)
+                    shakeDetector.stop();
+                shakeDetector = new ShakeDetector(new ShakeListener(context));
+                shakeDetector.start(sensorManager);
             }
         } catch (Exception e) {
         }
@@ -188,6 +193,8 @@ public final class LifecycleCallback implements LifecycleObserver, Application.A
         // The active activity and the gesture wrapping are set up even when sampling has turned
         // the session off.
         this.activeActivity = activity;
+        if (shakeDetector != null)
+            shakeDetector.start((SensorManager) activity.getSystemService(Context.SENSOR_SERVICE));
         addGestureEvents(activity);
 
         if (!sessionEnabled)
@@ -217,6 +224,8 @@ public final class LifecycleCallback implements LifecycleObserver, Application.A
     @Override
     public void onActivityPaused(@NonNull Activity activity) {
         Timber.d("Activity Paused");
+        if (shakeDetector != null)
+            shakeDetector.stop();
         if (!sessionEnabled)
             return;
     }
