@@ -93,7 +93,7 @@ public final class ConfigureHelper {
      * Return the configuration value found at a dot-separated key path.
      *
      * @param key The JSONObject key path.
-     * @return object The value of the key; on failure the last value resolved along the path.
+     * @return object The value of the key; null on failure.
      */
     public Object getConfiguration(String key) {
         Object result = null;
@@ -101,8 +101,8 @@ public final class ConfigureHelper {
             result = getConfiguration();
             if (result == null)
                 return result; //Callers are responsible for null checking.
-            // Example: "a.b" on {"a":{"b":1}} yields 1. For "a.x", the lookup of x fails and the
-            // object at "a" is returned.
+            // Example: "a.b" on {"a":{"b":1}} yields 1. For "a.x", the lookup of x fails and null
+            // is returned.
             String[] levels = key.split("\\.");
             for (String level : levels) {
                 result = ((JSONObject) result).get(level);
@@ -110,6 +110,7 @@ public final class ConfigureHelper {
         } catch (Exception e) {
             Timber.d("Error In Getting Configuration Parameter.Reason: " + e.getMessage());
             e.printStackTrace();
+            result = null;
         } finally {
             // Returning from finally discards any exception, so a failure never reaches the
             // caller.
@@ -131,14 +132,15 @@ public final class ConfigureHelper {
             Timber.e( "Error In Getting Configuration Parameter.Reason: " + e.getMessage());
             if ("PROD".contentEquals(Constant.Build.TYPE.DEV.name()))
                 e.printStackTrace();
+            result = null;
         } finally {
             return result;
         }
     }
 
     /**
-     * Walks the path starting from inputObj. If inputObj is not a JSONObject, the cast fails and
-     * inputObj is returned unchanged.
+     * Walks the path starting from inputObj. If inputObj is not a JSONObject or a key is missing,
+     * null is returned.
      */
     public Object getConfiguration(Object inputObj, String key) {
         Object result = inputObj;
@@ -153,6 +155,7 @@ public final class ConfigureHelper {
             Timber.d("Error In Getting Configuration Parameter.Reason: " + e.getMessage());
             if ("PROD".contentEquals(Constant.Build.TYPE.DEV.name()))
                 e.printStackTrace();
+            result = null;
         } finally {
             return result;
         }
