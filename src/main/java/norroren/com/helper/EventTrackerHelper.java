@@ -198,6 +198,9 @@ public class EventTrackerHelper {
         // event.
         try {
             JSONObject jsonObject = buildPayload(properties);
+            if (jsonObject == null) {
+                jsonObject = new JSONObject();
+            }
 
             Timber.d("Track Custom Event");
             // seek must be non-null. Its NullPointerException is not caught here.
@@ -215,7 +218,7 @@ public class EventTrackerHelper {
             event.put("et", event_type_id);
             event.put("k", name); // key
             // Properties are stored as a JSON string under v, not as a nested object. A null
-            // result from buildPayload makes this line throw.
+            // result from buildPayload is stored as an empty object.
             event.put("v", jsonObject.toString()); // value
 
             addActivityName(event);
