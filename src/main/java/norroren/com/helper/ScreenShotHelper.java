@@ -521,7 +521,7 @@ public final class ScreenShotHelper {
                             // When unMaskedActivities has entries, a view whose Activity cannot be
                             // resolved is not masked. Activities are compared by simple class
                             // name.
-                            if (unMaskedActivities.length() > 0) {
+                            if (unMaskedActivities != null && unMaskedActivities.length() > 0) {
                                 Activity activity = getActivityForView(view);
                                 if (activity != null) {
                                     // See if the activity we are currently is in the unMaskedActivities array
@@ -546,7 +546,7 @@ public final class ScreenShotHelper {
                     } else {
                         // Without maskSubclasses, only the exact runtime class matches.
                         if (view.getClass() == maskedClass && !maskedViews.contains(view)) {
-                            if (unMaskedActivities.length() > 0) {
+                            if (unMaskedActivities != null && unMaskedActivities.length() > 0) {
 
                                 Activity activity = getActivityForView(view);
                                 if (activity != null) {
