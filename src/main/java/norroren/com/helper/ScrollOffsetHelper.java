@@ -46,7 +46,7 @@ public final class ScrollOffsetHelper {
    */
   public static ScrollOffsetHelper getInstance(Context context) {
     if (instance == null) {
-      instance = new ScrollOffsetHelper(context);
+      instance = new ScrollOffsetHelper(context.getApplicationContext());
     }
     return instance;
   }
@@ -103,8 +103,8 @@ public final class ScrollOffsetHelper {
     display.getMetrics(outMetrics);
     // Integer division truncates. For example, 1080x1920 gives multipliers 3 and 3, so an offset
     // of 300 px becomes 100.
-    int xMultiplier = outMetrics.widthPixels / 360;
-    int yMultiplier = outMetrics.heightPixels / 640;
+    int xMultiplier = Math.max(1, outMetrics.widthPixels / 360);
+    int yMultiplier = Math.max(1, outMetrics.heightPixels / 640);
     pt.set(pt.x / xMultiplier, pt.y / yMultiplier);
 
     return pt;
