@@ -26,13 +26,9 @@ public class BinaryDataRequestBody extends RequestBody {
 
     @Override
     public long contentLength() {
-        try {
-            // available() counts only bytes readable without blocking. An IOException is reported
-            // as 0.
-            return inputStream.available();
-        } catch (IOException e) {
-            return 0;
-        }
+        // The total size of the stream is not known in advance, so the length is reported as
+        // unknown (-1).
+        return -1;
     }
 
     @Override
