@@ -59,6 +59,7 @@ public class ProgressRequestBody extends RequestBody{
 
     public final class CountingSink extends ForwardingSink {
         public long bytesWritten = 0;
+        private final long mTotalLength = contentLength();
 
         public CountingSink(Sink delegate) {
             super(delegate);
@@ -69,8 +70,8 @@ public class ProgressRequestBody extends RequestBody{
             super.write(source, byteCount);
             bytesWritten += byteCount;
             // Progress is bytes so far over total: 512 of 2048 gives 25. The length is queried
-            // again for each chunk.
-            mListener.onProgress((int) (bytesWritten * 100F / contentLength()));
+            // once, when this sink is created, before any bytes are read.
+            mListener.onProgress((int) (bytesWritten * 100F / mTotalLength));
         }
     }
 }
