@@ -23,6 +23,7 @@ import io.jsonwebtoken.Jwts;
 import io.jsonwebtoken.SignatureAlgorithm;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -79,6 +80,7 @@ public final class EventUploader extends Service {
                     List<SessionEventTracker> unUploadedEvents = DBHelper.getEventsByStatus(Constant.EVENT.STATUS.READY_TO_UPLOAD.name());
 
                     HashMap<String, JSONArray> sessionIdMappedEvents = new HashMap<>();
+                    final HashMap<String, List<SessionEventTracker>> sessionIdMappedTrackers = new HashMap<>();
                     for (SessionEventTracker event : unUploadedEvents) {
 
                         event.status = Constant.EVENT.STATUS.UPLOADING.name();
@@ -86,7 +88,9 @@ public final class EventUploader extends Service {
 
                         if (!sessionIdMappedEvents.containsKey(event.sessionId)) {
                             sessionIdMappedEvents.put(event.sessionId, new JSONArray());
+                            sessionIdMappedTrackers.put(event.sessionId, new ArrayList<SessionEventTracker>());
                         }
+                        sessionIdMappedTrackers.get(event.sessionId).add(event);
 
                         JSONArray sessionEvents = sessionIdMappedEvents.get(event.sessionId);
 
@@ -107,8 +111,8 @@ public final class EventUploader extends Service {
                         final String sessionId = entry.getKey();
 
                         // This assigns the field, not a local, because findEarliestTimestamp reads
-                        // the field. The callbacks below also read the field when they fire, not
-                        // at this point.
+                        // the field. The callbacks below use a copy taken before the request is
+                        // sent.
                         sessionEvents = entry.getValue();
 
                         long earliestTimestamp = findEarliestTimestamp();
@@ -239,6 +243,9 @@ public final class EventUploader extends Service {
                         // The target URI is read from the configuration of this session.
                         final String eventUri = (String) cfHelper.getSessionConfiguration(sessionId, "baseConfig.eventTrackingUri");
 
+                        final String sessionEventsPayload = sessionEvents.toString();
+                        final List<SessionEventTracker> sessionTrackers = sessionIdMappedTrackers.get(sessionId);
+
                         HTTPTask.getInstance().rawPost(eventUri,
                                 RequestBody.create(MediaType.parse("application/x-protobuf;charset=utf-8"), messageData),
                                 Headers.of(map), new Callback() {
@@ -250,9 +257,14 @@ public final class EventUploader extends Service {
                                         Timber.d("url: " + eventUri);
                                         Timber.d("Error: " + e.getMessage());
 
-                                        // On failure, only an EventUpload record is saved. The
-                                        // events keep their UPLOADING status.
-                                        new EventUpload(sessionId, compactJws,sessionEvents.toString(), eventMessage.toString(), e.getMessage(), baseTimestamp).save();
+                                        // On failure, an EventUpload record is saved and the
+                                        // events of this session are set back to READY_TO_UPLOAD.
+                                        new EventUpload(sessionId, compactJws,sessionEventsPayload, eventMessage.toString(), e.getMessage(), baseTimestamp).save();
+
+                                        for (SessionEventTracker event : sessionTrackers) {
+                                            event.status = Constant.EVENT.STATUS.READY_TO_UPLOAD.name();
+                                            event.save();
+                                        }
 
                                         return;
                                     }
@@ -265,12 +277,15 @@ public final class EventUploader extends Service {
                                         Timber.d("url: " + eventUri);
                                         Timber.d("result: " + result);
 
-                                        new EventUpload(sessionId, compactJws, sessionEvents.toString(), eventMessage.toString(), result, baseTimestamp).save();
+                                        new EventUpload(sessionId, compactJws, sessionEventsPayload, eventMessage.toString(), result, baseTimestamp).save();
 
-                                        // This marks every event fetched in this run as uploaded,
-                                        // not only the events of this session.
-                                        for (SessionEventTracker event : unUploadedEvents) {
-                                            event.status = Constant.EVENT.STATUS.UPLOADED.name();
+                                        // This marks the events of this session as uploaded when
+                                        // the server accepted them, otherwise as ready to upload.
+                                        final String newStatus = response.isSuccessful()
+                                                ? Constant.EVENT.STATUS.UPLOADED.name()
+                                                : Constant.EVENT.STATUS.READY_TO_UPLOAD.name();
+                                        for (SessionEventTracker event : sessionTrackers) {
+                                            event.status = newStatus;
                                             event.save();
                                         }
 
@@ -281,14 +296,6 @@ public final class EventUploader extends Service {
                     }
                 }
 
-                // The interval is in seconds. A value of 30 schedules the next run after 30000 ms.
-                // This line is only reached when nothing above threw, so an exception ends the
-                // loop.
-                final int eventUploadInterval = (int) cfHelper.getConfiguration("behaviorConfig.eventUploadInterval");
-
-                uploadHandler.postDelayed(this, eventUploadInterval * 1000);
-                Timber.d("Event Upload Halt ");
-
             } catch (Exception e) {
 
                 if ("PROD".contentEquals(Constant.Build.TYPE.DEV.name())) {
@@ -296,6 +303,13 @@ public final class EventUploader extends Service {
                 }
 
             }
+
+            // The interval is in seconds. A value of 30 schedules the next run after 30000 ms.
+            // The next run is scheduled whether or not the block above threw.
+            final int eventUploadInterval = (int) cfHelper.getConfiguration("behaviorConfig.eventUploadInterval");
+
+            uploadHandler.postDelayed(this, eventUploadInterval * 1000);
+            Timber.d("Event Upload Halt ");
 
         }
     };
@@ -331,6 +345,7 @@ public final class EventUploader extends Service {
 
     @Override
     public void onDestroy() {
+        uploadHandler.removeCallbacks(uploadTask);
         super.onDestroy();
         Timber.d("Event Upload Destroyed. ");
         stopSelf();
@@ -345,6 +360,7 @@ public final class EventUploader extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         Timber.d("Event Upload Service Start");
         cfHelper = ConfigureHelper.getInstance(getBaseContext());
+        uploadHandler.removeCallbacks(uploadTask);
         uploadTask.run();
         // The service is not recreated after its process is killed unless a new start intent
         // arrives.
