@@ -83,6 +83,7 @@ public final class ScreenRecorder extends Service {
     @Override
     public void onDestroy() {
         stopRequested = true;
+        handler.removeCallbacksAndMessages( null );
         Timber.d( "Destroying Screen Record Service " );
         long endTime = System.currentTimeMillis();
         if( sessionDuration != null ){
@@ -169,7 +170,7 @@ public final class ScreenRecorder extends Service {
         try{
             this.session = LifecycleCallback.getInstance( getApplication() ).getSession();
             if( this.session == null ){
-                new Handler().postDelayed( new Runnable() {
+                handler.postDelayed( new Runnable() {
                     @Override
                     public void run() {
                         retryStart( ScreenRecorder.this );
@@ -181,12 +182,13 @@ public final class ScreenRecorder extends Service {
             final SDKSessionProperty sessionProperty = this.session.getSessionProperty();
 
             if( sessionProperty == null ){
-                new Handler().postDelayed( new Runnable() {
+                handler.postDelayed( new Runnable() {
                     @Override
                     public void run() {
                         retryStart( ScreenRecorder.this );
                     }
                 }, 500);
+                return;
             }
 
             // Initialising required classes
@@ -293,9 +295,9 @@ public final class ScreenRecorder extends Service {
         @Override
         public void run() {
 
-            // Run the screenshot task on the serial executor and once more on the default executor
+            // Run the screenshot task twice, one after another, on the serial executor
             new ScreenshotTask().executeOnExecutor( ScreenRecorder.this.executor );
-            new ScreenshotTask().execute( );
+            new ScreenshotTask().executeOnExecutor( ScreenRecorder.this.executor );
 
             // Repeat this the same runnable code block again another x ms
             if ( ScreenRecorder.this.stopRequested == false ) {
