@@ -114,6 +114,7 @@ public final class VideoCreator extends Service {
         // Rows still marked CREATING belong to an encode that did not finish before the service
         // last stopped. Their partial videos and rows are deleted, because VideoProcessor only
         // starts an encode for a duration that has no tracker row.
+        if (handler == null) {
         List<SessionFileTracker> files = SugarRecord.find(SessionFileTracker.class, "STATUS = ?",
                 Constant.EVENT.STATUS.CREATING.name());
         for (SessionFileTracker sessionFileTracker : files) {
@@ -122,6 +123,9 @@ public final class VideoCreator extends Service {
                 video.delete();
             }
             sessionFileTracker.delete();
+        }
+        } else {
+            handler.removeCallbacks(processingRunnable);
         }
 
         handler = new Handler();
