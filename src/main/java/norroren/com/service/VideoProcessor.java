@@ -376,12 +376,11 @@ public class VideoProcessor implements Runnable {
 		File[] folder_path_listing = snapshotDirectory.listFiles();
 		folder_path_listing = StorageLimitHelper.getInstance(videoCreator.getApplicationContext()).sortFiles(folder_path_listing);
 
-		// With at most one snapshot no video is made. The whole session snapshot folder, not just
-		// this duration's, and the screenshot rows are deleted.
+		// With at most one snapshot no video is made. This duration's snapshot folder and its
+		// screenshot rows are deleted.
 		if (folder_path_listing.length <= 1) {
 
-			String folder_path2 = videoCreator.screenRecordingHelper.getBaseSnapshotStorageDirectory() + "/" + sessionID;
-			deleteRecursively(new File(folder_path2));
+			deleteRecursively(snapshotDirectory);
 			DBHelper.deleteScreenshots(sessionID, Integer.toString(sessionDurationIndex));
 			return;
 
@@ -445,7 +444,7 @@ public class VideoProcessor implements Runnable {
 					if (deletedFileCount != 0) {
 
 						/*session file tracker object created*/
-						new SessionFileTracker(videoCreator.videoFile.getAbsolutePath(), Constant.EVENT.STATUS.CREATING.name(), sessionID, sessionDurationIndex, fps).save();
+						new SessionFileTracker(new File(output_file).getAbsolutePath(), Constant.EVENT.STATUS.CREATING.name(), sessionID, sessionDurationIndex, fps).save();
 						createVideoCallback.setVideoFPS(fps);
 
 
@@ -490,7 +489,7 @@ public class VideoProcessor implements Runnable {
 
 
 				/*session file tracker object created*/
-				new SessionFileTracker(videoCreator.videoFile.getAbsolutePath(), Constant.EVENT.STATUS.CREATING.name(), sessionID, sessionDurationIndex, possibleFPS).save();
+				new SessionFileTracker(new File(output_file).getAbsolutePath(), Constant.EVENT.STATUS.CREATING.name(), sessionID, sessionDurationIndex, possibleFPS).save();
 				createVideoCallback.setVideoFPS(possibleFPS);
 
 				Timber.d("video multiplier :: " + video_multiplier);
@@ -558,8 +557,8 @@ public class VideoProcessor implements Runnable {
 				+ "TempCapturedVideo.mp4";
 
 		// The long division truncates before the float conversion. For example, 25 frames over 12
-		// s gives 2.0, not 2.08. A zero capture duration throws.
-		float possibleFPS = inputFiles.length / captureDuration;
+		// s gives 2.0, not 2.08. A zero capture duration falls back to the configured fps.
+		float possibleFPS = captureDuration > 0 ? inputFiles.length / captureDuration : fps;
 
 		float video_multiplier = fps / possibleFPS;
 		Timber.d("video multiplier :: " + video_multiplier);
