@@ -58,6 +58,8 @@ public class VideoUploader extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        this.stopRequested = true;
+        this.handler.removeCallbacks( this.uploadRunnable );
         stopSelf();
     }
 
@@ -71,6 +73,7 @@ public class VideoUploader extends Service {
 
         // Start the file upload service if the architecture is supported
         if( VideoCreator.isArchitectureSupportedForVideoGeneration() ) {
+            this.handler.removeCallbacks( this.uploadRunnable );
             this.uploadRunnable.run();
         }
         return START_NOT_STICKY;
