@@ -151,9 +151,9 @@ public class GCTask {
                     //delete all session duration, video files, snapshots
                     for (SessionDuration sessionDuration : sessionDurations) {
 
-                        // Only UPLOADED trackers and their files are removed here. Trackers in
+                        // Only UPLOADED and FAILED trackers and their files are removed here. Trackers in
                         // other states are left on disk and in the table.
-                        List<SessionFileTracker> videoFileTrackers = SessionFileTracker.find(SessionFileTracker.class, "SESSION_ID = ? and SESSION_DURATION_INDEX = ? and STATUS = ?", sessionId, sessionDuration.durationIndex + "", Constant.EVENT.STATUS.UPLOADED.name());
+                        List<SessionFileTracker> videoFileTrackers = SessionFileTracker.find(SessionFileTracker.class, "SESSION_ID = ? and SESSION_DURATION_INDEX = ? and (STATUS = ? or STATUS = ?)", sessionId, sessionDuration.durationIndex + "", Constant.EVENT.STATUS.UPLOADED.name(), Constant.EVENT.STATUS.FAILED.name());
 
                         //Delete session duration related video files.
                         for (SessionFileTracker sessionFileTracker : videoFileTrackers) {
@@ -167,7 +167,7 @@ public class GCTask {
                             String snapshotSessionDirectoryPath = screenRecordingHelper.getBaseSnapshotStorageDirectory()+"/"+sessionId;
                             File snapshotSessionDirectory = new File(snapshotSessionDirectoryPath);
                             // The whole session snapshot directory is removed, and only when at
-                            // least one uploaded tracker exists. Later passes of the loop find it
+                            // least one uploaded or failed tracker exists. Later passes of the loop find it
                             // already gone.
                             deleteRecursively(snapshotSessionDirectory);
                         }
