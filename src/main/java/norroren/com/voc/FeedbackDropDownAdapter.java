@@ -220,7 +220,7 @@ public class FeedbackDropDownAdapter extends ArrayAdapter implements AdapterView
     private String firstItemText() {
         // In the closed spinner the placeholder shows the question's current answer text, so a
         // choice stays visible. "Choose..." appears only before a choice is made.
-        String text = question.getAnswerText();
+        String text = question != null ? question.getAnswerText() : null;
         return  text != null ? text : "Choose...";
     }
 
