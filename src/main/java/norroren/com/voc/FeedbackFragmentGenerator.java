@@ -66,10 +66,10 @@ public class FeedbackFragmentGenerator {
      * Form row order is: logo image, title and subtitle when non-empty, required-fields marker,
      * visible questions, selected topic questions, deferred NPS/SCALED questions, submit,
      * powered-by. The thank-you view has only the logo, the epilogue text and OK. Does nothing
-     * until feedbackInstanceModel is parsed.
+     * until feedbackInstanceModel and metadataModel are parsed.
      */
     private void generateFeedbackDataSource(){
-        if(feedbackInstanceModel != null){
+        if(feedbackInstanceModel != null && metadataModel != null){
             List<FeedbackQuestionsModel> dataSource = new ArrayList<>();
 
             if(!shouldShowThankYou){
@@ -354,7 +354,9 @@ public class FeedbackFragmentGenerator {
 
             selectedTopic = newSelectedTopic;
 
-            Timber.d(ExceptionChecker.newBuilder("topic_test selected topic: ").append(newSelectedTopic.getTopicText()).toString());
+            if(newSelectedTopic != null){
+                Timber.d(ExceptionChecker.newBuilder("topic_test selected topic: ").append(newSelectedTopic.getTopicText()).toString());
+            }
 
         }else{
             selectedTopic = null;
