@@ -132,7 +132,7 @@ public class FeedbackListAdapter extends ArrayAdapter<FeedbackQuestionsModel> {
 
     @Override
     public int getViewTypeCount() {
-        return Constant.FEEDBACKCELL.TYPE.TYPE_COUNT.getValue();
+        return Constant.FEEDBACKCELL.TYPE.TYPE_COUNT.getValue() + 1;
     }
 
 
@@ -829,13 +829,13 @@ public class FeedbackListAdapter extends ArrayAdapter<FeedbackQuestionsModel> {
 
         /**
          * A new dropdown adapter is built only when the spinner instance changes or the model has
-         * changed. Once set, didChangeQuestionModel is never cleared here, so every later call
-         * rebuilds.
+         * changed. The flag is cleared once the new adapter is built.
          */
         public void setSpinner(Spinner spinner) {
             if (this.spinner != spinner ||
                     didChangeQuestionModel) {
                 this.spinner = spinner;
+                didChangeQuestionModel = false;
 
                 FeedbackDropDownAdapter dropDownAdapter = new FeedbackDropDownAdapter(fragmentGenerator, this.context, this.questionModel);
 
@@ -880,11 +880,12 @@ public class FeedbackListAdapter extends ArrayAdapter<FeedbackQuestionsModel> {
         public FeedbackListAdapter listAdapter;
 
         /**
-         * Rows are built only when a different layout instance is supplied. Binding the same
-         * layout again does not add duplicate rows.
+         * Rows are built when a different layout instance is supplied or the layout is empty.
+         * Binding the same filled layout again does not add duplicate rows.
          */
         public void setLinearLayout(LinearLayout linearLayout) {
-            boolean shouldRegenerateList = (this.linearLayout != linearLayout);
+            boolean shouldRegenerateList = (this.linearLayout != linearLayout
+                    || (linearLayout != null && linearLayout.getChildCount() == 0));
 
             this.linearLayout = linearLayout;
 
