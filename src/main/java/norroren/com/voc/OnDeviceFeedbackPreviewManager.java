@@ -32,12 +32,14 @@ public class OnDeviceFeedbackPreviewManager {
     }
 
     /**
-     * The first Activity passed in is kept; later calls return the same instance and ignore their
-     * argument.
+     * Later calls return the same instance and make a non-null Activity argument the one that is
+     * kept.
      */
     public static OnDeviceFeedbackPreviewManager getInstance(Activity activity) {
         if (OnDeviceFeedbackPreviewManager.instance == null) {
             OnDeviceFeedbackPreviewManager.instance = new OnDeviceFeedbackPreviewManager(activity);
+        } else if (activity != null) {
+            OnDeviceFeedbackPreviewManager.instance.activity = activity;
         }
         return OnDeviceFeedbackPreviewManager.instance;
     }
