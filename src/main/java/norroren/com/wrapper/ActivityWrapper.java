@@ -197,8 +197,8 @@ public class ActivityWrapper extends FrameLayout
             int heightDevice = outMetrics.heightPixels;
             // Scale to a 360x640 grid. For 1080x1920 both factors are 3, so x = 1080 / 3 = 360 and
             // y0 = 1920 / 3 = 640.
-            int benchmarkWidth = widthDevice / 360;
-            int benchmarkHeight = heightDevice / 640;
+            int benchmarkWidth = Math.max(1, widthDevice / 360);
+            int benchmarkHeight = Math.max(1, heightDevice / 640);
 
             // The context must be an Activity, because the content root is looked up through it.
             final Object scrollView = findScrollContainer((ViewGroup) ((Activity) this.context).findViewById(android.R.id.content).getRootView());
@@ -259,8 +259,8 @@ public class ActivityWrapper extends FrameLayout
                 display.getMetrics(outMetrics);
                 int widthDevice = outMetrics.widthPixels;
                 int heightDevice = outMetrics.heightPixels;
-                int benchmarkWidth = widthDevice / 360;
-                int benchmarkHeight = heightDevice / 640;
+                int benchmarkWidth = Math.max(1, widthDevice / 360);
+                int benchmarkHeight = Math.max(1, heightDevice / 640);
                 final Object scrollView = findScrollContainer((ViewGroup) ((Activity) this.context).findViewById(android.R.id.content).getRootView());
 
                 //scroll only tracks scrollable heights
@@ -478,8 +478,8 @@ public class ActivityWrapper extends FrameLayout
                     display.getMetrics(outMetrics);
                     int widthDevice = outMetrics.widthPixels;
                     int heightDevice = outMetrics.heightPixels;
-                    int benchmarkwidth = widthDevice / 360;
-                    int benchmarkheight = heightDevice / 640;
+                    int benchmarkwidth = Math.max(1, widthDevice / 360);
+                    int benchmarkheight = Math.max(1, heightDevice / 640);
                     // filter multiple touches
                     float x = (event.getRawX() / benchmarkwidth);
                     float y = (event.getRawY() / benchmarkheight);
