@@ -55,6 +55,18 @@ public class DialogWrapper extends FrameLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        this.orientationListener.enable();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        this.orientationListener.disable();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     public boolean onTouchEvent(MotionEvent event) {
         return super.onTouchEvent(event);
     }
