@@ -46,7 +46,8 @@ public class AddMonitoredItemClickListener implements View.OnClickListener {
             case 11:
                 ValidationError healthInsuranceIdValidationError = DarkwebItemsValidator.isHealthInsuranceIdNumberValid(this.fragment.accountNumberEditText.getText().toString());
                 ValidationError healthInsuranceProviderValidationError = DarkwebItemsValidator.isHealthInsuranceProviderValid(this.fragment.providerNameEditText.getText().toString());
-                valid = Common.setError(this.fragment.providerNameTextInputLayout, healthInsuranceProviderValidationError);
+                valid = Common.setError(this.fragment.accountNumberTextInputLayout, healthInsuranceIdValidationError) &&
+                        Common.setError(this.fragment.providerNameTextInputLayout, healthInsuranceProviderValidationError);
                 break;
             case 12:
                 ValidationError loyaltyCardNumberValidationError = DarkwebItemsValidator.isLoyaltyCardNumberValid(this.fragment.accountNumberEditText.getText().toString());
