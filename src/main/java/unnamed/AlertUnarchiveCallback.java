@@ -27,7 +27,7 @@ public class AlertUnarchiveCallback extends PDRCallback<Alert> {
     @Override
     public void onResponse(Call<Alert> call, Response<Alert> response) {
         detailFragment.hideProgress();
-        if (response.isSuccessful()) {
+        if (response.isSuccessful() && detailFragment.isAdded()) {
             // The label flips back to "archive" only after the server confirms the unarchive.
             detailFragment.archiveAlert.setText(detailFragment.getResources().getString(R.string.str_archive_alert));
         }
