@@ -29,11 +29,11 @@ public class AlertsInvitorsCallback extends PDRCallback<Invitors> {
         if (fragment.invitorsCall == null || fragment.invitorsCall.isCanceled()) return;
 
         // "401" means the token expired.
-        if (throwable.getMessage().equals("401")) {
+        if ("401".equals(throwable.getMessage())) {
             fragment.tokenExpiredError();
         } else {
             // A "404" is not reported. The screen gets no snackbar and no alerts fetch.
-            if (throwable.getMessage().equals("404")) return;
+            if ("404".equals(throwable.getMessage())) return;
 
             if (fragment.isAdded() && !fragment.getActivity().isFinishing()) {
                 fragment.showSnackbar(AppEntry.getContext().getString(R.string.family_plan_error), true);
@@ -55,7 +55,8 @@ public class AlertsInvitorsCallback extends PDRCallback<Invitors> {
 
         // With no invitors body or no participants, all alerts are fetched instead of per-child
         // alerts.
-        if (invitorsObject == null || invitorsObject.getParticipants().size() == 0) {
+        if (invitorsObject == null || invitorsObject.getParticipants() == null
+                || invitorsObject.getParticipants().size() == 0) {
             fragment.fetchAlerts(false, false);
         } else {
             List<String> ids = new ArrayList<>();
