@@ -28,7 +28,7 @@ public class DarkwebMonitoredItemsCallback extends PDRCallback<DependentChildMon
 
         // A message of "401" is treated as an expired token. Any other failure shows a generic
         // error.
-        if (throwable.getMessage().equals("401")) {
+        if ("401".equals(throwable.getMessage())) {
             fragment.tokenExpiredError();
         } else {
             // The error is shown only while the fragment is attached and its activity is not
