@@ -24,7 +24,7 @@ public class DashboardLoadCallback extends PDRCallback<QuestionGroup[]> {
     public void failure(Throwable t) {
         if (fragment.questionGroupsCall != null && !fragment.questionGroupsCall.isCanceled()) {
             // A "401" message takes the token-expired path instead of showing the dashboard error.
-            if (t.getMessage().equals("401")) {
+            if ("401".equals(t.getMessage())) {
                 fragment.tokenExpiredError();
             } else {
                 fragment.hideProgress();
