@@ -30,7 +30,7 @@ public class InviteFamilyMemberCallback extends PDRCallback<Invitors> {
         fragment.hideProgress();
         if (fragment.inviteCall != null && !fragment.inviteCall.isCanceled()) {
             // A "401" message takes the token-expired path instead of showing an invite error.
-            if (t.getMessage().equals("401")) {
+            if ("401".equals(t.getMessage())) {
                 fragment.tokenExpiredError();
             } else {
                 if (fragment.isAdded() && !fragment.getActivity().isFinishing()) {
