@@ -91,7 +91,7 @@ public final class MessageQueueDrainer implements Runnable {
                     // It exits unless the state is still 2.
                     messenger.send(msg);
                 } else {
-                    zzl fallbackMessenger = holder.fallbackMessenger;
+                    zzl fallbackMessenger = holder.compatMessenger;
                     if (fallbackMessenger == null) {
                         // This exception is not a RemoteException, so it escapes run() instead of
                         // going through fail().
