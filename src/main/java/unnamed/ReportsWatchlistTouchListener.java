@@ -22,6 +22,9 @@ public class ReportsWatchlistTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent motionEvent) {
         // Assumes the host activity is a NavigationActivity. With unanswered questions it switches
         // to the watch list and opens them all; otherwise it shows the threat questions screen.
+        if (motionEvent.getActionMasked() != MotionEvent.ACTION_UP) {
+            return true;
+        }
         if (fragment.unansweredQuestionCount > 0) {
             ((NavigationActivity) fragment.getActivity()).goToWatchList();
             WatchlistUtil.openAllUnansweredQuestions(fragment.getActivity());
@@ -29,8 +32,8 @@ public class ReportsWatchlistTouchListener implements View.OnTouchListener {
             FragmentTransactionUtil.commit(WatchlistFragment.class, fragment.getActivity().getSupportFragmentManager().beginTransaction()
                     .replace(R.id.frame_layout, ThreatQuestionsFragment.newInstance()));
         }
-        // The event action is not checked, so every touch event delivered here navigates.
-        // Returning false leaves the event to the view's own handling.
+        // Only the release event navigates, so a single tap navigates once. The earlier events are
+        // taken, as the layout is not clickable and would otherwise never get the release.
         return false;
     }
 
