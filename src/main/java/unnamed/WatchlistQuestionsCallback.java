@@ -33,7 +33,7 @@ public class WatchlistQuestionsCallback extends PDRCallback<QuestionGroup[]> {
         // A cleared or cancelled call means the result is no longer wanted, so no error is shown.
         // A failure message of "401" is treated as an expired token.
         if (fragment.questionsCall != null && !fragment.questionsCall.isCanceled()) {
-            if (t.getMessage().equals("401")) {
+            if ("401".equals(t.getMessage())) {
                 fragment.tokenExpiredError();
             } else {
                 fragment.showErrorMessage(AppEntry.getContext().getString(R.string.watchlist_error));
