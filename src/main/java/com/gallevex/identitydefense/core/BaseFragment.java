@@ -39,6 +39,7 @@ public class BaseFragment extends Fragment {
      * showProgressWithTitle cancel the current one before they create a new one.
      */
     public static LoginProgressDialog loginAlertDialog;
+    private LoginProgressDialog ownProgressDialog;
 
     public static BaseFragment newInstance() {
         return new BaseFragment();
@@ -148,6 +149,18 @@ public class BaseFragment extends Fragment {
         super.onStop();
     }
 
+    @Override
+    public void onDestroy() {
+        if (ownProgressDialog != null) {
+            if (ownProgressDialog.isShowing())
+                ownProgressDialog.dismiss();
+            if (loginAlertDialog == ownProgressDialog)
+                loginAlertDialog = null;
+            ownProgressDialog = null;
+        }
+        super.onDestroy();
+    }
+
     public void openEmailClient() {
         Intent emailIntent = new Intent(Intent.ACTION_SEND);
         emailIntent.setType("plain/text");
@@ -208,6 +221,7 @@ public class BaseFragment extends Fragment {
                 hideProgress();
 
                 loginAlertDialog = new LoginProgressDialog(getActivity());
+                ownProgressDialog = loginAlertDialog;
 
                 loginAlertDialog.setCancelable(false);
                 loginAlertDialog.show();
@@ -225,6 +239,7 @@ public class BaseFragment extends Fragment {
                 hideProgress();
 
                 loginAlertDialog = new LoginProgressDialog(getActivity());
+                ownProgressDialog = loginAlertDialog;
                 loginAlertDialog.setCancelable(false);
                 loginAlertDialog.show();
                 loginAlertDialog.setTitleText(progressTitle);
