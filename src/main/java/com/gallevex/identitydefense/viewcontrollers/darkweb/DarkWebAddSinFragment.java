@@ -139,7 +139,7 @@ public class DarkWebAddSinFragment extends BaseFragment{
 
                     String reasonString = reason.getMessage();
                     // A "401" message goes to token-expired handling instead of an error snackbar.
-                    if (reasonString.equals("401")) {  // unauthorized
+                    if ("401".equals(reasonString)) {  // unauthorized
                         tokenExpiredError();
                     } else {
 
@@ -149,7 +149,7 @@ public class DarkWebAddSinFragment extends BaseFragment{
 
                         // Duplicate-type failures prefer the server's parsed message and fall back
                         // to generic text plus error code.
-                        if (reason.getCause().toString().contains("Duplicate type")) {
+                        if (reason.getCause() != null && reason.getCause().toString().contains("Duplicate type")) {
                             if( !TextUtils.isEmpty(GenericErrorHandler.getErrorMessages(GenericErrorHandler.parseError(reason)))) {
                                 showError(GenericErrorHandler.getErrorMessages(GenericErrorHandler.parseError(reason)));
                             } else {
