@@ -120,7 +120,7 @@ public class DarkWebAddPhoneFragment extends BaseFragment {
 
                     String reasonString = reason.getMessage();
                     // A "401" message goes to token-expired handling instead of an error snackbar.
-                    if (reasonString.equals("401")) { // unauthorized
+                    if ("401".equals(reasonString)) { // unauthorized
                         tokenExpiredError();
                     } else {
 
@@ -131,7 +131,7 @@ public class DarkWebAddPhoneFragment extends BaseFragment {
                         // For duplicate-type failures the server's parsed message is preferred.
                         // The generic text plus error code is used only when that message is
                         // empty.
-                        if (reason.getCause().toString().contains("Duplicate type")) {
+                        if (reason.getCause() != null && reason.getCause().toString().contains("Duplicate type")) {
                             if( !TextUtils.isEmpty(GenericErrorHandler.getErrorMessages(GenericErrorHandler.parseError(reason)))) {
                                 showError(GenericErrorHandler.getErrorMessages(GenericErrorHandler.parseError(reason)));
                             } else {
