@@ -97,7 +97,7 @@ public class DarkWebAddNpiFragment extends BaseFragment {
                     if (addNpiCall != null && !addNpiCall.isCanceled()) {
                         // A throwable message of "401" goes to tokenExpiredError instead of a
                         // snackbar.
-                        if (throwable.getMessage().equals("401")) {
+                        if ("401".equals(throwable.getMessage())) {
                             tokenExpiredError();
                         } else {
                             if (isAdded() && !getActivity().isFinishing()) {
@@ -105,7 +105,7 @@ public class DarkWebAddNpiFragment extends BaseFragment {
                                 // A "Duplicate type" cause prefers the server's parsed error text
                                 // when non-empty. Otherwise it shows the NPI add error, the
                                 // error-code label and the throwable message.
-                                if(throwable.getCause().toString().contains("Duplicate type"))
+                                if(throwable.getCause() != null && throwable.getCause().toString().contains("Duplicate type"))
                                 {
                                     if(!TextUtils.isEmpty(GenericErrorHandler.getErrorMessages(GenericErrorHandler.parseError(throwable))))
                                         showSnackbarMessage(GenericErrorHandler.getErrorMessages(GenericErrorHandler.parseError(throwable)));
