@@ -103,9 +103,9 @@ public class AlertsFilterFragment extends BaseFragment {
                     if (invitorsCall == null || invitorsCall.isCanceled()) {
                         return;
                     }
-                    if (error.getMessage().equals("401")) {
+                    if ("401".equals(error.getMessage())) {
                         tokenExpiredError();
-                    } else if (error.getMessage().equals("404")) {
+                    } else if ("404".equals(error.getMessage())) {
                         final AlertsFilterFragment f = AlertsFilterFragment.this;
                         // isAdded is checked first so getActivity, which is null once the fragment
                         // is detached, is only called while attached.
@@ -174,7 +174,7 @@ public class AlertsFilterFragment extends BaseFragment {
                     if (alertsSummaryCall == null || alertsSummaryCall.isCanceled()) {
                         return;
                     }
-                    if (error.getMessage().equals("401")) {
+                    if ("401".equals(error.getMessage())) {
                         tokenExpiredError();
                     } else {
                         if (!AlertsFilterFragment.this.isAdded()
@@ -514,9 +514,8 @@ public class AlertsFilterFragment extends BaseFragment {
                                 int threatResolved = darkwebResolved + dependent.getThreat().getCountResolved().intValue();
                                 int bullyResolved = threatResolved + dependent.getCyberbullying().getCountResolved().intValue();
                                 participant.setResolvedAlertsCount(bullyResolved);
-                                // The result is unresolved minus resolved. With 6 unresolved and 2
-                                // resolved it is 4, and it goes negative when resolved is larger.
-                                participant.setActiveAlertsCount(participant.getUnresolvedAlertsCount() - participant.getResolvedAlertsCount());
+                                // The active count is the unresolved count.
+                                participant.setActiveAlertsCount(participant.getUnresolvedAlertsCount());
                                 // A child with zero counts in both totals is left out of the list.
                                 // A participant whose id matches several summaries is recounted
                                 // and added once per match.
