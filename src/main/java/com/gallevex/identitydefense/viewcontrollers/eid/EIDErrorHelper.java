@@ -105,9 +105,9 @@ public class EIDErrorHelper {
         } else {
             Log.d(TAG, "EID Verification REQUEST Failure");
             logEidError(t);
-            // t's message carries the HTTP status as text, e.g. "403". It must be non-null here,
-            // as must t. Any status other than 403, 500 or 429 ends as serverError below.
-            if (t.getMessage().equals("403")) { // find error code
+            // t's message carries the HTTP status as text, e.g. "403". t must be non-null here.
+            // Any status other than 403, 500 or 429, or no message, ends as serverError below.
+            if ("403".equals(t.getMessage())) { // find error code
                 // For 403 the cause's message is JSON such as {"errorCode":"eidSoftFail"}, and its
                 // errorCode becomes the result.
                 if (t.getCause() != null && !TextUtils.isEmpty(t.getCause().getMessage())) { // parse error code
@@ -115,14 +115,14 @@ public class EIDErrorHelper {
                 } else {
                     verificationError = new EidVerificationError(EID_SERVER_ERROR_VAL);
                 }
-            } else if (t.getMessage().equals("500")) {
+            } else if ("500".equals(t.getMessage())) {
                 // A 500 keeps the serverError code and only takes the JSON "message" text. If that
                 // parse fails, the message is an empty string.
                 verificationError = new EidVerificationError(EID_SERVER_ERROR_VAL);
                 if (t.getCause() != null && !TextUtils.isEmpty(t.getCause().getMessage())) {
                     verificationError.setMessage(getErrorMessage(t.getCause().getMessage()));
                 }
-            } else if (t.getMessage().equals("429")) {
+            } else if ("429".equals(t.getMessage())) {
                 verificationError = new EidVerificationError(EID_TOO_MANY_ATTEMPTS_VAL);
             }
             // Covers unmatched statuses and a 403 body that could not be parsed, where
