@@ -91,7 +91,7 @@ public class BillingHistoryFragment extends BaseFragment
 
                 // A failure whose message is exactly "401" is handled as an expired token instead
                 // of a load error.
-                if(t.getMessage().equals("401")) {
+                if("401".equals(t.getMessage())) {
                     tokenExpiredError();
                 } else {
                     // The snackbar is skipped once the fragment is detached or its activity is
@@ -168,7 +168,7 @@ public class BillingHistoryFragment extends BaseFragment
                         } else {
                             return;
                         }
-                        if(t.getMessage().equals("401")) {
+                        if("401".equals(t.getMessage())) {
                             tokenExpiredError();
                         } else {
                             if (isAdded() && !getActivity().isFinishing()) {
