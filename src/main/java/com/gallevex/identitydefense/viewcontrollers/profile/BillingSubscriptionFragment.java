@@ -269,7 +269,7 @@ public class BillingSubscriptionFragment extends BaseFragment implements OnFinge
 
                           // Status codes arrive as the throwable's message text. "401" means the
                           // session expired, and any other failure offers a retry snackbar.
-                          if (throwable.getMessage().equals("401")) {
+                          if ("401".equals(throwable.getMessage())) {
                               tokenExpiredError();
                           } else {
                               if (isAdded() && !getActivity().isFinishing()) {
@@ -342,7 +342,7 @@ public class BillingSubscriptionFragment extends BaseFragment implements OnFinge
                hideProgress();
                // Only an expired session is reported here. Other failures just hide progress.
                if (subscriptionsCall != null && !subscriptionsCall.isCanceled()) {
-                   if (throwable.getMessage().equals("401")) {
+                   if ("401".equals(throwable.getMessage())) {
                        tokenExpiredError();
                    }
                }
@@ -543,19 +543,19 @@ public class BillingSubscriptionFragment extends BaseFragment implements OnFinge
                     // "401" is a wrong password, "403" is a lockout using the server's message,
                     // and "500" is service unavailable. A message containing "Unable to resolve"
                     // means no network; anything else, or an empty message, is a generic error.
-                    if (throwable.getMessage().equals("401")) {
+                    if ("401".equals(throwable.getMessage())) {
                         if (isAdded() && !getActivity().isFinishing()) {
                             showErrorDialog(BillingSubscriptionFragment.this, AppEntry.getContext().getString(R.string.login_incorrect_password));
                         }
 
-                    } else if (throwable.getMessage().equals("403")) {
+                    } else if ("403".equals(throwable.getMessage())) {
 
                         String message = LoginErrorHelper.getStringErrorFromSingleLoginError(throwable);
                         if (isAdded() && !getActivity().isFinishing()) {
                             AppAlertDialog.createAndShowAccountLockout(message, getActivity());
                         }
 
-                    } else if (throwable.getMessage().equals("500")) {
+                    } else if ("500".equals(throwable.getMessage())) {
 
                         if (isAdded() && !getActivity().isFinishing()) {
                             showErrorDialog(BillingSubscriptionFragment.this, AppEntry.getContext().getString(R.string.service_unavailable));
