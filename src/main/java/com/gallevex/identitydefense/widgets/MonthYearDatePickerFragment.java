@@ -43,6 +43,10 @@ public class MonthYearDatePickerFragment extends AppDatePickerFragment {
                 Log.d(TAG, "Date set = " + formattedDateString);
             }
         });
+        // OK on the month shown sends it as MM/yyyy, not in the base class's day format.
+        if (formattedDateString == null) {
+            formattedDateString = FormattingUtil.formatMonthYear(DateUtil.getMonthFromCalendar(cal) + 1, DateUtil.getYearFromCalendar(cal));
+        }
 
         // Hide the day column so only month and year can be picked
         int daySpinnerId = Resources.getSystem().getIdentifier("day", "id", "android");
