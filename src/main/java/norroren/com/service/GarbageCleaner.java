@@ -56,6 +56,9 @@ public class GarbageCleaner extends Service {
         taskRemoved = false;
         // The handler must exist before the first run, because that run posts the next one through
         // it.
+        if (cleanHandler != null) {
+            cleanHandler.removeCallbacks(cleanTask);
+        }
         cleanHandler = new Handler();
         cleanTask.run();
         return START_NOT_STICKY;
@@ -72,6 +75,10 @@ public class GarbageCleaner extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        taskRemoved = true;
+        if (cleanHandler != null) {
+            cleanHandler.removeCallbacks(cleanTask);
+        }
         stopSelf();
     }
 }
