@@ -27,7 +27,7 @@ public class AlertArchiveCallback extends PDRCallback<Alert> {
     @Override
     public void onResponse(Call<Alert> call, Response<Alert> response) {
         detailFragment.hideProgress();
-        if (response.isSuccessful()) {
+        if (response.isSuccessful() && detailFragment.isAdded()) {
             // The label flips to "unarchive" only after the server confirms the archive.
             detailFragment.archiveAlert.setText(detailFragment.getResources().getString(R.string.str_unarchive_alert));
         }
