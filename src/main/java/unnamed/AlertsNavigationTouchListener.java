@@ -17,12 +17,15 @@ public class AlertsNavigationTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
+		if (event.getActionMasked() != MotionEvent.ACTION_UP) {
+			return true;
+		}
 		// The alert filter is cleared first so the alerts screen opens unfiltered.
 		AppEntry.setAlertsFilter(null);
 		AppEntry.setAlertsFilterFlag(false);
 		((NavigationActivity) fragment.getActivity()).goToAlerts();
-		// The event is not consumed, so the view still receives it. This runs for every touch
-		// action, not only taps.
+		// Only the release event navigates, so a single tap navigates once. The earlier events are
+		// taken, as the layout is not clickable and would otherwise never get the release.
 		return false;
 	}
 }
