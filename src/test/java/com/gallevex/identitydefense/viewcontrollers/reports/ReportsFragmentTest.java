@@ -3,6 +3,8 @@ package com.gallevex.identitydefense.viewcontrollers.reports;
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -14,6 +16,7 @@ import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.fragments.DashboardFragment;
 import com.gallevex.identitydefense.viewcontrollers.questions.UnAnsweredQuestionsAllFragment;
+import com.github.mikephil.charting.components.XAxis;
 import com.google.gson.JsonObject;
 
 import org.junit.Rule;
@@ -70,5 +73,24 @@ public class ReportsFragmentTest {
         Finger.tapText(activity.getString(R.string.threat_questions_title));
         waitFor(() -> shown(activity) instanceof UnAnsweredQuestionsAllFragment && ((UnAnsweredQuestionsAllFragment) shown(activity)).pageState == 3);
         assertEquals(4, ((UnAnsweredQuestionsAllFragment) shown(activity)).adapter.getItemCount());
+    }
+
+    // A new user with one risk point per unit opens the report and sees no chart, by day or by week.
+    @Test
+    public void aSinglePointReportStillChartsByDayAndWeek() {
+        activity = SignedInSession.fromLauncher("riley.chen@example.com", "Passw0rd!new");
+        Finger.tap(((DashboardFragment) shown(activity)).alertsCardLayout);
+        waitFor(() -> shown(activity) instanceof ReportsFragment && ((ReportsFragment) shown(activity)).reportsJson != null);
+        ReportsFragment reports = (ReportsFragment) shown(activity);
+        assertNotNull("The chart by day has no data", reports.riskReportBarChart.getData());
+        assertEquals(1, reports.riskReportBarChart.getData().getEntryCount());
+
+        Finger.tap(reports.reportsByWeekTextView);
+        waitFor(() -> ReportsFragment.WEEKS.equals(ReportsFragment.reportsPeriod));
+        XAxis xAxis = reports.riskReportBarChart.getXAxis();
+        // A week's label spans its first and last day, over two lines.
+        String label = xAxis.getValueFormatter().getFormattedValue(0f, xAxis);
+        assertTrue("The week label is \"" + label + "\"", label.contains("\n"));
+        assertEquals(1, reports.riskReportBarChart.getData().getEntryCount());
     }
 }
