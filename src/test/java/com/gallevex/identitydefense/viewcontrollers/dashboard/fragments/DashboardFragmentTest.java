@@ -3,6 +3,7 @@ package com.gallevex.identitydefense.viewcontrollers.dashboard.fragments;
 import static com.gallevex.identitydefense.SignedInSession.waitFor;
 import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScreen.shown;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
@@ -15,6 +16,7 @@ import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.viewcontrollers.creditreport.CreditReportCategoriesTopLevelFragment;
 import com.gallevex.identitydefense.viewcontrollers.creditscores.CreditReportFragment;
+import com.gallevex.identitydefense.viewcontrollers.darkweb.DarkwebFragment;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.eid.QuizStartFragment;
 import com.gallevex.identitydefense.viewcontrollers.family.FamilyPlanFragment;
@@ -26,7 +28,9 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.function.Function;
 
@@ -74,5 +78,22 @@ public class DashboardFragmentTest {
         assertEquals(View.VISIBLE, ((DashboardFragment) shown(activity)).callToActionButton.getVisibility());
         opens(f -> f.callToActionButton, QuizStartFragment.class);
         opens(f -> f.watchListTileButton, QuizStartFragment.class);
+    }
+
+    // On the Dark Web tab, a rotation leaves a blank screen without the bottom bar, or drops the user back on Home.
+    @Test
+    public void theDarkWebTabStaysShownAfterARotation() throws Exception {
+        SignedInSession.signIn();
+        ActivityController<NavigationActivity> controller = Robolectric.buildActivity(NavigationActivity.class).setup();
+        waitFor(() -> shown(controller.get()) instanceof DashboardFragment && AppEntry.getPlan() != null);
+        Finger.tap(controller.get().navigationView.findViewById(R.id.action_item_watchlist));
+        waitFor(() -> shown(controller.get()) instanceof DarkwebFragment && shown(controller.get()).isResumed());
+
+        controller.recreate();
+        activity = controller.get();
+        waitFor(() -> shown(activity) != null && shown(activity).isResumed());
+        assertTrue("Shown after the rotation: " + shown(activity), shown(activity) instanceof DarkwebFragment);
+        assertTrue("The Dark Web screen is not on screen", shown(activity).getView().isShown());
+        assertTrue("The bottom bar is gone", activity.navigationView != null && activity.navigationView.isShown());
     }
 }
