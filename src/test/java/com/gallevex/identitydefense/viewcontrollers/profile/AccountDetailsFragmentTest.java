@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.gallevex.identitydefense.Finger;
+import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.StandInBackend;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
@@ -111,5 +112,25 @@ public class AccountDetailsFragmentTest {
         TextView message = AppAlertDialog.INSTANCE.findViewById(android.R.id.message);
         assertEquals("The current password is incorrect.", message.getText().toString());
         assertEquals(200, signInStatus("alex.morgan@example.com", "Passw0rd!us"));
+    }
+
+    // After a refused e-mail, Save again sent nothing and closed the form as if the e-mail were saved.
+    @Test
+    public void aRefusedEmailIsSentAgainOnTheNextSave() {
+        NavigationActivity activity = SignedInSession.fromLauncher();
+        AccountDetailsFragment account = openAccount(activity, SettingsScreen.open(activity));
+
+        Finger.tap(account.editBtn);
+        account.changePasswordView.userNameEditText.setText("camille.tremblay@example.ca");
+        Finger.tap(account.saveButn);
+        waitFor(AppAlertDialog::isAlertShowing);
+        String refused = ((TextView) AppAlertDialog.INSTANCE.findViewById(android.R.id.message)).getText().toString();
+        Finger.tapText(activity.getString(R.string.ok));
+        waitFor(() -> !AppAlertDialog.isAlertShowing());
+
+        Finger.tap(account.saveButn);
+        assertEquals("the form closed as if saved", View.VISIBLE, account.changePasswordView.getVisibility());
+        waitFor(AppAlertDialog::isAlertShowing);
+        Finger.assertShown(refused);
     }
 }
