@@ -9,6 +9,7 @@ import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.StandInBackend;
+import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
 import com.gallevex.identitydefense.model.MonitoredItem;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 
@@ -88,5 +89,21 @@ public class AddMonitoredItemFragmentTest {
         Finger.tap(add.saveButton);
         assertEquals("Evergreen Health", listed(before, item -> item.getHealthInfo() != null && "7788".equals(item.getHealthInfo().getLastFour())
                 ? item.getHealthInfo().getInsuranceProvider() : null));
+    }
+
+    // A too-short health insurance ID is saved anyway, and its field shows no error.
+    @Test
+    public void tooShortHealthInsuranceIdShowsItsErrorAndIsNotSaved() throws Exception {
+        DarkWebAddScreen.open(activity, "health info");
+        waitFor(() -> shown(activity) instanceof AddMonitoredItemFragment);
+        AddMonitoredItemFragment add = (AddMonitoredItemFragment) shown(activity);
+
+        Finger.type(activity.getString(R.string.darkweb_text_add_health_provider_name_heading), "Blue Cross");
+        Finger.type(activity.getString(R.string.darkweb_text_add_health_ins_heading), "12");
+        Finger.tap(add.saveButton);
+        assertEquals("Must be 4 to 30 characters long.", String.valueOf(add.accountNumberTextInputLayout.getError()));
+        for (MonitoredItem item : ApiClient.pdrInterface().getDarkWebMonitoredItems().execute().body()) {
+            assertFalse(item.getHealthInfo() != null && "Blue Cross".equals(item.getHealthInfo().getInsuranceProvider()));
+        }
     }
 }
