@@ -144,6 +144,22 @@ public class FamilyPlanFragmentTest {
         waitFor(() -> firstNames(invitors()).equals(List.of("Jordan")));
     }
 
+    // Withdrawing an invite while offline drops the row for good, though the invite still stands.
+    @Test
+    public void anInviteWithdrawnWhileOfflineComesBackInTheList() {
+        NavigationActivity activity = SignedInSession.fromLauncher();
+        FamilyPlanFragment family = FamilyPlanScreen.open(activity);
+
+        waitFor(() -> family.adultsRecyclerView.findViewHolderForAdapterPosition(1) != null);
+        Finger.tap(family.adultsRecyclerView.findViewHolderForAdapterPosition(1).itemView);
+        Finger.tapText(family.getString(R.string.family_plan_adult_remove_invite));
+        backend.server.stop();
+        Finger.tap(AppAlertDialog.INSTANCE.getButton(DialogInterface.BUTTON_POSITIVE));
+        waitFor(() -> family.adultsAdapter.inviteDeleteCall != null && family.adultsAdapter.getItemCount() == 2
+                && family.adultsRecyclerView.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(List.of("Jordan", "Pat"), firstNames(family.adultsAdapter.getAdultParticipants()));
+    }
+
     private static List<Participant> invitors() {
         try {
             return ApiClient.pdrInterface().getInvitors().execute().body().getParticipants();
