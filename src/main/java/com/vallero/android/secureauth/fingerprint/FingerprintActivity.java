@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.vallero.android.secureauth.R;
+import com.vallero.android.secureauth.fingerprint.error.FingerprintError;
 import com.vallero.android.secureauth.fingerprint.error.GenericError;
 import com.vallero.android.secureauth.keystore.KeyStoreHelper;
 import com.vallero.android.secureauth.utility.Log;
@@ -149,27 +150,27 @@ public abstract class FingerprintActivity extends AppCompatActivity
 							mKeyStoreHelper = new KeyStoreHelper(KEY_ALIAS);
 						}
 
-						return 1;
+						return FingerprintError.FP_SUCCESS;
 					}
 					else {
 						Log.e(LOG_TAG, "No fingerprint enrolled");
-						return -2;
+						return FingerprintError.FP_INIT_FINGERPRINTS_NOT_ENROLLED;
 					}
 				}
 				else {
 					Log.e(LOG_TAG, "KeyGuard is not secure");
-					return -1;
+					return FingerprintError.FP_INIT_KEYGUARD_NOT_SECURE;
 				}
 			}
 			else {
 				Log.e(LOG_TAG, "Fingerprint Hardware not detected");
-				return -4;
+				return FingerprintError.FP_INIT_HARDWARE_NOT_DETECTED;
 			}
 		}
 		catch (SecurityException e) {
 			Log.e(LOG_TAG, "Missing permissions for fingerprint", e);
 			requestFingerprintPermissions();
-			return -3;
+			return FingerprintError.FP_INIT_MISSING_PERMISSIONS;
 		}
 
 	}
@@ -187,7 +188,7 @@ public abstract class FingerprintActivity extends AppCompatActivity
 			mAuthenticating = false;
 
 			int fpInitStatus = initFingerprintStack();
-			if (fpInitStatus != 1) {
+			if (fpInitStatus != FingerprintError.FP_SUCCESS) {
 				Log.e(LOG_TAG, "Fingerprint  init failed during registration with status=" + fpInitStatus);
 				dismissFingerprintDialogIfShowing();
 				fingerprintAuthenticationFailure();
@@ -200,7 +201,7 @@ public abstract class FingerprintActivity extends AppCompatActivity
 					showNoUserFoundDialog();
 				}
 				clearAuthenticationState();
-				return -5;
+				return FingerprintError.FP_NO_USER_FOUND;
 			}
 
 			if (testFingerprintSettings()) {
@@ -208,7 +209,7 @@ public abstract class FingerprintActivity extends AppCompatActivity
 				// on it.
 				mAuthenticating = true;
 				startFingerprintUiForAuthentication();
-				return 1;
+				return FingerprintError.FP_SUCCESS;
 			}
 			else {
 				Log.e(LOG_TAG, "Fingerprint authentication failed - test settings failed");
@@ -218,11 +219,11 @@ public abstract class FingerprintActivity extends AppCompatActivity
 			Log.e(LOG_TAG, "Missing permissions for fingerprint", e);
 			requestFingerprintPermissions();
 			clearAuthenticationState();
-			return -3;
+			return FingerprintError.FP_INIT_MISSING_PERMISSIONS;
 		}
 
 		clearAuthenticationState();
-		return 0;
+		return FingerprintError.FP_GENERIC_FAILURE;
 	}
 
 	@TargetApi(Build.VERSION_CODES.M)
@@ -238,17 +239,17 @@ public abstract class FingerprintActivity extends AppCompatActivity
 			mUser = user;
 
 			int fpInitStatus = initFingerprintStack();
-			if (fpInitStatus == 1) {
+			if (fpInitStatus == FingerprintError.FP_SUCCESS) {
 				if (testFingerprintSettings()) {
 					mRegistering = true;
 					showRegistrationDialog();
-					return 1;
+					return FingerprintError.FP_SUCCESS;
 				}
 				else {
 					Log.e(LOG_TAG,
 					      "Fingerprint  settings test failed while registration after testing fp settings with status="
 					              + fpInitStatus);
-					return 0;
+					return FingerprintError.FP_GENERIC_FAILURE;
 				}
 			}
 			else {
@@ -259,7 +260,7 @@ public abstract class FingerprintActivity extends AppCompatActivity
 		catch (SecurityException e) {
 			Log.e(LOG_TAG, "Missing permissions for fingerprint", e);
 			requestFingerprintPermissions();
-			return -3;
+			return FingerprintError.FP_INIT_MISSING_PERMISSIONS;
 		}
 
 	}
@@ -273,17 +274,17 @@ public abstract class FingerprintActivity extends AppCompatActivity
 			// fingerprint. The invalidated-key dialog is shown only if a user is still registered
 			// at that point.
 			switch (fpInitStatus) {
-				case -2:
-				case -1:
+				case FingerprintError.FP_INIT_FINGERPRINTS_NOT_ENROLLED:
+				case FingerprintError.FP_INIT_KEYGUARD_NOT_SECURE:
 					Log.e(LOG_TAG,
 					      "Fingerprint stack not init as keyguard not secure or fingerprints not enrolled. Status = "
 					              + fpInitStatus);
 					if (UserHelper.isUserRegistered(this)) {
 						UserHelper.removeRegisteredUser(this);
-						handleKeyInitFailure(0);
+						handleKeyInitFailure(KeyStoreHelper.KEY_CIPHER_INIT_KEY_PERM_INVALID_CODE);
 					}
 					break;
-				case 1:
+				case FingerprintError.FP_SUCCESS:
 					Log.d(LOG_TAG, "Attempting fingerprint login");
 					break;
 				default:
@@ -313,17 +314,17 @@ public abstract class FingerprintActivity extends AppCompatActivity
 
 			int fpInitRegistrationStatus = initStackAndAttemptFingerprintRegistration(user);
 			switch (fpInitRegistrationStatus) {
-				case -1:
+				case FingerprintError.FP_INIT_KEYGUARD_NOT_SECURE:
 					Log.e(LOG_TAG,
 					      "Fingerprint registration : stack could not be initialized as keyguard not secure");
 					handleKeyGuardNotSecureAndFingerprintHardwareAvailable();
 					break;
-				case -2:
+				case FingerprintError.FP_INIT_FINGERPRINTS_NOT_ENROLLED:
 					Log.e(LOG_TAG,
 					      "Fingerprint registration : stack could not be initialized as fingerprints not enrolled");
 					handleNoFingerprints();
 					break;
-				case 1:
+				case FingerprintError.FP_SUCCESS:
 					Log.d(LOG_TAG, "Fingerprint registration started");
 					break;
 				default:
@@ -389,30 +390,30 @@ public abstract class FingerprintActivity extends AppCompatActivity
 		if (TextUtils.isEmpty(ivString)) {
 			Log.e(LOG_TAG, "IV is empty for decryption during authentication");
 			UserHelper.removeRegisteredUser(this);
-			handleKeyInitFailure(-1);
+			handleKeyInitFailure(KeyStoreHelper.KEY_CIPHER_INIT_FAILURE_CODE);
 			return;
 		}
 		int retVal = mKeyStoreHelper.initCipherForDecryption(ivString);
 		// 1 means the cipher is ready, 0 means the key was permanently invalidated, and any other
 		// value is a general init failure. Both failure cases delete the stored user.
 		switch (retVal) {
-			case 1:
+			case KeyStoreHelper.KEY_CIPHER_INIT_SUCCESS_CODE:
 				// success
 				Log.d(LOG_TAG, "Key init for decryption success");
 				startFingerprintUi(FingerprintAuthenticationDialogFragment.Stage.AUTHENTICATION);
 				break;
 
-			case 0:
+			case KeyStoreHelper.KEY_CIPHER_INIT_KEY_PERM_INVALID_CODE:
 				// invalid
 				Log.e(LOG_TAG, "Key init for decryption - permanently invalidated");
 				UserHelper.removeRegisteredUser(this);
-				handleKeyInitFailure(0);
+				handleKeyInitFailure(KeyStoreHelper.KEY_CIPHER_INIT_KEY_PERM_INVALID_CODE);
 				break;
 
 			default:
 				Log.e(LOG_TAG, "Key init for decryption failure");
 				UserHelper.removeRegisteredUser(this);
-				handleKeyInitFailure(-1);
+				handleKeyInitFailure(KeyStoreHelper.KEY_CIPHER_INIT_FAILURE_CODE);
 				break;
 		}
 	}
@@ -572,25 +573,25 @@ public abstract class FingerprintActivity extends AppCompatActivity
 
 		int retVal = mKeyStoreHelper.initCipherForEncryption(this);
 
-		if (retVal == 0) {
+		if (retVal == KeyStoreHelper.KEY_CIPHER_INIT_KEY_PERM_INVALID_CODE) {
 			Log.e(LOG_TAG, "Key init for encryption - permanently invalidated");
 			UserHelper.removeRegisteredUser(this);
-			handleKeyInitFailure(0);
+			handleKeyInitFailure(KeyStoreHelper.KEY_CIPHER_INIT_KEY_PERM_INVALID_CODE);
 			return false;
 		}
 
 		// -2 gets its own log line but is handled as a general init failure below.
-		if (retVal == -2) {
+		if (retVal == KeyStoreHelper.KEY_CIPHER_INIT_IV_NOT_SAVED) {
 			Log.e(LOG_TAG, "iv not saved");
 		}
-		else if (retVal == 1) {
+		else if (retVal == KeyStoreHelper.KEY_CIPHER_INIT_SUCCESS_CODE) {
 			Log.d(LOG_TAG, "Key succesfully init for encryption with iv");
 		}
 
-		if (retVal != 1) {
+		if (retVal != KeyStoreHelper.KEY_CIPHER_INIT_SUCCESS_CODE) {
 			Log.e(LOG_TAG, "Key init for encryption failure");
 			UserHelper.removeRegisteredUser(this);
-			handleKeyInitFailure(-1);
+			handleKeyInitFailure(KeyStoreHelper.KEY_CIPHER_INIT_FAILURE_CODE);
 			return false;
 		}
 		return true;
@@ -618,7 +619,7 @@ public abstract class FingerprintActivity extends AppCompatActivity
 
 		String title, message;
 
-		if (errorCode == 0) {
+		if (errorCode == KeyStoreHelper.KEY_CIPHER_INIT_KEY_PERM_INVALID_CODE) {
 			title = getString(R.string.fp_key_invalidated_title);
 			message = getString(R.string.fp_key_invalidate_message);
 		}
