@@ -439,48 +439,48 @@ public class SettingsMenuFragment extends BaseFragment implements SettingsMenuAd
     @Override
     public void onClick(SettingsMenuItem item) {
         switch (item.getId()) {
-            case 1100:
+            case SettingsMenuHelper.BILLING_HISTORY_MENU_ID:
                 // This transaction replaces frame_layout and adds no back-stack entry here.
                 ExceptionChecker.commitTransaction(SettingsMenuFragment.class, getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new BillingHistoryFragment()));
                 break;
-            case 1200:
+            case SettingsMenuHelper.BILLING_AND_SUBSCRIPTION_MENU_ID:
                 ExceptionChecker.commitTransaction(SettingsMenuFragment.class, getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new BillingSubscriptionFragment()));
                 break;
-            case 1000:
+            case SettingsMenuHelper.CANCELLATION_MENU_ID:
                 ExceptionChecker.commitTransaction(SettingsMenuFragment.class, getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new CancellationFragment()));
                 break;
-            case 300:
+            case SettingsMenuHelper.PRIVACY_POLICY_MENU_ID:
                 // The item's own text becomes the page title.
                 openFragment(LegalPolicyFragment.newInstance(item.getText(), "https://www.company.example/privacy-policy/"), true);
                 break;
-            case 400:
+            case SettingsMenuHelper.TERMS_OF_SERVICE_MENU_ID:
                 openFragment(LegalPolicyFragment.newInstance(item.getText(), "https://product.example/legal/terms-of-use"), true);
                 break;
-            case 500:
+            case SettingsMenuHelper.TERMS_OF_WEBSITE_MENU_ID:
                 openFragment(LegalPolicyFragment.newInstance(item.getText(), "https://product.example/website-terms-of-use"), true);
                 break;
-            case 100:
+            case SettingsMenuHelper.ACCOUNT_DETAILS_MENU_ID:
                 openFragment(AccountDetailsFragment.newInstance(), true);
                 break;
-            case 2002:
+            case SettingsMenuHelper.BIO_MENU_ID:
                 ExceptionChecker.commitTransaction(SettingsMenuFragment.class, getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new LoginOptionsFragment()));
                 break;
-            case 900:
+            case SettingsMenuHelper.VERSION_MENU_ID:
                 AppAlertDialog.displayLicensesAlertDialog(getActivity());
                 break;
-            case 1300:
+            case SettingsMenuHelper.PERSONAL_DETAILS_MENU_ID:
                 ExceptionChecker.commitTransaction(SettingsMenuFragment.class, getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new PersonalDetailsFragment()));
                 break;
-            case 1700:
+            case SettingsMenuHelper.RESOURCES_MENU_ID:
                 ExceptionChecker.commitTransaction(SettingsMenuFragment.class, getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new ResourcesFragment()));
                 break;
-            case 1800:
+            case SettingsMenuHelper.PROTECT_MENU_ID:
                 ExceptionChecker.commitTransaction(SettingsMenuFragment.class, getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new ProtectLovedOnesFragment()));
                 break;
-            case 800:
+            case SettingsMenuHelper.CONTACT_US_MENU_ID:
                 ExceptionChecker.commitTransaction(SettingsMenuFragment.class, getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new ContactUsFragment()));
                 break;
-            case 1500:
+            case SettingsMenuHelper.PLAN_MENU_ID:
                 ExceptionChecker.commitTransaction(SettingsMenuFragment.class, getActivity().getSupportFragmentManager().beginTransaction().replace(R.id.frame_layout, new PlanFragment()));
                 break;
         }
