@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.model.QuestionGroup;
+import com.gallevex.identitydefense.viewcontrollers.questions.WatchlistFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,16 +91,16 @@ public class CategoriesAdapter extends RecyclerView.Adapter<CategoriesAdapter.Ca
       case 4:
         imageDrawable = R.drawable.ic_watchlist_shop;
         break;
-      case 9999:
+      case WatchlistFragment.DARK_WEB_ID:
         imageDrawable = R.drawable.ic_watchlist_darkweb;
         break;
-      case 9998:
+      case WatchlistFragment.ACTIVITY_ID:
         imageDrawable = R.drawable.ic_watchlist_activity;
         break;
-      case 9997:
+      case WatchlistFragment.THREAT_QUESTIONS_ID:
         imageDrawable = R.drawable.ic_watchlist_threat;
         break;
-      case 10000:
+      case WatchlistFragment.FAMILY_PLAN_ID:
         imageDrawable = R.drawable.ic_family_plan;
         break;
       default:
