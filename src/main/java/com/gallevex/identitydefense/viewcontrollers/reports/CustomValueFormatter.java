@@ -11,7 +11,7 @@ public class CustomValueFormatter implements IValueFormatter {
     public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
         // Only bars whose value is exactly 1.5 get a label, taken from the entry's data, which
         // must be a String or the cast throws.
-        if(value==1.5f && entry instanceof BarEntry) {
+        if(value==ReportsFragment.RISK_REPORTS_INCREMENT_INDICATOR_STACK_HEIGHT && entry instanceof BarEntry) {
             String data= (String) ((BarEntry)entry).getData();
             return data;
         }
