@@ -27,9 +27,8 @@ class ForgotPasswordAct : BaseActivity() {
         pwd_userName?.setOnTouchListener(::ignoreTouch)
         pwd_userName?.addTextChangedListener(textWatcher)
         pwd_userName?.setOnKeyListener(fun(view: View, keyCode: Int, event: KeyEvent): Boolean {
-            // 66 is KeyEvent.KEYCODE_ENTER. Returning true consumes Enter, so no line break or
-            // default action follows.
-            if ((event.action == KeyEvent.ACTION_DOWN) && (keyCode == 66)) {
+            // Returning true consumes Enter, so no line break or default action follows.
+            if ((event.action == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
                 if (!TextUtils.isEmpty(pwd_userName?.text)) {
                     pwd_userName?.setText(pwd_userName?.text.toString().lowercase(Locale.getDefault()))
                 }

@@ -128,7 +128,7 @@ public class ApiClient {
     public static Retrofit iddGuestClient() {
         // The custom socket factory is built and installed only on API 24 and above. Older devices
         // keep OkHttp's platform default.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 sslContext = SSLContext.getInstance("SSL");
                 sslContext.init(null, trustAllCerts, new java.security.SecureRandom());
@@ -145,7 +145,7 @@ public class ApiClient {
 
         OkHttpClient.Builder okClient = new OkHttpClient.Builder();
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 TrustManagerFactory trustManagerFactory =
                         TrustManagerFactory.getInstance("X509");
@@ -255,7 +255,7 @@ public class ApiClient {
      * and Retrofit and stores it in pdrRetrofit.
      */
     public static Retrofit pdrClient() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
 
                 sslContext = SSLContext.getInstance("SSL");
@@ -274,7 +274,7 @@ public class ApiClient {
 
         OkHttpClient.Builder writeCallback = new OkHttpClient.Builder();
 
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             try {
                 TrustManagerFactory trustManagerFactory =
                         TrustManagerFactory.getInstance("X509");
