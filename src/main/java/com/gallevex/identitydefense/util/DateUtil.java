@@ -95,7 +95,7 @@ public class DateUtil {
      * the number will be negative.
      */
     public static int getDifferenceBetweenTodaysDateInDays(Date date2){
-        return (int)getDifferenceBetweenDatesInDays(date2, getTodaysDate());
+        return getDifferenceBetweenDatesInDays(date2, getTodaysDate());
     }
 
     /**

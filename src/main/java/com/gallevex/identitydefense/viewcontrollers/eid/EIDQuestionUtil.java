@@ -80,7 +80,7 @@ public class EIDQuestionUtil {
     public static void goToFirstEidQuestion(FragmentActivity activity, Fragment fragment) {
         if(AppEntry.getEidQuizQuestionAnswerList() != null && AppEntry.getEidQuizQuestionAnswerList().size() > 0) {
             // Opens the first question as position 1 out of the list size, e.g. 1 of 5.
-            EIDQuizQuestionAnswer questionAnswer = (EIDQuizQuestionAnswer)AppEntry.getEidQuizQuestionAnswerList().get(0);
+            EIDQuizQuestionAnswer questionAnswer = AppEntry.getEidQuizQuestionAnswerList().get(0);
             EIDQuestionUtil.openQuestion(activity, questionAnswer, 1, AppEntry.getEidQuizQuestionAnswerList().size(), fragment);
         }
     }

@@ -446,9 +446,9 @@ public class ReportsFragment extends BaseFragment implements OnChartValueSelecte
         // the bar it is coloring.
         selectedBarIndex = (int) e.getX();
 
-        scoreValues[0] = (float) ranges[0].to; //aS
-        scoreValues[1] = (float) ranges[1].to - ranges[1].from; //mS
-        scoreValues[2] = (float) (scoreValues[0] + scoreValues[1]); //rmS
+        scoreValues[0] = ranges[0].to; //aS
+        scoreValues[1] = ranges[1].to - ranges[1].from; //mS
+        scoreValues[2] = scoreValues[0] + scoreValues[1]; //rmS
 
         // We don't basically want to call the "selected" method if we have "nothing" displayed.
         if(scoreValues[0] == 0 && scoreValues[1] == 0 && scoreValues[2] == 0) {
@@ -640,9 +640,9 @@ public class ReportsFragment extends BaseFragment implements OnChartValueSelecte
 
                 // The last, current point seeds the score widgets.
                 if (index == dataPointArrayList.size() -1) {
-                    scoreValues[0] = (float) dataPointArrayList.get(index).getAvoidanceScore(); //aS
-                    scoreValues[1] = (float) dataPointArrayList.get(index).getMitigationScore(); //mS
-                    scoreValues[2] = (float) dataPointArrayList.get(index).getRiskManagementScore(); //rmS
+                    scoreValues[0] = dataPointArrayList.get(index).getAvoidanceScore(); //aS
+                    scoreValues[1] = dataPointArrayList.get(index).getMitigationScore(); //mS
+                    scoreValues[2] = dataPointArrayList.get(index).getRiskManagementScore(); //rmS
                 }
 
                 // Stack values: avoidance, mitigation and the increment indicator (hidden when there is no score)
