@@ -108,8 +108,7 @@ public class ArchiveAlertsFragment extends BaseFragment {
     }
 
     public static ArchiveAlertsFragment newInstance() {
-        ArchiveAlertsFragment fragment = new ArchiveAlertsFragment();
-        return fragment;
+        return new ArchiveAlertsFragment();
     }
 
     @Override

@@ -61,8 +61,7 @@ public class AvailableReportsFragment extends BaseFragment {
     }
 
     public static AvailableReportsFragment newInstance() {
-        AvailableReportsFragment fragment = new AvailableReportsFragment();
-        return fragment;
+        return new AvailableReportsFragment();
     }
 
     @Override

@@ -70,9 +70,7 @@ public class CreditReportIdentityVerificationInformationFragment extends BaseFra
      * @return A new instance of fragment CreditReportIdentityVerificationInformationFragment
      */
     public static CreditReportIdentityVerificationInformationFragment newInstance() {
-        CreditReportIdentityVerificationInformationFragment fragment = new CreditReportIdentityVerificationInformationFragment();
-
-        return fragment;
+        return new CreditReportIdentityVerificationInformationFragment();
     }
 
 

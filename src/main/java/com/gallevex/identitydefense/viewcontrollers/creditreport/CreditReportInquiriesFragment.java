@@ -84,8 +84,7 @@ public class CreditReportInquiriesFragment extends BaseFragment {
      * @return A new instance of fragment CreditReportInquiriesFragment
      */
     public static CreditReportInquiriesFragment newInstance() {
-        CreditReportInquiriesFragment fragment = new CreditReportInquiriesFragment();
-        return fragment;
+        return new CreditReportInquiriesFragment();
     }
 
     @Override

@@ -75,8 +75,7 @@ public class DarkwebFragment extends BaseFragment {
     public DarkwebMonitoredItemsAdapter adapter;
     public Call itemsCall, dependentItemsCall;
     public static DarkwebFragment newInstance() {
-        DarkwebFragment fragment = new DarkwebFragment();
-        return fragment;
+        return new DarkwebFragment();
     }
 
     @Override

@@ -106,9 +106,7 @@ public class AlertsFragment extends BaseFragment {
 
   public static AlertsFragment newInstance() {
 
-    AlertsFragment fragment = new AlertsFragment();
-
-    return fragment;
+    return new AlertsFragment();
   }
 
   /*

@@ -57,8 +57,7 @@ public class BillingHistoryFragment extends BaseFragment
 
     public static BillingHistoryFragment newInstance()
     {
-        BillingHistoryFragment billingHistoryFragment = new BillingHistoryFragment();
-        return billingHistoryFragment;
+        return new BillingHistoryFragment();
     }
 
     @BindView(R.id.invoice_recyclerView)

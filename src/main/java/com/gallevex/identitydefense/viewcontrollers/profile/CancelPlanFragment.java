@@ -76,8 +76,7 @@ public class CancelPlanFragment extends BaseFragment {
     public static String profileId;
     public static CancelPlanFragment newInstance()
     {
-        CancelPlanFragment ppwFragment = new CancelPlanFragment();
-        return ppwFragment;
+        return new CancelPlanFragment();
     }
 
     public final void showError(String message) {

@@ -44,8 +44,7 @@ public class CreditScoreInfoFragment extends BaseFragment {
      * No arguments are needed, because all content comes from string resources.
      */
     public static CreditScoreInfoFragment newInstance() {
-        CreditScoreInfoFragment creditScoreInfoFragment = new CreditScoreInfoFragment();
-        return creditScoreInfoFragment;
+        return new CreditScoreInfoFragment();
     }
 
     @Nullable
