@@ -70,8 +70,7 @@ public class DataAdapter
     {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.list_items_data, parent, false);
 
-        DataHolder dataHolder = new DataHolder(v);
-        return dataHolder;
+        return new DataHolder(v);
     }
 
     public void setListener(ItemClickListener listener)

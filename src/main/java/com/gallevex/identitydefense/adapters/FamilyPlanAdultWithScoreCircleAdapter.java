@@ -118,8 +118,7 @@ public class FamilyPlanAdultWithScoreCircleAdapter extends RecyclerView.Adapter<
     public AdultViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // attachToRoot is false because RecyclerView attaches row views itself.
         View view = ExceptionChecker.inflate(parent, R.layout.list_item_adult_with_score_circles, parent, false);
-        final AdultViewHolder holder = new AdultViewHolder(view);
-        return holder;
+        return new AdultViewHolder(view);
     }
 
 

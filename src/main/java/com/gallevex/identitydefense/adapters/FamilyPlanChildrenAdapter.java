@@ -237,8 +237,7 @@ public class FamilyPlanChildrenAdapter extends RecyclerView.Adapter<FamilyPlanCh
     @Override
     public ChildrenViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = ExceptionChecker.inflate(parent, R.layout.list_item_children, parent, false);
-        final ChildrenViewHolder holder = new ChildrenViewHolder(view);
-        return holder;
+        return new ChildrenViewHolder(view);
     }
 
 

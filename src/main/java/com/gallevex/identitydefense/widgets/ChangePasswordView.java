@@ -145,8 +145,7 @@ public class ChangePasswordView extends RelativeLayout {
      */
     public boolean validateEmailUsername() {
         ValidationError validationError = AccountDetailsValidator.isEmailValid(userNameEditText.getText().toString().toLowerCase().trim());
-        boolean isValid = Common.setError(userNameTextInputLayout, validationError);
-        return isValid;
+        return Common.setError(userNameTextInputLayout, validationError);
     }
 
     /**

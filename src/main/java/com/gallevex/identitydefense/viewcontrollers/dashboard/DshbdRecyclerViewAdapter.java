@@ -40,8 +40,7 @@ public class DshbdRecyclerViewAdapter extends RecyclerView.Adapter<DshbdRecycler
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
     {
         View view = LayoutInflater.from(context).inflate(R.layout.dshbdcard_view, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view, itemHeight);
-        return viewHolder;
+        return new ViewHolder(view, itemHeight);
     }
 
     @Override

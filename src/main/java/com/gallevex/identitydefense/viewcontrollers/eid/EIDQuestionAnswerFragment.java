@@ -175,7 +175,6 @@ public class EIDQuestionAnswerFragment extends QuestionAnswerFragmentBase<EIDQui
     public View onCreateView (LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        EIDQuestionAnswerFragment me = this;
 
         // Arguments must be parsed before getNextQuestion, which reads position and
         // totalQuestions.
@@ -193,7 +192,7 @@ public class EIDQuestionAnswerFragment extends QuestionAnswerFragmentBase<EIDQui
             optionsAdapter.setAdapterListener(new QuestionOptionsAdapterBase.AnswersListener() {
                 @Override
                 public void onAnswerChanged(List<Integer> answersIds, String otherValueText) {
-                    me.answerIdList = answersIds;
+                    EIDQuestionAnswerFragment.this.answerIdList = answersIds;
                     otherValue = otherValueText;
                     enableOrDisableSaveButton();
                 }

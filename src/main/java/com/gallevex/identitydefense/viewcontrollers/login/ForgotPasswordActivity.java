@@ -124,14 +124,13 @@ public class ForgotPasswordActivity extends BaseActivity {
 
         resetButton.setOnClickListener(v -> {
             typedEmail = pwdEmailEditText.getText().toString();
-            String email = typedEmail;
 
             showProgress();
             // Exceptions from building or enqueueing the request are caught and only logged; a
             // result otherwise arrives through ResetPasswordCallback.
             try {
                 resetCall = ApiClient.pdrClient().create(ApiClientInterface.class)
-                        .resetPasswordAPI(email);
+                        .resetPasswordAPI(typedEmail);
                 // The request runs asynchronously; the callback is handed this activity.
                 resetCall.enqueue(new ResetPasswordCallback(this));
             } catch (Exception e) {

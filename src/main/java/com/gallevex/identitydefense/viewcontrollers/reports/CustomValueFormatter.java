@@ -12,8 +12,7 @@ public class CustomValueFormatter implements IValueFormatter {
         // Only bars whose value is exactly 1.5 get a label, taken from the entry's data, which
         // must be a String or the cast throws.
         if(value==ReportsFragment.RISK_REPORTS_INCREMENT_INDICATOR_STACK_HEIGHT && entry instanceof BarEntry) {
-            String data= (String) ((BarEntry)entry).getData();
-            return data;
+            return (String) ((BarEntry)entry).getData();
         }
 
         return "";

@@ -19,7 +19,6 @@ public class AntiPhishingCardFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.dshbdcard_antiphishing, container, false);
-        return view;
+        return inflater.inflate(R.layout.dshbdcard_antiphishing, container, false);
     }
 }
