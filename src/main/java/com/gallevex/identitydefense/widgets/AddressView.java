@@ -202,8 +202,8 @@ public class AddressView extends RelativeLayout {
     public void addValidators() {
         line1EditText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (!b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus) {
                     ValidationError error;
                     error = AddressValidator.isLine1Valid(line1EditText.getText().toString());
                     Common.setError(line1TextInputLayout, error);
@@ -212,8 +212,8 @@ public class AddressView extends RelativeLayout {
         });
         line2EditText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (!b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus) {
                     ValidationError error;
                     error = AddressValidator.isLine2Valid(line2EditText.getText().toString());
                     Common.setError(line2TextInputLayout, error);
@@ -222,8 +222,8 @@ public class AddressView extends RelativeLayout {
         });
         cityEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (!b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus) {
                     ValidationError error;
                     error = AddressValidator.isCityValid(cityEditText.getText().toString());
                     Common.setError(cityTextInputLayout, error);
@@ -232,8 +232,8 @@ public class AddressView extends RelativeLayout {
         });
         zipEditText.setOnFocusChangeListener(new OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
-                if (!b) {
+            public void onFocusChange(View view, boolean hasFocus) {
+                if (!hasFocus) {
                     ValidationError error;
                     error = AddressValidator.isZipValid(zipEditText.getText().toString(), canadianUser);
                     Common.setError(zipTextInputLayout, error);
