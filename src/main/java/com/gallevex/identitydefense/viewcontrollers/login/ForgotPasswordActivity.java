@@ -81,8 +81,8 @@ public class ForgotPasswordActivity extends BaseActivity {
      * text disables the button and dims it to 25% opacity.
      */
     public final void updateResetButton() {
-        boolean email = pwdEmailEditText.getText().toString().length() >= getResources().getInteger(R.integer.min_username_len);
-        if (email) {
+        boolean longEnough = pwdEmailEditText.getText().toString().length() >= getResources().getInteger(R.integer.min_username_len);
+        if (longEnough) {
             resetButton.setEnabled(true);
             resetButton.setAlpha(1f);
         } else {
