@@ -118,10 +118,10 @@ public class SettingsMenuHelper {
      * built.
      */
     public static SettingsMenuItem getVersionItem() {
-        SettingsMenuItem verificationPinItem = new SettingsMenuItem(VERSION_MENU_ID, SettingsMenuItem.Type.INFORMATION);
-        verificationPinItem.setTitle(AppEntry.getContext().getString(R.string.menu_version));
-        verificationPinItem.setText(AppInfo.getAppVersion());
-        return verificationPinItem;
+        SettingsMenuItem versionItem = new SettingsMenuItem(VERSION_MENU_ID, SettingsMenuItem.Type.INFORMATION);
+        versionItem.setTitle(AppEntry.getContext().getString(R.string.menu_version));
+        versionItem.setText(AppInfo.getAppVersion());
+        return versionItem;
     }
 
     public static SettingsMenuItem getCancellation(){
@@ -203,10 +203,10 @@ public class SettingsMenuHelper {
      * Uses PUSH_NOTI_MENU_ID, not an id of its own, and is built as INFORMATION.
      */
     public static SettingsMenuItem getFeatureItem(){
-        SettingsMenuItem lastLogged  = new SettingsMenuItem(PUSH_NOTI_MENU_ID, SettingsMenuItem.Type.INFORMATION);
-        lastLogged.setTitle(AppEntry.getContext().getString(R.string.setting_item_one));
-        lastLogged.setIconDrawable(R.drawable.ic_alerts_unselected);
-        return lastLogged;
+        SettingsMenuItem featureItem  = new SettingsMenuItem(PUSH_NOTI_MENU_ID, SettingsMenuItem.Type.INFORMATION);
+        featureItem.setTitle(AppEntry.getContext().getString(R.string.setting_item_one));
+        featureItem.setIconDrawable(R.drawable.ic_alerts_unselected);
+        return featureItem;
 }
 
     public static SettingsMenuItem getBioItem(){
