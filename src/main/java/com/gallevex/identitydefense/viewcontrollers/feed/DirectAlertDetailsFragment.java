@@ -369,10 +369,10 @@ public class DirectAlertDetailsFragment extends BaseFragment {
                 }
             }
 
-            // Retrive Alert Type from Alert and assign to alertType
-            String alertType = alert.getType().name();
-            if (!TextUtils.isEmpty(alertType)) {
-                alertTypeTextView.setText(alertType.toUpperCase() + " " + AppEntry.getContext().getString(R.string.alert_title));
+            // Retrive Alert Type from Alert and assign to alertTypeName
+            String alertTypeName = alert.getType().name();
+            if (!TextUtils.isEmpty(alertTypeName)) {
+                alertTypeTextView.setText(alertTypeName.toUpperCase() + " " + AppEntry.getContext().getString(R.string.alert_title));
             }
 
             // The type label is overwritten in order, and the last non-empty value wins: first the
@@ -543,7 +543,7 @@ public class DirectAlertDetailsFragment extends BaseFragment {
 
             alert.getActions();
 
-            AlertType alertType2 = alert.getType();
+            AlertType alertType = alert.getType();
             alert.getStatus();
             Disposition alertDisposition = alert.getDisposition();
 
@@ -575,7 +575,7 @@ public class DirectAlertDetailsFragment extends BaseFragment {
             }
 
             // Show the action views by alert type and disposition, both matched by ordinal
-            switch (alertType2.ordinal()) {
+            switch (alertType.ordinal()) {
                 // Type ordinal 0 always shows Not Relevant and What Can I Do, whether or not
                 // actions exist.
                 case 0:
@@ -711,12 +711,12 @@ public class DirectAlertDetailsFragment extends BaseFragment {
      * themselves
      */
     public final void openTakeActionScreen() {
-        ThreatTakeActionFragment directFragment = ThreatTakeActionFragment.newInstance();
+        ThreatTakeActionFragment takeActionFragment = ThreatTakeActionFragment.newInstance();
 
         FragmentManager fragmentManager = getActivity().getSupportFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         // This replaces whatever occupies frame_layout; the activity must host that container.
-        fragmentTransaction.replace(R.id.frame_layout, directFragment);
+        fragmentTransaction.replace(R.id.frame_layout, takeActionFragment);
 
         // The alert is saved before the transaction commits so the next screen and a later restore
         // of this fragment find the same alert.
