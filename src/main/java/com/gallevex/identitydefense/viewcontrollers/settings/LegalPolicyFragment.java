@@ -50,13 +50,12 @@ public class LegalPolicyFragment extends BaseFragment {
      * Creates a fragment for the given policy type and policy URL.
      * @return LegalPolicyFragment
      */
-    public static LegalPolicyFragment newInstance(String param1, String param2) {
-        // param1 is stored under "policyType" and param2 under "policyURL"; onCreate reads back
-        // these same keys.
+    public static LegalPolicyFragment newInstance(String policyType, String policyUrl) {
+        // onCreate reads back these same keys.
         LegalPolicyFragment fragment = new LegalPolicyFragment();
         Bundle args = new Bundle();
-        args.putString("policyType", param1);
-        args.putString("policyURL", param2);
+        args.putString("policyType", policyType);
+        args.putString("policyURL", policyUrl);
         fragment.setArguments(args);
         return fragment;
     }
