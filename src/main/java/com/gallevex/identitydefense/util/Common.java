@@ -180,26 +180,26 @@ public class Common{
     }
 
     /**
-     * Returns the text after the first '=' of the first cookie whose text contains CookieName. The
+     * Returns the text after the first '=' of the first cookie whose text contains cookieName. The
      * match is on a substring, so cookie order decides which one wins. Returns null if no cookies
      * match.
      */
-    public static String getCookie(String siteName,String CookieName){
-        String CookieValue = null;
+    public static String getCookie(String siteName,String cookieName){
+        String cookieValue = null;
 
         CookieManager cookieManager = CookieManager.getInstance();
         String cookies = cookieManager.getCookie(siteName);
         if(cookies!=null) {
-            String[] temp = cookies.split(";");
-            for (String ar1 : temp) {
-                if (ar1.contains(CookieName)) {
-                    String[] temp1 = ar1.split("=", 2);
-                    CookieValue = temp1[1];
+            String[] cookiePairs = cookies.split(";");
+            for (String cookie : cookiePairs) {
+                if (cookie.contains(cookieName)) {
+                    String[] nameAndValue = cookie.split("=", 2);
+                    cookieValue = nameAndValue[1];
                     break;
                 }
             }
         }
-    return CookieValue;
+    return cookieValue;
     }
 
     /**
