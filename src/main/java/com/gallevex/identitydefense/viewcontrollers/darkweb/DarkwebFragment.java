@@ -217,13 +217,13 @@ public class DarkwebFragment extends BaseFragment {
             itemsCall = ApiClient.pdrInterface().getDarkWebMonitoredItems();
             itemsCall.enqueue(new PDRCallback<MonitoredItem[]>() {
                 @Override
-                public void success(Response<MonitoredItem[]> arg0){
+                public void success(Response<MonitoredItem[]> response){
                     hideProgress();
                     // A call cancelled in onStop still reaches this callback, so its result is
                     // ignored.
                     if (itemsCall != null && !itemsCall.isCanceled()) {
-                        if (arg0.body() != null) {
-                            handleItemArray(arg0.body());
+                        if (response.body() != null) {
+                            handleItemArray(response.body());
                         } else {
                             if(isAdded() && !getActivity().isFinishing()) {
                                 showError(AppEntry.getContext().getString(R.string.darkweb_error));
