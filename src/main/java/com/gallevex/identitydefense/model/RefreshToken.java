@@ -29,15 +29,15 @@ public class RefreshToken {
         return refresh_token;
     }
 
-    public void setAccessToken(String str) {
-        this.accessToken = str;
+    public void setAccessToken(String accessToken) {
+        this.accessToken = accessToken;
     }
 
-    public void setRefreshToken(String str) {
-        this.refreshToken = str;
+    public void setRefreshToken(String refreshToken) {
+        this.refreshToken = refreshToken;
     }
 
-    public void setRefresh_token(String str) {
-        this.refresh_token = str;
+    public void setRefresh_token(String refresh_token) {
+        this.refresh_token = refresh_token;
     }
 }

@@ -64,27 +64,27 @@ public class ReportsGraphDataPoint implements Serializable {
         this.apiTime = apiTime;
     }
 
-    public void setAvoidanceScore(float fl) {
-        this.avoidanceScore = fl;
+    public void setAvoidanceScore(float avoidanceScore) {
+        this.avoidanceScore = avoidanceScore;
     }
 
     public void setCreatedAt(Date createdAt) {
         this.createdAt = createdAt;
     }
 
-    public void setDescriptor(String str) {
-        this.descriptor = str;
+    public void setDescriptor(String descriptor) {
+        this.descriptor = descriptor;
     }
 
-    public void setMitigationScore(float fl) {
-        this.mitigationScore = fl;
+    public void setMitigationScore(float mitigationScore) {
+        this.mitigationScore = mitigationScore;
     }
 
-    public void setRiskManagementScore(float fl) {
-        this.riskManagementScore = fl;
+    public void setRiskManagementScore(float riskManagementScore) {
+        this.riskManagementScore = riskManagementScore;
     }
 
-    public void setUserId(String str) {
-        this.userId = str;
+    public void setUserId(String userId) {
+        this.userId = userId;
     }
 }

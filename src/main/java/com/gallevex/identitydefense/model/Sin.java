@@ -25,19 +25,19 @@ public class Sin implements Serializable {
         return this.lastOne;
     }
 
-    public void setHash(String str) {
-        this.hash = str;
+    public void setHash(String hash) {
+        this.hash = hash;
     }
 
-    public void setLastOne(String str) {
-        this.lastOne = str;
+    public void setLastOne(String lastOne) {
+        this.lastOne = lastOne;
     }
 
     /**
      * Mutates and returns this; only hash has a chaining variant.
      */
-    public Sin withHash(String str) {
-        this.hash = str;
+    public Sin withHash(String hash) {
+        this.hash = hash;
         return this;
     }
 }
