@@ -32,7 +32,7 @@ public class MergeFilesJob implements Runnable {
         int rc = Config.getLastReturnCode();
         CreateVideoCallback callback = (CreateVideoCallback) map.get("callback");
 
-        if (rc == 0) {
+        if (rc == Config.RETURN_CODE_SUCCESS) {
             Timber.d("mobile-ffmpeg", "Merge completed successfully.");
             if (callback != null) {
                 callback.onSuccess("success");

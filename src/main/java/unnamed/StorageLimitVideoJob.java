@@ -30,10 +30,10 @@ public class StorageLimitVideoJob implements Runnable {
         FFmpeg.execute(ffmpegCommand);
         int rc = Config.getLastReturnCode();
 
-        if (rc == 0) {
+        if (rc == Config.RETURN_CODE_SUCCESS) {
             Timber.d("mobile-ffmpeg", "Storage limit video created.");
             VideoProcessor.forwardEncodeFrames(processor, map);
-        } else if (rc == 255) {
+        } else if (rc == Config.RETURN_CODE_CANCEL) {
             FFmpeg.cancel();
             Timber.e("mobile-ffmpeg", "Command execution cancelled by user.");
         } else {

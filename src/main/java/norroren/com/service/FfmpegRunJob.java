@@ -42,11 +42,11 @@ public class FfmpegRunJob implements Runnable {
 
 		// Only 0 calls onSuccess and then onFinish. Both 255 and any other code call onFailure
 		// only.
-		if (rc == 0) {
+		if (rc == Config.RETURN_CODE_SUCCESS) {
 			Timber.d("mobile-ffmpeg", "Command execution completed successfully.");
 			callback.onSuccess("success");
 			callback.onFinish();
-		} else if (rc == 255) {
+		} else if (rc == Config.RETURN_CODE_CANCEL) {
 			callback.onFailure("Failed");
 			FFmpeg.cancel();
 			Timber.e("mobile-ffmpeg", "Command execution cancelled by user.");

@@ -32,7 +32,7 @@ public class MergeVideoJob implements Runnable {
 		FFmpeg.execute(ffmpegCommand);
 		int rc = Config.getLastReturnCode();
 
-		if (rc == 0) {
+		if (rc == Config.RETURN_CODE_SUCCESS) {
 			// Order matters: the notice clip is listed first, so the merged video opens with the
 			// storage-limit message, followed by the captured frames.
 			appendStorageLimitVideo(this.processor, map);
@@ -50,7 +50,7 @@ public class MergeVideoJob implements Runnable {
 					+ (String) map.get("outputFile");
 			AsyncTask.execute(new MergeFilesJob(this.processor, ffmpeg_command, map));
 			Timber.d("mobile-ffmpeg", "Command execution completed successfully.");
-		} else if (rc == 255) {
+		} else if (rc == Config.RETURN_CODE_CANCEL) {
 			// On any failure no merge list is written and no merge is queued.
 			FFmpeg.cancel();
 			Timber.e("mobile-ffmpeg", "Command execution cancelled by user.");
