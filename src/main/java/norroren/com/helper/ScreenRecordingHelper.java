@@ -270,7 +270,7 @@ public class ScreenRecordingHelper {
                 return false;
             }
 
-            long startTimeForTakeScreenshot = (long) (System.currentTimeMillis());
+            long startTimeForTakeScreenshot = System.currentTimeMillis();
             DisplayMetrics displayMetrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // Holds the full display height in pixels and is passed as the capture height.
@@ -280,9 +280,9 @@ public class ScreenRecordingHelper {
             if (bitmap.getWidth() > bitmap.getHeight()) {
                 bitmap = rotateBitmap(bitmap, 90);
             }
-            long endTimeForTakeScreenshot = (long) (System.currentTimeMillis());
+            long endTimeForTakeScreenshot = System.currentTimeMillis();
             Timber.d("Duration to take screenshot : " + (endTimeForTakeScreenshot - startTimeForTakeScreenshot) + " ms");
-            long startTimeForSaveScreenshot = (long) (System.currentTimeMillis());
+            long startTimeForSaveScreenshot = System.currentTimeMillis();
             int primaryValue = bitmap.getWidth() % 2;
             File file = new File(fileName);
             FileOutputStream fos = (new FileOutputStream(file));
@@ -290,7 +290,7 @@ public class ScreenRecordingHelper {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 10, fos);
             fos.flush();
             fos.close();
-            long endTimeForSaveScreenshot = (long) (System.currentTimeMillis());
+            long endTimeForSaveScreenshot = System.currentTimeMillis();
             Timber.d("Duration to save screenshot : " + (endTimeForSaveScreenshot - startTimeForSaveScreenshot) + " ms");
         } catch (Throwable throwable) {
             if ("PROD".contentEquals(Constant.Build.TYPE.DEV.name())) {

@@ -97,7 +97,7 @@ public class FeedbackDropDownAdapter extends ArrayAdapter implements AdapterView
                     else {
                         // ensure question is set and i < answers size - just a check precaution
                         if (question != null && index < question.getAnswers().size()) {
-                            answersModel = (FeedbackAnswersModel) question.getAnswers().get(index);
+                            answersModel = question.getAnswers().get(index);
                             holder.setAnswersModel(answersModel);
                         }
                     }
@@ -150,7 +150,7 @@ public class FeedbackDropDownAdapter extends ArrayAdapter implements AdapterView
                     else {
                         // ensure question is set and i < answers size - just a check precaution
                         if (question != null && index < question.getAnswers().size()) {
-                            answersModel = (FeedbackAnswersModel) question.getAnswers().get(index);
+                            answersModel = question.getAnswers().get(index);
                             holder.setAnswersModel(answersModel);
                         }
                     }
@@ -207,7 +207,7 @@ public class FeedbackDropDownAdapter extends ArrayAdapter implements AdapterView
             if (topicModel == null) {
                 // ensure question is set and i < answers size - just a check precaution
                 if (question != null && index < question.getAnswers().size()) {
-                    answersModel = (FeedbackAnswersModel) question.getAnswers().get(index);
+                    answersModel = question.getAnswers().get(index);
                 }
             }
 
@@ -253,7 +253,7 @@ public class FeedbackDropDownAdapter extends ArrayAdapter implements AdapterView
                 if (topicModel == null) {
                     // ensure question is set and i < answers size - just a check precaution
                     if (question != null && index < question.getAnswers().size()) {
-                        answersModel = (FeedbackAnswersModel) question.getAnswers().get(index);
+                        answersModel = question.getAnswers().get(index);
                     }
                 }
 
