@@ -274,8 +274,8 @@ public class ScreenRecordingHelper {
             DisplayMetrics displayMetrics = new DisplayMetrics();
             activity.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
             // Holds the full display height in pixels and is passed as the capture height.
-            int statusBarHeight = displayMetrics.heightPixels;
-            Bitmap bitmap = ScreenShotHelper.takeScreenshotBitmap(activity, displayMetrics.widthPixels, statusBarHeight);
+            int displayHeight = displayMetrics.heightPixels;
+            Bitmap bitmap = ScreenShotHelper.takeScreenshotBitmap(activity, displayMetrics.widthPixels, displayHeight);
             // Landscape captures are rotated 90 degrees so that saved frames are portrait.
             if (bitmap.getWidth() > bitmap.getHeight()) {
                 bitmap = rotateBitmap(bitmap, 90);
