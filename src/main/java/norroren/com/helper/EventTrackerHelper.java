@@ -45,7 +45,7 @@ public class EventTrackerHelper {
      */
     public boolean didSendFirstPageView = false;
     /**
-     * Added to the offsets of click, orientation and swipe events.
+     * Added to the timestamps of click, orientation and swipe events.
      */
     public int timeOffset = 0;
     /**
@@ -107,14 +107,14 @@ public class EventTrackerHelper {
     /**
      * Track Tap Event
      *
-     * @param seek: session object
+     * @param session: session object
      * @param x: current x position of clicked event
      * @param y: current y position of clicked event
      * @param value: user entered data
      * @param elements: path of target element
-     * @param timeOffsetSeconds: time offset in seconds
+     * @param timestampMillis: time of the event in milliseconds
      */
-    public void trackClickEvent(SDKSession seek, float x, float y, String value, String elements, long timeOffsetSeconds) {
+    public void trackClickEvent(SDKSession session, float x, float y, String value, String elements, long timestampMillis) {
         // Click, orientation, pinch, shake and swipe are the only events gated by the disabled and
         // paused checks. The other track methods save regardless.
         if (Norroren.isDisabledForCurrentUser) {
@@ -125,17 +125,17 @@ public class EventTrackerHelper {
             return;
         }
 
-        // Click and scroll return on a null session. The other track methods that take seek need
+        // Click and scroll return on a null session. The other track methods that take a session need
         // it to be non-null.
-        if (seek == null) {
+        if (session == null) {
             return;
         }
 
         Timber.d("Track Click Event : source: " + elements);
 
-        SDKSessionProperty sdkSession = seek.getSessionProperty();
-        if (sdkSession != null) {
-            String session_id = sdkSession.getSessionId();
+        SDKSessionProperty sessionProperty = session.getSessionProperty();
+        if (sessionProperty != null) {
+            String session_id = sessionProperty.getSessionId();
             String event_type = Constant.EVENT.TYPE.CLICK.name();
             int event_type_id = Constant.EVENT.TYPE.CLICK.getValue();
 
@@ -151,9 +151,9 @@ public class EventTrackerHelper {
                 inputValue = value;
             }
 
-            // The timeOffset field is added to the caller's offset. Only click, orientation and
+            // The timeOffset field is added to the caller's timestamp. Only click, orientation and
             // swipe events apply it.
-            long fireTimestamp = timeOffsetSeconds + timeOffset;
+            long fireTimestamp = timestampMillis + timeOffset;
             JSONObject event = new JSONObject();
             try {
                 event.put("et", event_type_id);
@@ -189,11 +189,11 @@ public class EventTrackerHelper {
     /**
      * Track Custom Event
      *
-     * @param seek: session object
+     * @param session: session object
      * @param name: custom event name
      * @param properties: HashMap of custom event data
      */
-    public void trackCustomEvent(SDKSession seek, String name, HashMap<String, Object> properties) {
+    public void trackCustomEvent(SDKSession session, String name, HashMap<String, Object> properties) {
         // Unlike trackSessionProperty and trackUserProperty, an empty payload still saves an
         // event.
         try {
@@ -203,13 +203,13 @@ public class EventTrackerHelper {
             }
 
             Timber.d("Track Custom Event");
-            // seek must be non-null. Its NullPointerException is not caught here.
-            SDKSessionProperty sdkSession = seek.getSessionProperty();
+            // session must be non-null. Its NullPointerException is not caught here.
+            SDKSessionProperty sessionProperty = session.getSessionProperty();
 
-            if (sdkSession == null)
+            if (sessionProperty == null)
                 return;
 
-            String session_id = sdkSession.getSessionId();
+            String session_id = sessionProperty.getSessionId();
             String event_type = Constant.EVENT.TYPE.CUSTOM_EVENT.name();
             final int event_type_id = Constant.EVENT.TYPE.CUSTOM_EVENT.getValue();
             int count = SugarRecord.find(SessionEventTracker.class, "SESSION_ID = ?", session_id).size();
@@ -235,11 +235,11 @@ public class EventTrackerHelper {
     /**
      * Track Device Orientation Event
      *
-     * @param seek: session object
+     * @param session: session object
      * @param orientation: device orientation direction
-     * @param timeOffsetSeconds: time offset in seconds
+     * @param timestampMillis: time of the event in milliseconds
      */
-    public void trackDeviceOrientation(SDKSession seek, int orientation, long timeOffsetSeconds) {
+    public void trackDeviceOrientation(SDKSession session, int orientation, long timestampMillis) {
         if (Norroren.isDisabledForCurrentUser) {
             return;
         }
@@ -250,12 +250,12 @@ public class EventTrackerHelper {
 
         try {
             Timber.d("Track Device Orientation Event");
-            SDKSessionProperty sdkSession = seek.getSessionProperty();
+            SDKSessionProperty sessionProperty = session.getSessionProperty();
 
-            if (sdkSession == null)
+            if (sessionProperty == null)
                 return;
 
-            String session_id = sdkSession.getSessionId();
+            String session_id = sessionProperty.getSessionId();
             final String event_type = Constant.EVENT.TYPE.DEVICE_ORIENTATION.name();
             final int event_type_id = Constant.EVENT.TYPE.DEVICE_ORIENTATION.getValue();
 
@@ -281,8 +281,8 @@ public class EventTrackerHelper {
 
             addActivityName(event);
 
-            // Combines the caller's offset with the timeOffset field, not with the wall clock.
-            long fireTimestamp = timeOffsetSeconds + timeOffset;
+            // Combines the caller's timestamp with the timeOffset field, not with the wall clock.
+            long fireTimestamp = timestampMillis + timeOffset;
             SessionEventTracker sessionEventTracker = new SessionEventTracker(session_id, event_type, event_type_id,
                     event.toString(), count, fireTimestamp, Constant.EVENT.STATUS.READY_TO_UPLOAD.name(), pageIndex);
             sessionEventTracker.save();
@@ -296,18 +296,18 @@ public class EventTrackerHelper {
     /**
      * Track Error Event
      *
-     * @param seek: session object
+     * @param session: session object
      * @param message: error message
      */
-    public void trackError(SDKSession seek, String message) {
+    public void trackError(SDKSession session, String message) {
         try {
             Timber.d("Track Error Event");
-            SDKSessionProperty sdkSession = seek.getSessionProperty();
+            SDKSessionProperty sessionProperty = session.getSessionProperty();
 
-            if (sdkSession == null)
+            if (sessionProperty == null)
                 return;
 
-            String session_id = sdkSession.getSessionId();
+            String session_id = sessionProperty.getSessionId();
             final String event_type = Constant.EVENT.TYPE.CRASH.name();
             final int event_type_id = Constant.EVENT.TYPE.CRASH.getValue();
 
@@ -331,21 +331,21 @@ public class EventTrackerHelper {
 
     /**
      * Track Frame Size Event
-     * @param seek: session object
+     * @param session: session object
      * @param requestedWidth: requested width
      * @param requestedHeight: requested height
      * @param actualWidth: actual width, sent as available size and size
      * @param actualHeight: actual height, sent as available size and size
-     * @param timeOffsetSeconds: time offset in seconds
+     * @param timestampMillis: time of the event in milliseconds
      */
-    public void trackFrameSizeEvent(SDKSession seek, float requestedWidth, float requestedHeight, float actualWidth, float actualHeight, long timeOffsetSeconds) {
+    public void trackFrameSizeEvent(SDKSession session, float requestedWidth, float requestedHeight, float actualWidth, float actualHeight, long timestampMillis) {
         try {
-            SDKSessionProperty sdkSession = seek.getSessionProperty();
+            SDKSessionProperty sessionProperty = session.getSessionProperty();
 
-            if (sdkSession == null)
+            if (sessionProperty == null)
                 return;
 
-            String session_id = sdkSession.getSessionId();
+            String session_id = sessionProperty.getSessionId();
             final String event_type = Constant.EVENT.TYPE.FRAME_SIZE.name();
             final int event_type_id = Constant.EVENT.TYPE.FRAME_SIZE.getValue();
 
@@ -371,10 +371,10 @@ public class EventTrackerHelper {
 
             Timber.d("Track Frame Size Event " + event.toString());
 
-            long timeOffset = timeOffsetSeconds;
+            long timeOffset = timestampMillis;
             if (didSendFirstPageView) {
                 // Frame size is placed 10 after where a later page view is placed, so it sorts
-                // right after that page view. For example, an offset of 1200 gives a page view at
+                // right after that page view. For example, a timestamp of 1200 gives a page view at
                 // 1700 and a frame size at 1710. This local shadows the timeOffset field.
                 timeOffset += (pageViewDelay + 10);
             }
@@ -392,18 +392,18 @@ public class EventTrackerHelper {
     /**
      * Track Identity Event
      *
-     * @param seek: session object
+     * @param session: session object
      * @param identity: user identity
      */
-    public void trackIdentityEvent(SDKSession seek, String identity) {
+    public void trackIdentityEvent(SDKSession session, String identity) {
         try {
             Timber.d("Track Identity Event");
-            SDKSessionProperty sdkSession = seek.getSessionProperty();
+            SDKSessionProperty sessionProperty = session.getSessionProperty();
 
-            if (sdkSession == null)
+            if (sessionProperty == null)
                 return;
 
-            String session_id = sdkSession.getSessionId();
+            String session_id = sessionProperty.getSessionId();
             final String event_type = Constant.EVENT.TYPE.IDENTITY.name();
             final int event_type_id = Constant.EVENT.TYPE.IDENTITY.getValue();
             int count = SugarRecord.find(SessionEventTracker.class, "SESSION_ID = ?", session_id).size();
@@ -413,10 +413,10 @@ public class EventTrackerHelper {
             event.put("et", event_type_id);
             // userId is read from the session property. trackUserProperty reads it from
             // SessionHelper instead.
-            event.put("userId", sdkSession.getUserId());
+            event.put("userId", sessionProperty.getUserId());
             event.put("identity", identity);
 
-            Timber.d("User Id : " + sdkSession.getUserId());
+            Timber.d("User Id : " + sessionProperty.getUserId());
             Timber.d(event.toString());
             addActivityName(event);
             SessionEventTracker sessionEventTracker = new SessionEventTracker(session_id, event_type, event_type_id, event.toString(),
@@ -432,18 +432,18 @@ public class EventTrackerHelper {
     /**
      * Track Merge Session Event
      *
-     * @param seek: session object
+     * @param session: session object
      * @param old_user_id: old user id
      */
-    public void trackMergeSessionEvent(SDKSession seek, String old_user_id) {
+    public void trackMergeSessionEvent(SDKSession session, String old_user_id) {
         try {
             Timber.d("Track Merge Session Event");
-            SDKSessionProperty sdkSession = seek.getSessionProperty();
+            SDKSessionProperty sessionProperty = session.getSessionProperty();
 
-            if (sdkSession == null)
+            if (sessionProperty == null)
                 return;
 
-            String session_id = sdkSession.getSessionId();
+            String session_id = sessionProperty.getSessionId();
             final String event_type = Constant.EVENT.TYPE.MERGE_SESSION.name();
             final int event_type_id = Constant.EVENT.TYPE.MERGE_SESSION.getValue();
             int count = SugarRecord.find(SessionEventTracker.class, "SESSION_ID = ?", session_id).size();
@@ -512,22 +512,22 @@ public class EventTrackerHelper {
     /**
      * Track Page View Event
      *
-     * @param seek: session object
+     * @param session: session object
      * @param url: URL for the page view event
      * @param screenName: current screen name
-     * @param timeOffsetSeconds: time offset in seconds
+     * @param timestampMillis: time of the event in milliseconds
      */
-    public void trackNativePageViewEvent(SDKSession seek, String url, String screenName, long timeOffsetSeconds) {
+    public void trackNativePageViewEvent(SDKSession session, String url, String screenName, long timestampMillis) {
 
         // -1 means no page view has been recorded since the last stop, so indexing starts at 0.
         if (pageIndex == -1) {
             pageIndex = 0;
         }
 
-        SDKSessionProperty sdkSession = seek.getSessionProperty();
+        SDKSessionProperty sessionProperty = session.getSessionProperty();
 
-        if (sdkSession != null) {
-            String session_id = sdkSession.getSessionId();
+        if (sessionProperty != null) {
+            String session_id = sessionProperty.getSessionId();
             int count = SugarRecord.find(SessionEventTracker.class, "SESSION_ID = ?", session_id).size();
             Timber.d("Track Page View Event %s index %s", screenName, String.valueOf(pageIndex));
             final String event_type = Constant.EVENT.TYPE.NATIVE_PAGE_VIEW.name();
@@ -546,9 +546,9 @@ public class EventTrackerHelper {
                 }
             }
 
-            // The first page view since a session or view start keeps the given offset. Each later
-            // one is pushed back by pageViewDelay, so an offset of 1200 becomes 1700.
-            long timeOffset = timeOffsetSeconds;
+            // The first page view since a session or view start keeps the given timestamp. Each later
+            // one is pushed back by pageViewDelay, so a timestamp of 1200 becomes 1700.
+            long timeOffset = timestampMillis;
             if (didSendFirstPageView) {
                 timeOffset += pageViewDelay;
             }
@@ -569,12 +569,12 @@ public class EventTrackerHelper {
     /**
      * Track Pinch Event
      *
-     * @param seek: session object
+     * @param session: session object
      * @param type: pinch type
      * @param x: current x position of clicked event
      * @param y: current y position of clicked event
      */
-    public void trackPinchEvent(SDKSession seek, int type, float x, float y) {
+    public void trackPinchEvent(SDKSession session, int type, float x, float y) {
         if (Norroren.isDisabledForCurrentUser) {
             return;
         }
@@ -586,12 +586,12 @@ public class EventTrackerHelper {
         try {
             Timber.d("Track Pinch Event " + type);
 
-            SDKSessionProperty sdkSession = seek.getSessionProperty();
+            SDKSessionProperty sessionProperty = session.getSessionProperty();
 
-            if (sdkSession == null)
+            if (sessionProperty == null)
                 return;
 
-            String session_id = sdkSession.getSessionId();
+            String session_id = sessionProperty.getSessionId();
             final String event_type = Constant.EVENT.TYPE.PINCH.name();
             final int event_type_id = Constant.EVENT.TYPE.PINCH.getValue();
             int count = SugarRecord.find(SessionEventTracker.class, "SESSION_ID = ?", session_id).size();
@@ -626,19 +626,19 @@ public class EventTrackerHelper {
     /**
      * Track Resize Event
      *
-     * @param seek: session object
+     * @param session: session object
      * @param point: HashMap for resize event info
-     * @param timeOffsetSeconds: time offset in seconds
+     * @param timestampMillis: time of the event in milliseconds
      */
-    public void trackResizeEvent(SDKSession seek, HashMap<String, Object> point, long timeOffsetSeconds) {
+    public void trackResizeEvent(SDKSession session, HashMap<String, Object> point, long timestampMillis) {
         try {
             Timber.d("Track Resize Size Event " + point.toString());
-            SDKSessionProperty sdkSession = seek.getSessionProperty();
+            SDKSessionProperty sessionProperty = session.getSessionProperty();
 
-            if (sdkSession == null)
+            if (sessionProperty == null)
                 return;
 
-            String session_id = sdkSession.getSessionId();
+            String session_id = sessionProperty.getSessionId();
             final String event_type = Constant.EVENT.TYPE.RESIZE.name();
             final int event_type_id = Constant.EVENT.TYPE.RESIZE.getValue();
 
@@ -679,9 +679,9 @@ public class EventTrackerHelper {
             position.put("y", y);
             event.put("ps", position);
 
-            // Like the page view, this adds pageViewDelay once the first page view is sent, so an
-            // offset of 1200 becomes 1700.
-            long timestamp = timeOffsetSeconds;
+            // Like the page view, this adds pageViewDelay once the first page view is sent, so a
+            // timestamp of 1200 becomes 1700.
+            long timestamp = timestampMillis;
             if (didSendFirstPageView) {
                 timestamp += pageViewDelay;
             }
@@ -698,13 +698,13 @@ public class EventTrackerHelper {
     /**
      * Track Scroll Event
      *
-     * @param seek: session object
+     * @param session: session object
      * @param x: current x position in scrolling event
      * @param y: current y position in scrolling event
-     * @param timeOffsetSeconds: time offset in seconds
+     * @param timestampMillis: time of the event in milliseconds
      */
-    public void trackScrollEvent(SDKSession seek, float x, float y, long timeOffsetSeconds) {
-        if (seek == null) {
+    public void trackScrollEvent(SDKSession session, float x, float y, long timestampMillis) {
+        if (session == null) {
             return;
         }
 
@@ -719,12 +719,12 @@ public class EventTrackerHelper {
 
         try {
             Timber.d("Track Scroll Event");
-            SDKSessionProperty sdkSession = seek.getSessionProperty();
+            SDKSessionProperty sessionProperty = session.getSessionProperty();
 
-            if (sdkSession == null)
+            if (sessionProperty == null)
                 return;
 
-            String session_id = sdkSession.getSessionId();
+            String session_id = sessionProperty.getSessionId();
             final String event_type = Constant.EVENT.TYPE.SCROLL_OFFSET.name();
             final int event_type_id = Constant.EVENT.TYPE.SCROLL_OFFSET.getValue();
             int count = SugarRecord.find(SessionEventTracker.class, "SESSION_ID = ?", session_id).size();
@@ -737,7 +737,7 @@ public class EventTrackerHelper {
             position.put("y", (int) y);
             event.put("ps", position);
 
-            long timestamp = timeOffsetSeconds;
+            long timestamp = timestampMillis;
             if (didSendFirstPageView) {
                 timestamp += pageViewDelay;
             }
@@ -755,17 +755,17 @@ public class EventTrackerHelper {
     /**
      * Track Session Internal Properties Custom Event
      *
-     * @param seek: session object
+     * @param session: session object
      * @param sessionProperties: properties to send
      */
-    public void trackSessionInternalPropertiesCustomEvent(SDKSession seek, HashMap<String, String> sessionProperties) {
+    public void trackSessionInternalPropertiesCustomEvent(SDKSession session, HashMap<String, String> sessionProperties) {
         Timber.d("Track Session Internal Property Custom Event");
-        SDKSessionProperty sdkSession = seek.getSessionProperty();
+        SDKSessionProperty sessionProperty = session.getSessionProperty();
 
-        if (sdkSession == null)
+        if (sessionProperty == null)
             return;
 
-        String session_id = sdkSession.getSessionId();
+        String session_id = sessionProperty.getSessionId();
         final String event_type = Constant.EVENT.TYPE.SESSION_INTERNAL_PROPERTIES.name();
         final int event_type_id = Constant.EVENT.TYPE.SESSION_INTERNAL_PROPERTIES.getValue();
 
@@ -807,19 +807,19 @@ public class EventTrackerHelper {
     /**
      * Track Session Internal Properties Event
      *
-     * @param seek: session object
+     * @param session: session object
      * @param timestamp: timestamp
      */
-    public void trackSessionInternalPropertiesEvent(SDKSession seek, long timestamp) {
-        GeneralHelper generalHelper = GeneralHelper.getInstance(seek.getContext());
-        ConfigureHelper configureHelper = ConfigureHelper.getInstance(seek.getContext());
+    public void trackSessionInternalPropertiesEvent(SDKSession session, long timestamp) {
+        GeneralHelper generalHelper = GeneralHelper.getInstance(session.getContext());
+        ConfigureHelper configureHelper = ConfigureHelper.getInstance(session.getContext());
         Timber.d("Track Session Internal Property Event");
-        SDKSessionProperty sdkSession = seek.getSessionProperty();
+        SDKSessionProperty sessionProperty = session.getSessionProperty();
 
-        if (sdkSession == null)
+        if (sessionProperty == null)
             return;
 
-        String session_id = sdkSession.getSessionId();
+        String session_id = sessionProperty.getSessionId();
         final String event_type = Constant.EVENT.TYPE.SESSION_INTERNAL_PROPERTIES.name();
         final int event_type_id = Constant.EVENT.TYPE.SESSION_INTERNAL_PROPERTIES.getValue();
 
@@ -907,10 +907,10 @@ public class EventTrackerHelper {
     /**
      * Track Session Property Event
      *
-     * @param seek: session object
+     * @param session: session object
      * @param sessionProperties: HashMap for custom property
      */
-    public void trackSessionProperty(SDKSession seek, HashMap<String, Object> sessionProperties) {
+    public void trackSessionProperty(SDKSession session, HashMap<String, Object> sessionProperties) {
         try {
             JSONObject payload = buildPayload(sessionProperties);
             // Nothing is saved for a null or empty payload. This check runs before the session
@@ -923,12 +923,12 @@ public class EventTrackerHelper {
             // buildPayload has already removed the moved entries from sessionProperties, so this
             // logs only the entries that were left out.
             Timber.d("Validated Payload is " + sessionProperties.toString());
-            SDKSessionProperty sdkSession = seek.getSessionProperty();
+            SDKSessionProperty sessionProperty = session.getSessionProperty();
 
-            if (sdkSession == null)
+            if (sessionProperty == null)
                 return;
 
-            String session_id = sdkSession.getSessionId();
+            String session_id = sessionProperty.getSessionId();
             final String event_type = Constant.EVENT.TYPE.SESSION_PROPERTY.name();
             final int event_type_id = Constant.EVENT.TYPE.SESSION_PROPERTY.getValue();
             int count = SugarRecord.find(SessionEventTracker.class, "SESSION_ID = ?", session_id).size();
@@ -952,11 +952,11 @@ public class EventTrackerHelper {
     /**
      * Track Session Start Event
      *
-     * @param seek: session object
+     * @param session: session object
      * @param timestamp timestamp: startTime
      */
 
-    public void trackSessionStartEvent(Session seek, long timestamp) {
+    public void trackSessionStartEvent(Session session, long timestamp) {
         // Only moves -1 to 0 and does not increment, so the first page view after a session start
         // also gets index 0.
         if (pageIndex == -1) {
@@ -967,10 +967,10 @@ public class EventTrackerHelper {
         didSendFirstPageView = false;
 
         Timber.d("Track Session Start Event");
-        SDKSessionProperty sdkSession = seek.getSessionProperty();
+        SDKSessionProperty sessionProperty = session.getSessionProperty();
 
-        if (sdkSession != null) {
-            String session_id = sdkSession.getSessionId();
+        if (sessionProperty != null) {
+            String session_id = sessionProperty.getSessionId();
             final String event_type = Constant.EVENT.TYPE.SESSION_START.name();
             final int event_type_id = Constant.EVENT.TYPE.SESSION_START.getValue();
 
@@ -993,20 +993,20 @@ public class EventTrackerHelper {
     /**
      * Track Session Stop Event
      *
-     * @param seek: session object
+     * @param session: session object
      * @param timestamp timestamp: endTime
      */
 
-    public void trackSessionStopEvent(Session seek, long timestamp) {
+    public void trackSessionStopEvent(Session session, long timestamp) {
         didSendFirstPageView = false;
         // Reset before the row is built, so the session end row is stored with pageIndex -1.
         pageIndex = -1;
 
         Timber.d("Track Session Stop Event");
-        SDKSessionProperty sdkSession = seek.getSessionProperty();
+        SDKSessionProperty sessionProperty = session.getSessionProperty();
 
-        if (sdkSession != null) {
-            String session_id = sdkSession.getSessionId();
+        if (sessionProperty != null) {
+            String session_id = sessionProperty.getSessionId();
             final String event_type = Constant.EVENT.TYPE.SESSION_END.name();
             final int event_type_id = Constant.EVENT.TYPE.SESSION_END.getValue();
 
@@ -1029,9 +1029,9 @@ public class EventTrackerHelper {
     /**
      * Track Shake Event
      *
-     * @param seek: session object
+     * @param session: session object
      */
-    public void trackShakeEvent(SDKSession seek) {
+    public void trackShakeEvent(SDKSession session) {
         if (Norroren.isDisabledForCurrentUser) {
             return;
         }
@@ -1042,12 +1042,12 @@ public class EventTrackerHelper {
 
         try {
             Timber.d("Track Shake Event");
-            SDKSessionProperty sdkSession = seek.getSessionProperty();
+            SDKSessionProperty sessionProperty = session.getSessionProperty();
 
-            if (sdkSession == null)
+            if (sessionProperty == null)
                 return;
 
-            String session_id = sdkSession.getSessionId();
+            String session_id = sessionProperty.getSessionId();
             final String event_type = Constant.EVENT.TYPE.SHAKE.name();
             final int event_type_id = Constant.EVENT.TYPE.SHAKE.getValue();
             int count = SugarRecord.find(SessionEventTracker.class, "SESSION_ID = ?", session_id).size();
@@ -1070,14 +1070,14 @@ public class EventTrackerHelper {
     /**
      * Track Swipe Event
      *
-     * @param seek: session object
+     * @param session: session object
      * @param x: current x position in swiping event
      * @param y: current y position in swiping event
      * @param touchMoveDirectionResult: swipe direction
      * @param elements: path of target element
      * @param timestamp: swipe event timestamp
      */
-    public void trackSwipeEvent(SDKSession seek, float x, float y, Constant.SWIPE.Direction touchMoveDirectionResult, String elements, long timestamp) {
+    public void trackSwipeEvent(SDKSession session, float x, float y, Constant.SWIPE.Direction touchMoveDirectionResult, String elements, long timestamp) {
         if (Norroren.isDisabledForCurrentUser) {
             return;
         }
@@ -1088,12 +1088,12 @@ public class EventTrackerHelper {
 
         try {
             Timber.d("Track Swipe Event");
-            SDKSessionProperty sdkSession = seek.getSessionProperty();
+            SDKSessionProperty sessionProperty = session.getSessionProperty();
 
-            if (sdkSession == null)
+            if (sessionProperty == null)
                 return;
 
-            String session_id = sdkSession.getSessionId();
+            String session_id = sessionProperty.getSessionId();
             final String event_type = Constant.EVENT.TYPE.SWIPE.name();
             final int event_type_id = Constant.EVENT.TYPE.SWIPE.getValue();
             int count = SugarRecord.find(SessionEventTracker.class, "SESSION_ID = ?", session_id).size();
@@ -1126,10 +1126,10 @@ public class EventTrackerHelper {
     /**
      * Track User Property Event
      *
-     * @param seek: session object
+     * @param session: session object
      * @param userProperties: HashMap for user property
      */
-    public void trackUserProperty(SDKSession seek, HashMap<String, Object> userProperties) {
+    public void trackUserProperty(SDKSession session, HashMap<String, Object> userProperties) {
         try {
             JSONObject payload = buildPayload(userProperties);
             if (payload == null || payload.length() == 0) {
@@ -1137,12 +1137,12 @@ public class EventTrackerHelper {
             }
 
             Timber.d("Track User Property Event");
-            SDKSessionProperty sdkSession = seek.getSessionProperty();
+            SDKSessionProperty sessionProperty = session.getSessionProperty();
 
-            if (sdkSession == null)
+            if (sessionProperty == null)
                 return;
 
-            String session_id = sdkSession.getSessionId();
+            String session_id = sessionProperty.getSessionId();
             final String event_type = Constant.EVENT.TYPE.USER_PROPERTY.name();
             final int event_type_id = Constant.EVENT.TYPE.USER_PROPERTY.getValue();
             int count = SugarRecord.find(SessionEventTracker.class, "SESSION_ID = ?", session_id).size();
@@ -1151,7 +1151,7 @@ public class EventTrackerHelper {
             JSONObject event = new JSONObject();
             event.put("et", event_type_id);
             // This userId comes from SessionHelper, not from the session property.
-            event.put("userId", SessionHelper.getInstance(seek.getContext()).getUserId());
+            event.put("userId", SessionHelper.getInstance(session.getContext()).getUserId());
             event.put("payload", payload);
 
             addActivityName(event);
@@ -1168,10 +1168,10 @@ public class EventTrackerHelper {
     /**
      * Track View Start Event
      *
-     * @param seek: session object
+     * @param session: session object
      * @param timestamp: view start event timestamp
      */
-    public void trackViewStartEvent(SDKSession seek, long timestamp) {
+    public void trackViewStartEvent(SDKSession session, long timestamp) {
         // needsToSendViewStart makes starts and stops alternate. A second start before a stop is
         // ignored, and so is a stop with no start.
         if (needsToSendViewStart == false) {
@@ -1191,10 +1191,10 @@ public class EventTrackerHelper {
         }
 
         Timber.d("Track View Start Event : " + timestamp);
-        SDKSessionProperty sdkSession = seek.getSessionProperty();
+        SDKSessionProperty sessionProperty = session.getSessionProperty();
 
-        if (sdkSession != null) {
-            String session_id = sdkSession.getSessionId();
+        if (sessionProperty != null) {
+            String session_id = sessionProperty.getSessionId();
             final String event_type = Constant.EVENT.TYPE.VIEW_START.name();
             final int event_type_id = Constant.EVENT.TYPE.VIEW_START.getValue();
             int count = SugarRecord.find(SessionEventTracker.class, "SESSION_ID = ?", session_id).size();
@@ -1215,10 +1215,10 @@ public class EventTrackerHelper {
     /**
      * Track View Stop Event
      *
-     * @param seek: session object
+     * @param session: session object
      * @param timestamp: view stop event timestamp
      */
-    public void trackViewStopEvent(SDKSession seek, long timestamp) {
+    public void trackViewStopEvent(SDKSession session, long timestamp) {
         if (needsToSendViewStart == true) {
             return;
         }
@@ -1235,10 +1235,10 @@ public class EventTrackerHelper {
         }
 
         Timber.d("Track View Stop Event " + timestamp);
-        SDKSessionProperty sdkSession = seek.getSessionProperty();
+        SDKSessionProperty sessionProperty = session.getSessionProperty();
 
-        if (sdkSession != null) {
-            String session_id = sdkSession.getSessionId();
+        if (sessionProperty != null) {
+            String session_id = sessionProperty.getSessionId();
             final String event_type = Constant.EVENT.TYPE.VIEW_END.name();
             final int event_type_id = Constant.EVENT.TYPE.VIEW_END.getValue();
             int count = SugarRecord.find(SessionEventTracker.class, "SESSION_ID = ?", session_id).size();
