@@ -288,9 +288,8 @@ public final class LifecycleCallback implements LifecycleObserver, Application.A
             return;
         }
 
-        // The value is in milliseconds, despite the variable name.
-        final long timeInSecondsWhenPageViewEventIsBeingCreated = System.currentTimeMillis();
-        sendPageViewAndViewStartIfNeededForTime(timeInSecondsWhenPageViewEventIsBeingCreated);
+        final long nowMillis = System.currentTimeMillis();
+        sendPageViewAndViewStartIfNeededForTime(nowMillis);
     }
 
     /**
