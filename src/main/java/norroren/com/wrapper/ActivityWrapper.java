@@ -276,13 +276,13 @@ public class ActivityWrapper extends FrameLayout
                 }
                 int _viewHeight = Math.max(mHeight, newHeight);
 
-                float x0 = widthDevice / benchmarkWidth;
-                float y0 = heightDevice / benchmarkHeight;
-                float x1 = widthDevice / benchmarkWidth;
-                float y1 = _viewHeight;
+                float contentWidth = widthDevice / benchmarkWidth;
+                float contentHeight = heightDevice / benchmarkHeight;
+                float width = widthDevice / benchmarkWidth;
+                float height = _viewHeight;
 
                 new ResizeTracker(this.context, System.currentTimeMillis())
-                        .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, x0, y0, x1, y1);
+                        .executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, contentWidth, contentHeight, width, height);
             } else {
                 //Try again in 800 ms in case the session has not been created yet.
                 new Handler().postDelayed(new Runnable() {
