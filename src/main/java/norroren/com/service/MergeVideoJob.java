@@ -62,7 +62,7 @@ public class MergeVideoJob implements Runnable {
 	}
 
 
-	private void appendStorageLimitVideo(VideoProcessor videoProcessor, HashMap hashMap) {
+	private void appendStorageLimitVideo(VideoProcessor videoProcessor, HashMap videoParams) {
 		String storage_limit_video_file
 				= videoProcessor.videoCreator.screenRecordingHelper.getBaseVideoStorageDirectory()
 				+ "/"
@@ -71,7 +71,7 @@ public class MergeVideoJob implements Runnable {
 		videoProcessor.appendMergeList("merge_list.txt", "file " + storage_limit_video_file + "\n");
 	}
 
-	private void appendTempVideo(VideoProcessor videoProcessor, HashMap hashMap) {
+	private void appendTempVideo(VideoProcessor videoProcessor, HashMap videoParams) {
 		String temp_file_path
 				= videoProcessor.videoCreator.screenRecordingHelper.getBaseVideoStorageDirectory()
 				+ "/"

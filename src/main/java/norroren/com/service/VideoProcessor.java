@@ -54,9 +54,9 @@ public class VideoProcessor implements Runnable {
 	 * loops this image for storageLimitMessageDuration seconds into StorageLimitVideo.mp4. The map
 	 * must hold Integer width, height and fps and a Long duration, or the casts throw.
 	 */
-	public final void createStorageLimitVideo(HashMap hashMap) {
-		int w = (int) hashMap.get("width");
-		int h = (int) hashMap.get("height");
+	public final void createStorageLimitVideo(HashMap videoParams) {
+		int w = (int) videoParams.get("width");
+		int h = (int) videoParams.get("height");
 		Bitmap bmp = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
 
 		File dir = videoCreator.screenRecordingHelper.getBaseVideoStorageDirectory();
@@ -114,10 +114,10 @@ public class VideoProcessor implements Runnable {
 		}
 
 
-		long totalDuration = (long) hashMap.get("storageLimitMessageDuration");
-		int width = (int) hashMap.get("width");
-		int height = (int) hashMap.get("height");
-		int fps = (int) hashMap.get("fps");
+		long totalDuration = (long) videoParams.get("storageLimitMessageDuration");
+		int width = (int) videoParams.get("width");
+		int height = (int) videoParams.get("height");
+		int fps = (int) videoParams.get("fps");
 		String input_file_path = videoCreator.screenRecordingHelper.getBaseVideoStorageDirectory() + "/StorageLimitImage.jpg";
 		String output_file_path = videoCreator.screenRecordingHelper.getBaseVideoStorageDirectory() + "/StorageLimitVideo.mp4";
 		// The surrounding spaces keep -s apart from the -t value and from the next option.
@@ -135,7 +135,7 @@ public class VideoProcessor implements Runnable {
 
 		Timber.v("ffmpeg command : " + ffmpeg_command);
 
-		AsyncTask.execute(new StorageLimitVideoJob(this, ffmpeg_command, hashMap));
+		AsyncTask.execute(new StorageLimitVideoJob(this, ffmpeg_command, videoParams));
 	}
 
 	public VideoProcessor(final VideoCreator videoCreator) {
@@ -452,23 +452,23 @@ public class VideoProcessor implements Runnable {
 						long capturedScreenshotDuration = (folder_path_listing.length / fps);
 						long storageLimitDuration = ((long) session_duration - capturedScreenshotDuration);
 
-						HashMap hashMap = new HashMap();
-						hashMap.put("storageLimitMessageDuration", storageLimitDuration);
-						hashMap.put("capturedScreenshotDuration", capturedScreenshotDuration);
-						hashMap.put("totalDuration", capturedScreenshotDuration + storageLimitDuration);
-						hashMap.put("width", w);
-						hashMap.put("height", h);
-						hashMap.put("inputDirectory", input_directory);
-						hashMap.put("inputFiles", folder_path_listing);
-						hashMap.put("fps", fps);
-						hashMap.put("crf", crf);
-						hashMap.put("outputFile", output_file);
-						hashMap.put("startNumber", startNumber);
-						hashMap.put("callback", createVideoCallback);
+						HashMap videoParams = new HashMap();
+						videoParams.put("storageLimitMessageDuration", storageLimitDuration);
+						videoParams.put("capturedScreenshotDuration", capturedScreenshotDuration);
+						videoParams.put("totalDuration", capturedScreenshotDuration + storageLimitDuration);
+						videoParams.put("width", w);
+						videoParams.put("height", h);
+						videoParams.put("inputDirectory", input_directory);
+						videoParams.put("inputFiles", folder_path_listing);
+						videoParams.put("fps", fps);
+						videoParams.put("crf", crf);
+						videoParams.put("outputFile", output_file);
+						videoParams.put("startNumber", startNumber);
+						videoParams.put("callback", createVideoCallback);
 
 						// Cleared again in cleanupTempFiles.
 						storageLimitHelper.setCreatingVideo(true);
-						createStorageLimitVideo(hashMap);
+						createStorageLimitVideo(videoParams);
 						Timber.d("storage limit duration " + storageLimitDuration);
 						return;
 					}
@@ -542,15 +542,15 @@ public class VideoProcessor implements Runnable {
 		return String.format("%02d:%02d:%02d", hrs, mins, sec);
 	}
 
-	public final void encodeFrames(HashMap hashMap) {
-		File[] inputFiles = (File[]) hashMap.get("inputFiles");
-		long captureDuration = (long) hashMap.get("capturedScreenshotDuration");
-		int fps = (int) hashMap.get("fps");
-		int crf = (int) hashMap.get("crf");
-		int width = (int) hashMap.get("width");
-		int height = (int) hashMap.get("height");
-		int startNumber = (int) hashMap.get("startNumber");
-		File inputDir = (File) hashMap.get("inputDirectory");
+	public final void encodeFrames(HashMap videoParams) {
+		File[] inputFiles = (File[]) videoParams.get("inputFiles");
+		long captureDuration = (long) videoParams.get("capturedScreenshotDuration");
+		int fps = (int) videoParams.get("fps");
+		int crf = (int) videoParams.get("crf");
+		int width = (int) videoParams.get("width");
+		int height = (int) videoParams.get("height");
+		int startNumber = (int) videoParams.get("startNumber");
+		File inputDir = (File) videoParams.get("inputDirectory");
 		String tempFileName
 				= videoCreator.screenRecordingHelper.getBaseVideoStorageDirectory()
 				+ "/"
@@ -574,7 +574,7 @@ public class VideoProcessor implements Runnable {
 				+ "-video_track_timescale 600 "
 				+ tempFileName;
 
-		AsyncTask.execute(new MergeVideoJob(this, ffmpeg_command, hashMap));
+		AsyncTask.execute(new MergeVideoJob(this, ffmpeg_command, videoParams));
 
 	}
 
