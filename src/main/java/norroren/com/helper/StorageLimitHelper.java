@@ -298,29 +298,29 @@ public class StorageLimitHelper {
     // ensure we are in a valid state
     if (!Norroren.isInitialized) { return false; }
 
-    double testTotalMb = 0f;
+    double totalMb = 0f;
     double currentSnapshotMb = 0;
     double currentVideoMb = 0;
 
     if (screenRecordingHelper != null) {
-      File snapshotTest = screenRecordingHelper.getBaseSnapshotStorageDirectory();
-      if (snapshotTest != null) {
-        currentSnapshotMb = calculateDirectorySize(snapshotTest);
+      File snapshotDir = screenRecordingHelper.getBaseSnapshotStorageDirectory();
+      if (snapshotDir != null) {
+        currentSnapshotMb = calculateDirectorySize(snapshotDir);
       }
 
-      File videoTest = screenRecordingHelper.getBaseVideoStorageDirectory();
-      if (videoTest != null) {
-        currentVideoMb = calculateDirectorySize(videoTest);
+      File videoDir = screenRecordingHelper.getBaseVideoStorageDirectory();
+      if (videoDir != null) {
+        currentVideoMb = calculateDirectorySize(videoDir);
       }
     }
-    testTotalMb = currentSnapshotMb + currentVideoMb;
-    testTotalMb = testTotalMb / 1024 / 1024;
+    totalMb = currentSnapshotMb + currentVideoMb;
+    totalMb = totalMb / 1024 / 1024;
     // Adds a 25% safety margin. For example, 80 MB on disk counts as 100 MB, which is not under
     // the default 100 MB limit, because the comparison is strict.
-    testTotalMb += testTotalMb * .25;
-    Timber.d("Total Storage used : " + (testTotalMb) + " MB");
+    totalMb += totalMb * .25;
+    Timber.d("Total Storage used : " + (totalMb) + " MB");
 
-    if (testTotalMb < maxStorageMb) {
+    if (totalMb < maxStorageMb) {
       return true;
     } else {
       return false;
