@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.gallevex.identitydefense.viewcontrollers.profile.PersonalDetailsFragment;
-import com.gallevex.identitydefense.viewcontrollers.profile.PersonalDetailsFragment$18;
+import com.gallevex.identitydefense.viewcontrollers.profile.BirthDateDialogListener;
 import com.gallevex.identitydefense.widgets.AppDatePickerFragment;
 
 public class BirthDateTouchListener implements View.OnTouchListener {
@@ -15,7 +15,7 @@ public class BirthDateTouchListener implements View.OnTouchListener {
     }
 
     /**
-     * A tap opens the date picker at the stored yyyy-MM-dd date; PersonalDetailsFragment$18 takes
+     * A tap opens the date picker at the stored yyyy-MM-dd date; BirthDateDialogListener takes
      * the picked date. Every touch is consumed, so the keyboard never opens for this field.
      */
     @Override
@@ -26,7 +26,7 @@ public class BirthDateTouchListener implements View.OnTouchListener {
             AppDatePickerFragment picker = AppDatePickerFragment.newInstance(
                     title == null ? null : title.toString(),
                     birthDate == null ? null : birthDate.toString(),
-                    new PersonalDetailsFragment$18(fragment));
+                    new BirthDateDialogListener(fragment));
             picker.show(fragment.getActivity().getSupportFragmentManager(), AppDatePickerFragment.TAG);
         }
         return true;

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.gallevex.identitydefense.viewcontrollers.family.AddChildFamilyMemberFragment;
-import com.gallevex.identitydefense.viewcontrollers.family.AddChildFamilyMemberFragment$3;
+import com.gallevex.identitydefense.viewcontrollers.family.ChildBirthDateListener;
 import com.gallevex.identitydefense.widgets.AppDatePickerFragment;
 
 public class DateOfBirthTouchListener implements View.OnTouchListener {
@@ -16,7 +16,7 @@ public class DateOfBirthTouchListener implements View.OnTouchListener {
 
     /**
      * A tap opens the date picker at the child's current yyyy-MM-dd date (the tag);
-     * AddChildFamilyMemberFragment$3 takes the picked date. Every touch is consumed, so the
+     * ChildBirthDateListener takes the picked date. Every touch is consumed, so the
      * keyboard never opens for this field.
      */
     @Override
@@ -27,7 +27,7 @@ public class DateOfBirthTouchListener implements View.OnTouchListener {
             AppDatePickerFragment picker = AppDatePickerFragment.newInstance(
                     title == null ? null : title.toString(),
                     dateOfBirth == null ? null : dateOfBirth.toString(),
-                    new AddChildFamilyMemberFragment$3(fragment));
+                    new ChildBirthDateListener(fragment));
             picker.show(fragment.getActivity().getSupportFragmentManager(), AppDatePickerFragment.TAG);
         }
         return true;

@@ -4,7 +4,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.gallevex.identitydefense.viewcontrollers.profile.BillingSubscriptionFragment;
-import com.gallevex.identitydefense.viewcontrollers.profile.BillingSubscriptionFragment$10;
+import com.gallevex.identitydefense.viewcontrollers.profile.CardExpirationDateListener;
 import com.gallevex.identitydefense.widgets.MonthYearDatePickerFragment;
 
 public class ExpirationTouchListener implements View.OnTouchListener {
@@ -16,7 +16,7 @@ public class ExpirationTouchListener implements View.OnTouchListener {
 
     /**
      * A tap opens the month-and-year picker starting at today, the earliest expiration it allows;
-     * BillingSubscriptionFragment$10 writes the picked MM/yyyy into the field. Every touch is
+     * CardExpirationDateListener writes the picked MM/yyyy into the field. Every touch is
      * consumed, so the keyboard never opens for this field.
      */
     @Override
@@ -26,7 +26,7 @@ public class ExpirationTouchListener implements View.OnTouchListener {
             MonthYearDatePickerFragment picker = MonthYearDatePickerFragment.newInstance(
                     title == null ? null : title.toString(),
                     fragment.getCurrentDateString(),
-                    new BillingSubscriptionFragment$10(fragment));
+                    new CardExpirationDateListener(fragment));
             picker.show(fragment.getActivity().getSupportFragmentManager(), MonthYearDatePickerFragment.TAG);
         }
         return true;

@@ -13,11 +13,11 @@ import com.gallevex.identitydefense.widgets.AppDateDialogListener;
  * Listener for date selected for DOB
  */
 
-public class AddChildFamilyMemberFragment$3 implements AppDateDialogListener {
+public class ChildBirthDateListener implements AppDateDialogListener {
 
     public final AddChildFamilyMemberFragment fragment;
 
-    public AddChildFamilyMemberFragment$3(AddChildFamilyMemberFragment fragment) {
+    public ChildBirthDateListener(AddChildFamilyMemberFragment fragment) {
        this.fragment = fragment;
     }
 

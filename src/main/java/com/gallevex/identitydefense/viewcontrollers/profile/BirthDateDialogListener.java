@@ -9,7 +9,7 @@ import com.gallevex.identitydefense.widgets.AppDateDialogListener;
 /**
  * Receives the birth date chosen in the date picker for the form. writeToParcel writes nothing.
  */
-public class PersonalDetailsFragment$18 implements AppDateDialogListener {
+public class BirthDateDialogListener implements AppDateDialogListener {
     public final PersonalDetailsFragment fragment;
 
     @Override
@@ -21,7 +21,7 @@ public class PersonalDetailsFragment$18 implements AppDateDialogListener {
     public void writeToParcel(Parcel dest, int flags) {
     }
 
-    public PersonalDetailsFragment$18(PersonalDetailsFragment fragment) {
+    public BirthDateDialogListener(PersonalDetailsFragment fragment) {
         this.fragment = fragment;
     }
 

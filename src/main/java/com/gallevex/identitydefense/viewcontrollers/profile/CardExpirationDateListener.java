@@ -8,11 +8,11 @@ import com.gallevex.identitydefense.widgets.AppDateDialogListener;
 /**
  * Date-picker callback for the card expiration field.
  */
-public class BillingSubscriptionFragment$10
+public class CardExpirationDateListener
         implements AppDateDialogListener {
     public final BillingSubscriptionFragment fragment;
 
-    public BillingSubscriptionFragment$10(BillingSubscriptionFragment fragment) {
+    public CardExpirationDateListener(BillingSubscriptionFragment fragment) {
         this.fragment = fragment;
     }
 
