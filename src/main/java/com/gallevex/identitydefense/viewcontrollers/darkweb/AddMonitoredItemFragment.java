@@ -43,15 +43,15 @@ import java.util.ArrayList;
 import retrofit2.Call;
 import retrofit2.Response;
 
-import unnamed.AccountNumberFocusListener;
-import unnamed.AccountNumberFocusListener2;
 import unnamed.AddMonitoredItemClickListener;
 import unnamed.DriverLicenseFocusListener;
 import unnamed.ExceptionChecker;
 import unnamed.FinancialAccountFocusListener;
 import unnamed.HealthAccountFocusListener;
 import unnamed.HealthProviderFocusListener;
+import unnamed.LoyaltyCardNumberFocusListener;
 import unnamed.LoyaltyCardProviderFocusListener;
+import unnamed.PassportNumberFocusListener;
 
 /**
  * Form screen for adding one monitored item whose kind comes from the
@@ -143,7 +143,7 @@ public class AddMonitoredItemFragment extends BaseFragment
 				break;
 			case PASSPORT_ITEM_TYPE:
 			{
-				accountNumberEditText.setOnFocusChangeListener(new AccountNumberFocusListener(this));
+				accountNumberEditText.setOnFocusChangeListener(new PassportNumberFocusListener(this));
 				break;
 			}
 			case FINANCIAL_ACCOUNT_ITEM_TYPE:
@@ -164,7 +164,7 @@ public class AddMonitoredItemFragment extends BaseFragment
 			}
 			case LOYALTY_CARD_ITEM_TYPE:
 			{
-				accountNumberEditText.setOnFocusChangeListener(new AccountNumberFocusListener2(this));
+				accountNumberEditText.setOnFocusChangeListener(new LoyaltyCardNumberFocusListener(this));
 				providerNameEditText.setOnFocusChangeListener(new LoyaltyCardProviderFocusListener(this));
 				break;
 			}

@@ -7,11 +7,11 @@ import com.gallevex.identitydefense.validator.DarkwebItemsValidator;
 import com.gallevex.identitydefense.validator.ValidationError;
 import com.gallevex.identitydefense.viewcontrollers.darkweb.AddMonitoredItemFragment;
 
-public class AccountNumberFocusListener implements View.OnFocusChangeListener {
+public class PassportNumberFocusListener implements View.OnFocusChangeListener {
 
     public final AddMonitoredItemFragment fragment;
 
-    public AccountNumberFocusListener(AddMonitoredItemFragment fragment) {
+    public PassportNumberFocusListener(AddMonitoredItemFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -7,10 +7,10 @@ import com.gallevex.identitydefense.validator.DarkwebItemsValidator;
 import com.gallevex.identitydefense.validator.ValidationError;
 import com.gallevex.identitydefense.viewcontrollers.darkweb.AddMonitoredItemFragment;
 
-public class AccountNumberFocusListener2 implements View.OnFocusChangeListener {
+public class LoyaltyCardNumberFocusListener implements View.OnFocusChangeListener {
     public final AddMonitoredItemFragment fragment;
 
-    public AccountNumberFocusListener2(AddMonitoredItemFragment fragment2) {
+    public LoyaltyCardNumberFocusListener(AddMonitoredItemFragment fragment2) {
         this.fragment = fragment2;
     }
 
