@@ -55,13 +55,13 @@ import retrofit2.Call;
 import unnamed.AlertColorProfile;
 import unnamed.DirectAlertDetailsClickListener;
 import unnamed.DispositionCallback;
-import unnamed.DispositionClickListener;
+import unnamed.ThisWasMeClickListener;
 import unnamed.DirectAlertUndoClickListener;
 import unnamed.UndoClickListener;
 import unnamed.CallSupportClickListener;
 import unnamed.TakeActionClickListener;
 import unnamed.WhatCanIDoClickListener;
-import unnamed.DispositionClickListener2;
+import unnamed.CyberBullyingClickListener;
 import unnamed.NotCyberBullyingClickListener;
 import unnamed.ExceptionChecker;
 
@@ -681,7 +681,7 @@ public class DirectAlertDetailsFragment extends BaseFragment {
             // Delegate user interaction handling with buttons to respective listeners
             if (isAdded() && !getActivity().isFinishing()) { // If the activity is not finishing, we can display you txt
                 // This was me
-                thisWasMeButton.setOnClickListener(new DispositionClickListener(this));
+                thisWasMeButton.setOnClickListener(new ThisWasMeClickListener(this));
                 // Not Relevant
                 directDetailAlertNotRelevant.setOnClickListener(new DirectAlertUndoClickListener(this));
                 // UNDO
@@ -693,7 +693,7 @@ public class DirectAlertDetailsFragment extends BaseFragment {
                 // What can I do
                 whatCanIDoButton.setOnClickListener(new WhatCanIDoClickListener(this));
                 // Cyber Bully Yes
-                cyberBullyingActionButtonYes.setOnClickListener(new DispositionClickListener2(this));
+                cyberBullyingActionButtonYes.setOnClickListener(new CyberBullyingClickListener(this));
                 // Cyber Bully No
                 cyberBullyingActionButtonNo.setOnClickListener(new NotCyberBullyingClickListener(this));
                 // Cyber Bully Next Steps

@@ -5,11 +5,11 @@ import android.view.View;
 import com.gallevex.identitydefense.model.Disposition;
 import com.gallevex.identitydefense.viewcontrollers.feed.DirectAlertDetailsFragment;
 
-public class DispositionClickListener2 implements View.OnClickListener {
+public class CyberBullyingClickListener implements View.OnClickListener {
 
     public final DirectAlertDetailsFragment fragment;
 
-    public DispositionClickListener2(DirectAlertDetailsFragment fragment) {
+    public CyberBullyingClickListener(DirectAlertDetailsFragment fragment) {
         this.fragment = fragment;
     }
 

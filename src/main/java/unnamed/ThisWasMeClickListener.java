@@ -5,11 +5,11 @@ import android.view.View;
 import com.gallevex.identitydefense.model.Disposition;
 import com.gallevex.identitydefense.viewcontrollers.feed.DirectAlertDetailsFragment;
 
-public class DispositionClickListener implements View.OnClickListener {
+public class ThisWasMeClickListener implements View.OnClickListener {
 
 	public final DirectAlertDetailsFragment fragment;
 
-	public DispositionClickListener(DirectAlertDetailsFragment fragment) {
+	public ThisWasMeClickListener(DirectAlertDetailsFragment fragment) {
 		this.fragment = fragment;
 	}
 
