@@ -15,12 +15,12 @@ public class LastNameFocusListener2 implements View.OnFocusChangeListener {
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // Validates only when focus leaves the field; gaining focus does nothing, so an earlier
         // error stays shown until the next focus loss.
-        if (!z) {
-            ValidationError lastNameValid = PersonalDetailsInputValidator.isLastNameValid(this.fragment.lastNameEditText.getText().toString());
-            Common.setError(this.fragment.lastNameTextInputLayout, lastNameValid);
+        if (!hasFocus) {
+            ValidationError lastNameError = PersonalDetailsInputValidator.isLastNameValid(this.fragment.lastNameEditText.getText().toString());
+            Common.setError(this.fragment.lastNameTextInputLayout, lastNameError);
         }
     }
 }

@@ -10,16 +10,16 @@ import com.gallevex.identitydefense.viewcontrollers.darkweb.AddMonitoredItemFrag
 public class LoyaltyCardNumberFocusListener implements View.OnFocusChangeListener {
     public final AddMonitoredItemFragment fragment;
 
-    public LoyaltyCardNumberFocusListener(AddMonitoredItemFragment fragment2) {
-        this.fragment = fragment2;
+    public LoyaltyCardNumberFocusListener(AddMonitoredItemFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
-    public void onFocusChange(View view, boolean z) {
+    public void onFocusChange(View view, boolean hasFocus) {
         // The focus flag is not checked, so the text is validated as a loyalty card number both
         // when the field gains focus and when it loses it.
-        String obj = this.fragment.accountNumberEditText.getText().toString();
-        ValidationError loyaltyCardNumberValid = DarkwebItemsValidator.isLoyaltyCardNumberValid(obj);
-        Common.setError(this.fragment.accountNumberTextInputLayout, loyaltyCardNumberValid);
+        String accountNumber = this.fragment.accountNumberEditText.getText().toString();
+        ValidationError loyaltyCardNumberError = DarkwebItemsValidator.isLoyaltyCardNumberValid(accountNumber);
+        Common.setError(this.fragment.accountNumberTextInputLayout, loyaltyCardNumberError);
     }
 }
