@@ -14,9 +14,9 @@ public class WatchlistQuestionClickListener implements QuestionOnClickListener {
     }
 
     @Override
-    public void onClick(QuestionAnswer question, int questionNumber, int result, int answerIndex) {
+    public void onClick(QuestionAnswer question, int questionNumber, int total, int mode) {
         // The question number passed on is one higher than received, so 0 becomes 1. This needs
         // the fragment to be attached for getActivity.
-        WatchlistUtil.openQuestion(fragment.getActivity(), question, questionNumber + 1, result, answerIndex, fragment.questionGroup);
+        WatchlistUtil.openQuestion(fragment.getActivity(), question, questionNumber + 1, total, mode, fragment.questionGroup);
     }
 }

@@ -20,7 +20,7 @@ public class WatchlistQuestionClickListener2 implements QuestionOnClickListener 
      * openQuestion is given a position one higher than the adapter's, so row 0 becomes 1.
      */
     @Override
-    public void onClick(QuestionAnswer item, int position, int groupId, int secondaryGroupId) {
-        WatchlistUtil.openQuestion(fragment.getActivity(), item, position + 1, groupId, secondaryGroupId, fragment.questionGroup);
+    public void onClick(QuestionAnswer item, int position, int total, int mode) {
+        WatchlistUtil.openQuestion(fragment.getActivity(), item, position + 1, total, mode, fragment.questionGroup);
     }
 }

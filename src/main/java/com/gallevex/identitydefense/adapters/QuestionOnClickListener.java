@@ -3,8 +3,9 @@ package com.gallevex.identitydefense.adapters;
 import com.gallevex.identitydefense.model.QuestionAnswer;
 
 /**
- * Reports a chosen answer option with its option id, question id and list position.
+ * Reports a tapped question with its list position, the list's item count and the list's mode
+ * (1 answered, 2 unanswered, 3 all unanswered).
  */
 public interface QuestionOnClickListener {
-    void onClick(QuestionAnswer answer, int optionId, int questionId, int adapterPosition);
+    void onClick(QuestionAnswer questionAnswer, int position, int total, int mode);
 }
