@@ -18,16 +18,15 @@ public class AccountItemClickListener implements GenericItemListener {
      */
     public final CreditReportAccountsTopLevelFragment fragment;
 
-    public AccountItemClickListener(CreditReportAccountsTopLevelFragment f) {
-        fragment = f;
+    public AccountItemClickListener(CreditReportAccountsTopLevelFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override
     public void onItemClicked(GenericItem genericItem) {
         Log.d(BaseFragment.TAG,
                 "Selected Account with name =" + genericItem.getItemName());
-        // This local shadows the field, so the field is reached through this.fragment.
-        CreditReportAccountDetailsFragment fragment = null;
+        CreditReportAccountDetailsFragment detailsFragment = null;
         // -this is the actual child object, we can get all child properties
         if (genericItem.getItem() != null) {
             // The item must be a CreditReportTradelineSegment, or the cast throws
@@ -36,13 +35,13 @@ public class AccountItemClickListener implements GenericItemListener {
                     (CreditReportTradelineSegment) genericItem.getItem();
             Log.d(BaseFragment.TAG, " found tradeline object = " + accountData.getCreditorName());
             // pass the tradeline account object to details fragment.
-            fragment = CreditReportAccountDetailsFragment.newInstance(accountData);
+            detailsFragment = CreditReportAccountDetailsFragment.newInstance(accountData);
         }
         // An item whose payload is null causes no navigation.
-        if (fragment != null) {
+        if (detailsFragment != null) {
             FragmentTransaction ft = this.fragment.getActivity().getSupportFragmentManager().beginTransaction();
             // The details screen replaces whatever is in frame_layout.
-            ft.replace(R.id.frame_layout, fragment);
+            ft.replace(R.id.frame_layout, detailsFragment);
             ExceptionChecker.commitTransaction(CreditReportAccountsTopLevelFragment.class,ft);
         }
     }
