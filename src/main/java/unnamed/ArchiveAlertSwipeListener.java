@@ -22,8 +22,8 @@ public class ArchiveAlertSwipeListener implements SwipeHelper.UnderlayButtonClic
     /**
      * Instantiates a new Archive alert swipe listener.
      */
-    public ArchiveAlertSwipeListener(AlertsFragment f) {
-        fragment = f;
+    public ArchiveAlertSwipeListener(AlertsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -11,8 +11,8 @@ public class AvailableReportsClickListener implements AvailableReportsItemListen
     /**
      * Instantiates a new Available report click listener.
      */
-    public AvailableReportsClickListener(AvailableReportsFragment f) {
-        fragment = f;
+    public AvailableReportsClickListener(AvailableReportsFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

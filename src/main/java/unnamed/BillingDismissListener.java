@@ -8,8 +8,8 @@ import com.gallevex.identitydefense.viewcontrollers.profile.BillingSubscriptionF
 public class BillingDismissListener implements DialogInterface.OnClickListener {
     public final BillingSubscriptionFragment fragment;
 
-    public BillingDismissListener(BillingSubscriptionFragment f) {
-        fragment = f;
+    public BillingDismissListener(BillingSubscriptionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,8 +10,8 @@ public class BillingSubscriptionDialogListener implements DialogInterface.OnClic
     /**
      * Instantiates a new Billing subscription dialog listener.
      */
-    public BillingSubscriptionDialogListener(BillingSubscriptionFragment f) {
-        this.fragment = f;
+    public BillingSubscriptionDialogListener(BillingSubscriptionFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -14,8 +14,8 @@ public class InviteAdultConfirmListener implements DialogInterface.OnClickListen
     /**
      * Instantiates a new Invite adult confirm listener.
      */
-    public InviteAdultConfirmListener(InviteAdultFamilyMemberFragment f) {
-        fragment = f;
+    public InviteAdultConfirmListener(InviteAdultFamilyMemberFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -10,7 +10,7 @@ public class InviteAdultDismissListener implements DialogInterface.OnClickListen
     /**
      * The fragment argument is ignored. This listener only dismisses the dialog.
      */
-    public InviteAdultDismissListener(InviteAdultFamilyMemberFragment f) {
+    public InviteAdultDismissListener(InviteAdultFamilyMemberFragment fragment) {
 
     }
 

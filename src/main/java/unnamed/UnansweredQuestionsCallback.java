@@ -18,8 +18,8 @@ public class UnansweredQuestionsCallback extends PDRCallback<QuestionGroup[]> {
     /**
      * Instantiates a new unanswered questions callback.
      */
-    public UnansweredQuestionsCallback(UnAnsweredQuestionsAllFragment f) {
-        this.fragment = f;
+    public UnansweredQuestionsCallback(UnAnsweredQuestionsAllFragment fragment) {
+        this.fragment = fragment;
     }
 
     /**
