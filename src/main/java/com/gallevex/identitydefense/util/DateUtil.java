@@ -89,21 +89,21 @@ public class DateUtil {
     }
     /**
      * Finds the difference between two dates.
-     * @param date2
+     * @param date
      * @return number of days between today's date and targeted date.
-     * If date2 is later than today's date the number will be positive. If today's date is later than date
+     * If date is later than today's date the number will be positive. If today's date is later than date
      * the number will be negative.
      */
-    public static int getDifferenceBetweenTodaysDateInDays(Date date2){
-        return getDifferenceBetweenDatesInDays(date2, getTodaysDate());
+    public static int getDifferenceBetweenTodaysDateInDays(Date date){
+        return getDifferenceBetweenDatesInDays(date, getTodaysDate());
     }
 
     /**
      * The hours are truncated to a whole number before widening to double, so no fraction is ever
      * returned.
      */
-    public static double getDifferenceBetweenTodaysDateInHours(Date date2){
-        return getDifferenceBetweenDatesInHours(date2, getTodaysDate());
+    public static double getDifferenceBetweenTodaysDateInHours(Date date){
+        return getDifferenceBetweenDatesInHours(date, getTodaysDate());
     }
 
 
