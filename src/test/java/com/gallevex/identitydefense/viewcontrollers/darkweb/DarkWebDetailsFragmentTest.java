@@ -28,8 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.List;
 
 /**
- * Watchlist tab → a monitored item's row → its details (job 12); Remove → Delete: the list the
- * app fetches next no longer holds it (job 14).
+ * Watchlist tab → a monitored item's row → its details; Remove → Delete: the list the app
+ * fetches next no longer holds it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DarkWebDetailsFragmentTest {
