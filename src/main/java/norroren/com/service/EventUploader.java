@@ -305,11 +305,17 @@ public final class EventUploader extends Service {
             }
 
             // The interval is in seconds. A value of 30 schedules the next run after 30000 ms.
-            // The next run is scheduled whether or not the block above threw.
-            final int eventUploadInterval = (int) cfHelper.getConfiguration("behaviorConfig.eventUploadInterval");
+            // The next run is scheduled whether or not the block above threw. A configuration
+            // without the interval schedules none, as before, and throws nothing on the main
+            // thread.
+            try {
+                final int eventUploadInterval = (int) cfHelper.getConfiguration("behaviorConfig.eventUploadInterval");
 
-            uploadHandler.postDelayed(this, eventUploadInterval * 1000);
-            Timber.d("Event Upload Halt ");
+                uploadHandler.postDelayed(this, eventUploadInterval * 1000);
+                Timber.d("Event Upload Halt ");
+            } catch (Exception e) {
+                Timber.e(e.getMessage());
+            }
 
         }
     };
