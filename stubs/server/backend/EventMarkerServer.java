@@ -106,11 +106,11 @@ public class EventMarkerServer extends WebSocketServer {
 
     @Override
     public void onOpen(WebSocket conn, ClientHandshake handshake) {
-        // The path is /<siteId>/token=<JWT>, the JWT signed with the site id.
+        // The path is /<siteId>/token=<JWT>, the JWT signed with the site's token.
         String[] parts = handshake.getResourceDescriptor().split("/token=", 2);
         String siteId = parts[0].substring(1);
         try {
-            Claims claims = Jwts.parser().setSigningKey(siteId.getBytes()).parseClaimsJws(parts[1]).getBody();
+            Claims claims = Jwts.parser().setSigningKey(SdkServer.TOKEN.getBytes()).parseClaimsJws(parts[1]).getBody();
             if (!SdkServer.SITE_ID.equals(siteId) || !siteId.equals(claims.getIssuer())) {
                 throw new IllegalArgumentException("unknown site " + siteId);
             }

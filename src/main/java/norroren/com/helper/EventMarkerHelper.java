@@ -314,11 +314,12 @@ public class EventMarkerHelper {
     }
 
     public final String createAuthToken() {
-        String secretKey = SessionHelper.getInstance(this.context).getIdentifier();
+        String projectId = SessionHelper.getInstance(this.context).getIdentifier();
+        String secretKey = SessionHelper.getInstance(this.context).getToken();
         long nowMillis = System.currentTimeMillis();
 
         return Jwts.builder()
-                .claim("iss", secretKey)
+                .claim("iss", projectId)
                 .claim("iat", new Date(nowMillis))
                 .signWith(SignatureAlgorithm.HS256, secretKey.getBytes())
                 .compact();
