@@ -264,14 +264,10 @@ public class AlertActionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     /**
-     * Opens LoginActivity, then finishes every activity in this task's affinity, then shows the
-     * expiry dialog. Only its OK button dismisses the dialog.
+     * Shows the expiry dialog. Only its OK button dismisses it; OK opens LoginActivity and
+     * finishes every activity in this task's affinity.
      */
     public final void showSessionExpiredDialog() {
-        Intent intent = new Intent(activity, LoginActivity.class);
-        activity.startActivity(intent);
-        ActivityCompat.finishAffinity(activity);
-
         AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
         builder.setCancelable(false)
                 .setTitle(AppEntry.getContext().getString(R.string.token_expired_title))
@@ -279,6 +275,9 @@ public class AlertActionsAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 .setPositiveButton(AppEntry.getContext().getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
+                        Intent intent = new Intent(activity, LoginActivity.class);
+                        activity.startActivity(intent);
+                        ActivityCompat.finishAffinity(activity);
                         dialog.dismiss();
                     }
                 });
