@@ -284,11 +284,11 @@ public class AlertDetailFragment extends BaseFragment {
             }
 
             if(alert.getAccountType() != null) {
-                activityTypeTextView.setText(alert.getAccountType());
+                verificationTypeTextView.setText(alert.getAccountType());
             }
 
             if(alert.getActivityType() != null) {
-                verificationTypeTextView.setText(alert.getActivityType());
+                activityTypeTextView.setText(alert.getActivityType());
             }
 
             alertIcon.setImageDrawable(ContextCompat.getDrawable(getContext(), R.drawable.ic_icon));
