@@ -355,12 +355,10 @@ public class CancellationFragment extends BaseFragment {
                     return;
                 }
 
-                // Any failure other than "401" still ends in showCancellationComplete.
                 if ("401".equals(t.getMessage())) {
                     tokenExpiredError();
                 } else {
-                    // The completion dialog is shown for other failures as well
-                    showCancellationComplete(CancellationFragment.this);
+                    showErrorSnackbar(AppEntry.getContext().getString(R.string.cancellation_error));
                 }
             }
         });
