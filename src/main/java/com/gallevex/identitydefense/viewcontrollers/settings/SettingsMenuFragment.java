@@ -179,8 +179,12 @@ public class SettingsMenuFragment extends BaseFragment implements SettingsMenuAd
                     }
                     if (response.body() != null) {
                         FamilyPlans plans = response.body();
-                        // The plan is listed once, in the profile list (buildMenuItems). The group
-                        // list gets the shared field list, which reload paths clear
+                        // The plan item is added only for a non-empty name. For example, "" adds
+                        // nothing and the group list stays empty.
+                        if (plans != null && plans.getName() != null && !TextUtils.isEmpty(plans.getName())) {
+                            menuItems.add(SettingsMenuHelper.getPlan(plans.getName()));
+                        }
+                        // The group list gets the shared field list, which reload paths clear
                         // before calling getPlan().
                         groupAdapter.setSettingsMenuItems(menuItems);
 

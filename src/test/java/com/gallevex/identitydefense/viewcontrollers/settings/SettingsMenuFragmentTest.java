@@ -37,10 +37,12 @@ public class SettingsMenuFragmentTest {
         NavigationActivity activity = SignedInSession.fromLauncher();
         SettingsMenuFragment settings = SettingsScreen.open(activity);
 
-        // Billing and subscription, and cancellation (offered to US users); the plan listed once.
+        // Billing and subscription, and cancellation (offered to US users); the group list holds the
+        // plan.
         assertEquals(Arrays.asList(1300, 100, 1800, 1500, 1200, 1000, 1900), ids(settings.profileAdapter));
         assertEquals("Identity Plus Family", settings.profileAdapter.getSettingsMenuItems().get(3).getText());
-        assertEquals(Arrays.asList(), ids(settings.groupAdapter));
+        assertEquals(Arrays.asList(1500), ids(settings.groupAdapter));
+        assertEquals("Identity Plus Family", settings.groupAdapter.getSettingsMenuItems().get(0).getText());
         assertEquals(Arrays.asList(2001, 2002), ids(settings.featureAdapter));
         assertEquals(Arrays.asList(1700, 800), ids(settings.supportAdapter));
         assertEquals(Arrays.asList(900), ids(settings.informationAdapter));
