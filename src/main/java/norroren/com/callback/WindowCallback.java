@@ -151,12 +151,10 @@ public final class WindowCallback implements Window.Callback {
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
 
-        // Any exception in this block is swallowed and also skips delegate.onWindowFocusChanged,
-        // so the wrapped callback misses that focus change.
+        // Any exception in this block is swallowed. The wrapped callback is told of the focus
+        // change in the finally block, also for a disabled user and after an exception.
         try {
 
-            // For a disabled user this returns before delegate is called, so the wrapped callback
-            // never sees the focus change.
             if (Norroren.isDisabledForCurrentUser) {
                 return;
             }
@@ -193,8 +191,10 @@ public final class WindowCallback implements Window.Callback {
                     // than wrapped again.
                     if (!(mContentView instanceof ActivityWrapper) && !(mContentView instanceof DialogWrapper)){
 
-                        Timber.d(" Root View " + mContentView.toString());
-                        Timber.d(" Root Child Count " + ((ViewGroup) mContentView).getChildCount());
+                        Timber.d(" Root View " + mContentView);
+                        if (mContentView instanceof ViewGroup) {
+                            Timber.d(" Root Child Count " + ((ViewGroup) mContentView).getChildCount());
+                        }
 
                     }
 
@@ -246,10 +246,12 @@ public final class WindowCallback implements Window.Callback {
 
 
             }
+        }catch(Exception e) { /*Swallow Exception*/}
+        finally {
             // Called last, so the wrapped callback sees the focus change only after all roots are
             // wrapped.
             delegate.onWindowFocusChanged(hasFocus);
-        }catch(Exception e) { /*Swallow Exception*/}
+        }
     }
 
     @SuppressLint("NewApi")
