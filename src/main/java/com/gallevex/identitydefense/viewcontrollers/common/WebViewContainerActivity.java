@@ -40,14 +40,14 @@ public abstract class WebViewContainerActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.layout_webview_container);
+        ButterKnife.bind(this);
 
         try {
             cancelButton.setVisibility(View.VISIBLE);
         }catch (Exception e){
 
         }
-        setContentView(R.layout.layout_webview_container);
-        ButterKnife.bind(this);
     }
 
     /**
