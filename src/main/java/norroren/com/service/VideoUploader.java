@@ -99,6 +99,7 @@ public class VideoUploader extends Service {
     {
         public void run()
         {
+            SessionFileTracker tracker = null;
             try{
                 // Returning here also skips the repost at the end, so the loop ends until
                 // onStartCommand runs it again.
@@ -129,7 +130,7 @@ public class VideoUploader extends Service {
                     Timber.d( "File Upload Start" );
                     // Only the first ready tracker is handled per pass. It is marked UPLOADING and
                     // saved before the upload, so later passes do not pick it again.
-                    SessionFileTracker tracker = trackerList.get( 0 );
+                    tracker = trackerList.get( 0 );
                     tracker.status = Constant.EVENT.STATUS.UPLOADING.name();
                     tracker.save();
 
@@ -221,6 +222,11 @@ public class VideoUploader extends Service {
                     exception.printStackTrace();
                 }
                 Timber.d( exception.getMessage() );
+                // A tracker marked UPLOADING by this pass is failed, so the cleaner can remove it.
+                if( tracker != null ){
+                    tracker.status = Constant.EVENT.STATUS.FAILED.name();
+                    tracker.save();
+                }
             }
 
             // Repeat this the same runnable code block again another 5 seconds
