@@ -208,7 +208,12 @@ public class StorageLimitHelper {
           if (didStopDueToStorageLimit) {
             Timber.e("Restarting Vantora : Storage available");
           }
-          // Only the flag is cleared here, and the paused session is not resumed.
+          // The session paused for the limit is resumed while the app is in the foreground; in
+          // the background it stays paused until the app comes back.
+          norroren.com.norroren_interface.Session session = LifecycleCallback.getInstance(context).getSession();
+          if (session != null && !norroren.com.service.VideoCreator.isApplicationSentToBackground(context)) {
+            session.resumeSession();
+          }
           didStopDueToStorageLimit = false;
         }
       } else {
