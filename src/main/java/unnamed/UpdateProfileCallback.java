@@ -2,6 +2,7 @@ package unnamed;
 
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.core.AppEntry;
+import com.gallevex.identitydefense.globals.Utilities;
 import com.gallevex.identitydefense.managers.networking.restmanager.PDRCallback;
 import com.gallevex.identitydefense.model.UserProfile;
 import com.gallevex.identitydefense.viewcontrollers.profile.PersonalDetailsFragment;
@@ -33,6 +34,7 @@ public class UpdateProfileCallback extends PDRCallback<UserProfile> {
             AppEntry.setUserProfile(saved);
             // fillProfile hides the progress once every field is filled.
             PersonalDetailsFragment.fillProfile(fragment, saved);
+            Utilities.displayTxtBorder(fragment.chnagesSavedTV);
         } else {
             fragment.hideProgress();
             fragment.showErrorSnackbar(AppEntry.getContext().getString(R.string.personal_details_error));

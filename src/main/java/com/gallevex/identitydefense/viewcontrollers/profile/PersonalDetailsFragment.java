@@ -32,7 +32,6 @@ import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.core.BaseActivity;
 import com.gallevex.identitydefense.core.BaseFragment;
-import com.gallevex.identitydefense.globals.Utilities;
 import com.gallevex.identitydefense.listeners.OnFingerPrintClickListener;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClient;
 import com.gallevex.identitydefense.managers.networking.restmanager.ApiClientInterface;
@@ -447,9 +446,6 @@ public class PersonalDetailsFragment extends BaseFragment implements OnFingerPri
                                 hideProgress();
                             }
                         }
-
-                        // Runs once the request has been issued, before any response is received.
-                        Utilities.displayTxtBorder(chnagesSavedTV);
                     }
 
                 }
