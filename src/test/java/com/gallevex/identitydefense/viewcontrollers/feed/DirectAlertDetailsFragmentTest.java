@@ -7,10 +7,12 @@ import static com.gallevex.identitydefense.viewcontrollers.settings.SettingsScre
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.Button;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -24,6 +26,7 @@ import com.gallevex.identitydefense.core.BaseFragment;
 import com.gallevex.identitydefense.model.Alert;
 import com.gallevex.identitydefense.model.AlertStatus;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
+import com.gallevex.identitydefense.viewcontrollers.login.LoginActivity;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -140,5 +143,23 @@ public class DirectAlertDetailsFragmentTest {
         Finger.tap(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         waitFor(() -> details.alert.getStatus() == AlertStatus.New);
         assertEquals(AlertStatus.New, open("al-1").alert.getStatus());
+    }
+
+    @Test
+    public void anExpiredSessionWhileMarkingAStepAsksToSignInAgainOnTheOpenScreen() {
+        ThreatTakeActionFragment steps = actionSteps("al-1");
+        // No current token: the server refuses the step, and the app takes it as an expired session.
+        AppEntry.setAuthToken("");
+        Finger.tap(stepButton(steps, 0, R.id.threat_detail_alert_action_completed));
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+
+        // The dialog stays up on the screen, which is still open, until OK sends the user to sign in.
+        AlertDialog expired = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(R.string.token_expired_message),
+                ((TextView) expired.findViewById(android.R.id.message)).getText().toString());
+        assertFalse(activity.isFinishing());
+        Finger.tap(expired.getButton(DialogInterface.BUTTON_POSITIVE));
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
     }
 }
