@@ -74,6 +74,13 @@ public class AlertDetailFragmentTest {
     }
 
     @Test
+    public void monitoringAlertShowsItsActivityTypeInTheActivityTypeField() {
+        AlertDetailFragment details = open("al-6");
+        assertEquals("source update", details.activityTypeTextView.getText().toString());
+        assertEquals("bank account", details.verificationTypeTextView.getText().toString());
+    }
+
+    @Test
     public void archivedAlertIsUnarchivedFromTheArchivedTab() {
         Finger.tap(activity.navigationView.findViewById(R.id.action_item_alert));
         waitFor(() -> activeList(activity) != null && activeList(activity).alertsAdapter != null && activeList(activity).isResumed()
