@@ -68,6 +68,8 @@ public class SdkServer {
     /** Settings the config hands out: seconds in the background before a new session, storage allowance (MB). */
     public volatile int maxBackgroundSeconds = 20;
     public volatile int storageAllowanceMb = 100;
+    /** Whether the config names the replay upload address (baseConfig.replayUploadUri). */
+    public volatile boolean replayUploadUriInConfig = true;
     /** Port of the event-marker socket stand-in (EventMarkerServer), once a test starts one. */
     public volatile int eventMarkerPort = 0;
     /** Event uploads refused for a missing or wrong token (the reason). */
@@ -168,7 +170,6 @@ public class SdkServer {
                 .put("samplingMax", 100)
                 .put("maxBackgroundTime", maxBackgroundSeconds)
                 .put("eventTrackingUri", baseUrl() + "events")
-                .put("replayUploadUri", baseUrl() + "replay")
                 .put("storagePolicy", "keep-new")
                 .put("maxStorageAllowance", storageAllowanceMb)
                 .put("platformVersionMin", "21")
@@ -176,6 +177,9 @@ public class SdkServer {
                 .put("platformVersionBlacklist", new JSONArray())
                 .put("deviceBrowserAddress", "localhost")
                 .put("deviceBrowserPort", String.valueOf(eventMarkerPort));
+        if (replayUploadUriInConfig) {
+            base.put("replayUploadUri", baseUrl() + "replay");
+        }
         JSONObject behavior = new JSONObject()
                 .put("enabled", true)
                 .put("eventUploadInterval", 1);
