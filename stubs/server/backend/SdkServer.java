@@ -65,9 +65,10 @@ public class SdkServer {
     public final List<Map<String, String>> videoUploads = Collections.synchronizedList(new ArrayList<>());
     /** Decoded feedback answers (the JSON the SDK posted). */
     public final List<JSONObject> feedbackAnswers = Collections.synchronizedList(new ArrayList<>());
-    /** Settings the config hands out: seconds in the background before a new session, storage allowance (MB). */
+    /** Settings the config hands out: seconds in the background before a new session, storage allowance (MB) and policy. */
     public volatile int maxBackgroundSeconds = 20;
     public volatile int storageAllowanceMb = 100;
+    public volatile String storagePolicy = "keep-new";
     /** Whether the config names the replay upload address (baseConfig.replayUploadUri). */
     public volatile boolean replayUploadUriInConfig = true;
     /** Port of the event-marker socket stand-in (EventMarkerServer), once a test starts one. */
@@ -170,7 +171,7 @@ public class SdkServer {
                 .put("samplingMax", 100)
                 .put("maxBackgroundTime", maxBackgroundSeconds)
                 .put("eventTrackingUri", baseUrl() + "events")
-                .put("storagePolicy", "keep-new")
+                .put("storagePolicy", storagePolicy)
                 .put("maxStorageAllowance", storageAllowanceMb)
                 .put("platformVersionMin", "21")
                 .put("platformVersionMax", "99")
