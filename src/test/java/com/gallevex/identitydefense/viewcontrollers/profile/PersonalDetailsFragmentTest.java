@@ -17,6 +17,7 @@ import com.gallevex.identitydefense.Finger;
 import com.gallevex.identitydefense.R;
 import com.gallevex.identitydefense.SignedInSession;
 import com.gallevex.identitydefense.StandInBackend;
+import com.gallevex.identitydefense.core.BaseFragment;
 import com.gallevex.identitydefense.validator.InputValidatorBase;
 import com.gallevex.identitydefense.viewcontrollers.dashboard.NavigationActivity;
 import com.gallevex.identitydefense.viewcontrollers.settings.SettingsMenuFragment;
@@ -64,6 +65,7 @@ public class PersonalDetailsFragmentTest {
         Finger.type(activity.getString(R.string.street_address_line2), "Unit 5");
         Finger.tap(details.saveButn);
         waitFor(() -> details.saveCall != null && details.profile.getPhoneNumber().equals("5035550199"));
+        Finger.assertShown(activity.getString(R.string.changes_saved));
 
         activity.onBackPressed();
         waitFor(() -> shown(activity) instanceof SettingsMenuFragment);
@@ -99,5 +101,19 @@ public class PersonalDetailsFragmentTest {
         assertEquals("", details.tvSSN.getText().toString());
         Finger.tap(details.editBtn);
         assertFalse(details.messageEditText.isShown());
+    }
+
+    @Test
+    public void aSaveThatFailsDoesNotSayTheChangesWereSaved() {
+        NavigationActivity activity = SignedInSession.fromLauncher();
+        PersonalDetailsFragment details = openDetails(activity, SettingsScreen.open(activity));
+        Finger.tap(details.editBtn);
+        details.lastNameEditText.setText("Morgan-Lee");
+        backend.server.stop();
+        Finger.tap(details.saveButn);
+        waitFor(() -> details.saveCall != null && !BaseFragment.loginAlertDialog.isShowing());
+
+        Finger.assertShown(activity.getString(R.string.personal_details_error));
+        assertFalse(details.chnagesSavedTV.isShown());
     }
 }
