@@ -37,15 +37,6 @@ public class GarbageCleanerTest {
         support.stop();
     }
 
-    private static boolean allSent(String sessionId) {
-        for (SessionEventTracker event : SessionEventTracker.find(SessionEventTracker.class, "SESSION_ID = ?", sessionId)) {
-            if (!event.status.equals(Constant.EVENT.STATUS.UPLOADED.name()) && !event.status.equals(Constant.EVENT.STATUS.TEMP.name())) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     private static boolean stored(String sessionId) {
         return !Session.find(Session.class, "SESSION_ID = ?", sessionId).isEmpty()
                 || !SessionProperty.find(SessionProperty.class, "SESSION_ID = ?", sessionId).isEmpty()
@@ -66,7 +57,7 @@ public class GarbageCleanerTest {
         assertTrue(stored(ended));
 
         support.runService(EventUploader.class);
-        SdkTestSupport.await(() -> allSent(ended));
+        SdkTestSupport.await(() -> SdkTestSupport.allEventsSent(ended));
         // The cleaner's next pass, 30 s later.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
         assertFalse(stored(ended));

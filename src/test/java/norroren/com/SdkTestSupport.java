@@ -3,8 +3,11 @@ package norroren.com;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.Application;
 import android.app.Service;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -25,6 +28,7 @@ import com.gallevex.identitydefense.core.AppEntry;
 import com.gallevex.identitydefense.viewcontrollers.login.LoginActivity;
 import backend.SdkServer;
 import norroren.com.callback.LifecycleCallback;
+import norroren.com.model.SessionEventTracker;
 import norroren.com.module.configure.SDKConfigurer;
 import norroren.com.module.session.SDKSession;
 import norroren.com.norroren_interface.Session;
@@ -137,6 +141,23 @@ public final class SdkTestSupport {
         ServiceController<S> controller = Robolectric.buildService(serviceClass).create().startCommand(0, 1);
         services.add(controller);
         return controller;
+    }
+
+    /** Puts another app (the launcher) on top of the running tasks, as when the user leaves. */
+    public void putAnotherAppOnTop() {
+        ActivityManager.RunningTaskInfo home = new ActivityManager.RunningTaskInfo();
+        home.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Home");
+        shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(home));
+    }
+
+    /** Whether every recorded event of the session has been uploaded (or was never meant to be). */
+    public static boolean allEventsSent(String sessionId) {
+        for (SessionEventTracker event : SessionEventTracker.find(SessionEventTracker.class, "SESSION_ID = ?", sessionId)) {
+            if (!event.status.equals(Constant.EVENT.STATUS.UPLOADED.name()) && !event.status.equals(Constant.EVENT.STATUS.TEMP.name())) {
+                return false;
+            }
+        }
+        return true;
     }
 
     public void stop() {

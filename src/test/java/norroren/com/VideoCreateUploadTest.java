@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.gallevex.identitydefense.viewcontrollers.login.LoginActivity;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.Map;
 
 import backend.SdkServer;
@@ -59,9 +55,7 @@ public class VideoCreateUploadTest {
         assertEquals(ScreenRecorder.class.getName(), stopped.getComponent().getClassName());
         recorder.destroy();
         // Another app is now on top, which is when the SDK encodes.
-        ActivityManager.RunningTaskInfo home = new ActivityManager.RunningTaskInfo();
-        home.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Home");
-        shadowOf((ActivityManager) support.app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(home));
+        support.putAnotherAppOnTop();
 
         support.runService(VideoCreator.class);
         SdkTestSupport.await(() -> !SessionFileTracker.find(SessionFileTracker.class, "SESSION_ID = ? and STATUS = ?",

@@ -5,20 +5,15 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.ActivityManager;
-import android.content.ComponentName;
-import android.content.Context;
 import android.os.Looper;
 
 import com.gallevex.identitydefense.viewcontrollers.login.LoginActivity;
 
 import java.io.File;
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
 
 import norroren.com.model.ScreenShotTracker;
-import norroren.com.model.SessionEventTracker;
 import norroren.com.model.SessionFileTracker;
 import norroren.com.service.EventUploader;
 import norroren.com.service.ScreenRecorder;
@@ -50,15 +45,6 @@ public class VideoUploadNoAddressTest {
         return SessionFileTracker.find(SessionFileTracker.class, "SESSION_ID = ?", sessionId);
     }
 
-    private static boolean eventsSent(String sessionId) {
-        for (SessionEventTracker event : SessionEventTracker.find(SessionEventTracker.class, "SESSION_ID = ?", sessionId)) {
-            if (!event.status.equals(Constant.EVENT.STATUS.UPLOADED.name()) && !event.status.equals(Constant.EVENT.STATUS.TEMP.name())) {
-                return false;
-            }
-        }
-        return true;
-    }
-
     @Test
     public void aVideoThatCannotBeUploadedEndsFailedAndTheCleanerRemovesIt() {
         // The site's configuration gives no address to upload videos to.
@@ -71,9 +57,7 @@ public class VideoUploadNoAddressTest {
         // In the background, with another app on top, the frames become a video.
         activity.pause().stop();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        ActivityManager.RunningTaskInfo home = new ActivityManager.RunningTaskInfo();
-        home.topActivity = new ComponentName("com.android.launcher", "com.android.launcher.Home");
-        shadowOf((ActivityManager) support.app.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(home));
+        support.putAnotherAppOnTop();
         support.runService(VideoCreator.class);
         SdkTestSupport.await(() -> !videos(sessionId).isEmpty()
                 && videos(sessionId).get(0).status.equals(Constant.EVENT.STATUS.READY_TO_UPLOAD.name()));
@@ -88,7 +72,7 @@ public class VideoUploadNoAddressTest {
 
         // Once the session's events are sent, the cleaner removes the failed video and its file.
         support.runService(EventUploader.class);
-        SdkTestSupport.await(() -> eventsSent(sessionId));
+        SdkTestSupport.await(() -> SdkTestSupport.allEventsSent(sessionId));
         new GCTask(support.app).perform();
         assertTrue(videos(sessionId).isEmpty());
         assertFalse(video.exists());
